@@ -1,0 +1,8 @@
+package com.zaltevo.ylcapplication.entity;
+
+/**
+ * 报销列表
+ */
+
+public class ReimburseList {
+}

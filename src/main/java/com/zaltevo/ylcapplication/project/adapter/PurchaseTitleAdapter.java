@@ -1,0 +1,63 @@
+package com.zaltevo.ylcapplication.project.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.PurchaseDetail;
+
+import java.util.List;
+
+/**
+ * Lists purchases by title, one line per row.
+ */
+public class PurchaseTitleAdapter extends ArrayAdapter<PurchaseDetail> {
+  private Context mContext;
+
+  public PurchaseTitleAdapter(@NonNull Context context, int resource,
+      @NonNull List<PurchaseDetail> objects) {
+    super(context, resource, objects);
+    this.mContext = context;
+  }
+
+  @NonNull
+  @Override
+  public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+    PurchaseDetail item = getItem(position);
+    ViewHolder holder;
+    if (null == convertView) {
+      // The list_item_simple layout must contain a TextView with the platform id text1.
+      convertView = View.inflate(mContext, R.layout.list_item_simple, null);
+      holder = new ViewHolder(convertView);
+      convertView.setTag(holder);
+    } else {
+      holder = (ViewHolder) convertView.getTag();
+    }
+
+    // When the item is null, the recycled row's previous title stays in place.
+    if (item != null) {
+      holder.mText1.setText(item.getPurchaseTitle());
+    }
+    return convertView;
+  }
+
+  /**
+   * Because the holder is static, it keeps no reference to the adapter.
+   */
+  static class ViewHolder {
+    @BindView(android.R.id.text1)
+    TextView mText1;
+
+    ViewHolder(View view) {
+      ButterKnife.bind(this, view);
+    }
+  }
+}
