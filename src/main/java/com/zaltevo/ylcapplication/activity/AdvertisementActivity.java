@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.ui.LoginActivity;
+import com.zaltevo.ylcapplication.ui.MainActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
 
 /**

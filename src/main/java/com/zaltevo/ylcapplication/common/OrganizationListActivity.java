@@ -21,6 +21,7 @@ import com.zaltevo.ylcapplication.entity.OrganPeople;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.office.ui.DailyListPeopleActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientVisitListActivity;
+import com.zaltevo.ylcapplication.ui.PerfActivity;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -108,6 +109,10 @@ public class OrganizationListActivity extends AppCompatActivity {
                     case 0:
                         intent.setClass(mContext, DailyListPeopleActivity.class);
                         break;
+                    //员工绩效查看
+                    case 1:
+                        intent.setClass(mContext, PerfActivity.class);
+                        break;
                     //员工日常回访信息查看
                     case 5:
                         intent.setClass(mContext, ClientVisitListActivity.class);
@@ -136,6 +141,9 @@ public class OrganizationListActivity extends AppCompatActivity {
                 break;
             case 3:
                 tvTitle.setText(R.string.employee_assist_affair);
+                break;
+            case 1:
+                tvTitle.setText(R.string.staff_per);
                 break;
             case 5:
                 tvTitle.setText(R.string.employee_client_visit);

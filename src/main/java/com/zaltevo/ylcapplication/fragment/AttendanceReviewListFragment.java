@@ -170,7 +170,7 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
         query.setStart((mPage - 1) * 10);
         String url = "";
         if (11 == mOfficeType) {
-            url = CurrentInformation.ip + "/demo-company-employeeAdmin-view/api/hr/attendance/review/query?formCode=HumanAttendanceReview&app_token=" + CurrentInformation.appToken;
+            url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/attendance/review/query?formCode=HumanAttendanceReview&app_token=" + CurrentInformation.appToken;
             switch (listType) {
                 case 1: //待办
                     // The status parameter is repeated so both WAITSIGN and PENDING rows are
@@ -187,18 +187,18 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
         } else {
             switch (listType) {
                 case 1: //待办
-                    url = CurrentInformation.ip + "/demo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
                     break;
                 case 2: //已办
-                    url = CurrentInformation.ip + "/demo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                     break;
                 case 3: //退回
-                    url = CurrentInformation.ip + "/demo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                     break;
             }
             query.setQuery("FY");
         }
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(this))
+        ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
                 .upJson(new Gson().toJson(query)))
                 .execute(new StringAppCallback(getContext()) {
 

@@ -242,11 +242,11 @@ public class ChoosePeopleFragment extends Fragment implements SwipeRefreshLayout
 
         // The tag lets onDestroy cancel this request before its callback touches views that are
         // gone.
-        OkGo.<String>get(CurrentInformation.ip+"/acmeco-company-app-rest/api/employeeInfo/list").tag(this)
+        OkGo.<String>get(CurrentInformation.ip+"/zaltevo-company-app-rest/api/employeeInfo/list").tag(this)
                 .params(httpParams)
                 .execute(new StringCallback(getContext()) {
                     @Override
-                    protected void onSuccess(String result) {
+                    protected void onDataReceived(String result) {
                         Gson gson=new Gson();
                         // Clearing the backing list does not notify the adapter, but the addAll
                         // call that follows does.

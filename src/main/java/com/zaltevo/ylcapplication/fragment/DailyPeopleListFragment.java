@@ -125,11 +125,11 @@ public class DailyPeopleListFragment extends Fragment implements SwipeRefreshLay
         // Rows stay disabled until onFinish, so a tap can't read a position while the list is
         // being swapped.
         mLvContainer.setEnabled(false);
-        OkGo.<String>get(CurrentInformation.ip+"/acmeco-company-app-rest/api/home/dailySubmit")
+        OkGo.<String>get(CurrentInformation.ip+"/zaltevo-company-app-rest/api/home/dailySubmit")
                 .params("isSubmit",isCommitted)
                 .execute(new StringCallback(getContext()) {
                     @Override
-                    protected void onSuccess(String result) {
+                    protected void onDataReceived(String result) {
                         Gson gson=new Gson();
                         mPeopleAdapter.clear();
                         // After this, mPeoples is the parsed list and the adapter's own list gets

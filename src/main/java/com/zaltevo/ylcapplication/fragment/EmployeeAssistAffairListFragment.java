@@ -166,13 +166,13 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
     private void getData() {
         // The path carries the page number and page size. For example, mPage 3 requests
         // .../list/3/10.
-        OkGo.<String>get(CurrentInformation.ip+"/acmeco-company-app-rest/api/transaction/work/list/"+mPage+"/10").tag(this)
+        OkGo.<String>get(CurrentInformation.ip+"/zaltevo-company-app-rest/api/transaction/work/list/"+mPage+"/10").tag(this)
                 .params("type",2)
                 .params("queryType",mOrderType)
                 .params("employeeId",mId)
                 .execute(new StringCallback(getContext()) {
                     @Override
-                    protected void onSuccess(String result) {
+                    protected void onDataReceived(String result) {
                         String number=JsonUtil.parseJsonKey(result,"size");
                         // A size of "0" means there are no more items. On page 1 this also empties
                         // the list.

@@ -160,7 +160,7 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 		String url = CurrentInformation.ip;
 
 		if (mOfficeType == 0) {
-			url += "/sample-company-employeeAdmin-view/api/hr/leave/query?formCode=HumanLeave&app_token=" + CurrentInformation.appToken;
+			url += "/zaltevo-company-employeeAdmin-view/api/hr/leave/query?formCode=HumanLeave&app_token=" + CurrentInformation.appToken;
 			switch (listType) {
 				case 1:
 					// Repeating the parameter asks for both statuses in one query.
@@ -176,14 +176,14 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 		} else {
 			switch (listType) {
 				case 1:
-					url += "/sample-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
+					url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
 					break;
 				case 2:
 					// No status filter here; BACK tasks are dropped in handleRows instead.
-					url += "/sample-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?app_token=" + CurrentInformation.appToken;
+					url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?app_token=" + CurrentInformation.appToken;
 					break;
 				case 3:
-					url += "/sample-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK" + "&app_token=" + CurrentInformation.appToken;
+					url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK" + "&app_token=" + CurrentInformation.appToken;
 					break;
 			}
 

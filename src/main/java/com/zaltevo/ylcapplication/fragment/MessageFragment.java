@@ -311,7 +311,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void deleteMessage(String id) {
-        OkGo.<String>post(CurrentInformation.ip + "/example-app-rest/api/JpushMessage/delete")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/JpushMessage/delete")
                 .params("id", id)
                 .execute(new StringCallback(getContext()) {
                     @Override
@@ -332,7 +332,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void clearMessage() {
-        OkGo.<String>post(CurrentInformation.ip + "/example-app-rest/api/JpushMessage/deleteAll")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/JpushMessage/deleteAll")
                 .execute(new StringCallback(getContext()) {
                     @Override
                     protected void onDataReceived(String response) {
@@ -355,7 +355,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
         super.onPause();
         // Cancels in-flight requests that carry this exact tag, so a list response does not arrive
         // after the fragment is paused.
-        OkGo.getInstance().cancelTag("/example-app-rest/api/JpushMessage/queryMessageList/");
+        OkGo.getInstance().cancelTag("/zaltevo-company-app-rest/api/JpushMessage/queryMessageList/");
     }
 
     private void stopGetData() {
@@ -373,7 +373,7 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * only by the base callback.
      */
     public void setMessageStatus(String messageId) {
-        OkGo.<String>post(CurrentInformation.ip + "/example-app-rest/api/JpushMessage/changeStatus/")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/JpushMessage/changeStatus/")
                 .params("id", messageId)
                 .execute(new StringCallback(getContext()) {
                     @Override

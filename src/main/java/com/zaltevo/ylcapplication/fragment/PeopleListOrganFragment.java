@@ -235,7 +235,7 @@ public class PeopleListOrganFragment extends Fragment implements SwipeRefreshLay
                 params.put("level", zoom);
                 break;
         }
-        ((GetRequest) OkGo.get(url).params(params)).execute(new StringCallback(getContext()) {
+        ((GetRequest) OkGo.<String>get(url).params(params)).execute(new StringCallback(getContext()) {
             @Override
             protected void onDataReceived(String response) throws JSONException {
                 // Both lists are cleared together and refilled in the same order, so

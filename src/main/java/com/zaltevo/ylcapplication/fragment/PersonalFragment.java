@@ -54,8 +54,8 @@ import com.zaltevo.ylcapplication.sales.ui.ClientVisitApplyListActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientVisitListActivity;
 import com.zaltevo.ylcapplication.sales.ui.OpportunityInfoListActivity;
 import com.zaltevo.ylcapplication.sales.ui.SalesReportActivity;
+import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.ui.PerfActivity;
-import com.zaltevo.ylcapplication.ui.PerfOrganListActivity;
 import com.zaltevo.ylcapplication.ui.widget.RoundImageView;
 import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
@@ -172,7 +172,7 @@ public class PersonalFragment extends Fragment {
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, MyDraftActivity.class), R.drawable.ic_work_drafts, R.string.work_drafts));
         // Role 0 opens the personal statement page. Every other role opens the organisation list
         // instead.
-        workItemList.add(new GridWork.GridWorkItem(mRole == 0 ? new Intent(mContext, PerfActivity.class) : new Intent(mContext, PerfOrganListActivity.class), R.drawable.ic_work_statement, R.string.work_statement));
+        workItemList.add(new GridWork.GridWorkItem(mRole == 0 ? new Intent(mContext, PerfActivity.class) : new Intent(mContext, OrganizationListActivity.class).putExtra("type", 1), R.drawable.ic_work_statement, R.string.work_statement));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, MyApprovalActivity.class), R.drawable.ic_work_approval, R.string.work_approval));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, AffairMyActivity.class), R.drawable.ic_shiwu, R.string.my_affair));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, AssistAffairActivity.class), R.drawable.ic_cooperate, R.string.assist_affair));

@@ -146,22 +146,22 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
         switch (listType) {
             case 1:
                 // 待审批
-                url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
+                url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
                 break;
             case 2:
                 // 已审批
-                url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
+                url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                 break;
             case 3:
                 // 待修改
-                url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
+                url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                 break;
         }
         OkGo.<String>post(url).tag(this)
                 .upJson(new Gson().toJson(param))
                 .execute(new StringAppCallback(getContext()) {
                     @Override
-                    protected void onDataLoaded(JSONObject jsonObject, JSONArray mData) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray mData) {
                         int totalPage = jsonObject.optInt("totalPages");
                         // Only page 1 clears old rows. Later pages append to them.
                         if (1 == mPage) mTuneOffAdapter.clear();

@@ -120,7 +120,7 @@ public class TuneOffListFragment extends Fragment implements SwipeRefreshLayout.
         // A limit this large asks for all rows in one page. No pull-up listener is set, and the
         // footer is closed after each load.
         param.setLimit(100000);
-        String url = CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/hr/used/overdays/type?app_token=" + CurrentInformation.appToken;
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/used/overdays/type?app_token=" + CurrentInformation.appToken;
         // Type 1 sends workflow.status twice, to match both WAITSIGN and PENDING. Any other type
         // sends no status filter.
         switch (listType) {

@@ -82,7 +82,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         map.put("feedbackType", 2);
 
         // The token travels in the query string, while the message goes in the JSON body.
-        PostRequest request = OkGo.<ModelResponse<Object>>post(CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/sys/feedback/manager/addFeedback?app_token=" + CurrentInformation.appToken);
+        PostRequest request = OkGo.<ModelResponse<Object>>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sys/feedback/manager/addFeedback?app_token=" + CurrentInformation.appToken);
         request.upJson(new Gson().toJson(map)).execute(new ModelJsonCallback<ModelResponse<Object>>(mContext) {
             // Only success closes the screen. On failure the screen and the typed text remain.
             @Override

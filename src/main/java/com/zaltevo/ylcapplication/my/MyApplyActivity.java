@@ -86,7 +86,7 @@ public class MyApplyActivity extends BaseToolBarActivity {
     private void queryApplyCount() {
         // Counts requests this user has sent. MyApprovalActivity queries the received count
         // instead.
-        String url = CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/workflow/mytask/getby/send/apply/count";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/send/apply/count";
         ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
                 .params("app_token", CurrentInformation.appToken))
                 .execute(new StringCallback() {

@@ -115,7 +115,7 @@ public class MyApprovalActivity extends BaseToolBarActivity {
     private void queryApproveCount() {
         // Counts tasks waiting for this user's approval. MyApplyActivity uses the sent-apply count
         // instead.
-        String url = CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/workflow/mytask/getby/receive/count";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/receive/count";
         ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
                 .params("app_token", CurrentInformation.appToken))
                 .execute(new StringCallback() {

@@ -8,13 +8,13 @@ public class OrderUrl {
     /**
      * Each base ends with a slash so the constants below append an endpoint name directly.
      */
-    private static final String ORDER = "/acme-company-app-rest/api/workorder/";
-    private static final String TEAM_ORDER = "/acme-company-app-rest/api/teamworkorder/";
-    private static final String TASK_DECOMPOSE = "/acme-company-app-rest/api/team/taskdecomposition/";
+    private static final String ORDER = "/zaltevo-company-app-rest/api/workorder/";
+    private static final String TEAM_ORDER = "/zaltevo-company-app-rest/api/teamworkorder/";
+    private static final String TASK_DECOMPOSE = "/zaltevo-company-app-rest/api/team/taskdecomposition/";
     /**
      * This base sits under the ORDER path, so the track endpoints share its prefix.
      */
-    private static final String ORDER_TRACK = "/acme-company-app-rest/api/workorder/actualTrack/";
+    private static final String ORDER_TRACK = "/zaltevo-company-app-rest/api/workorder/actualTrack/";
 
     /**
      * 我的任务/派工单
@@ -30,19 +30,19 @@ public class OrderUrl {
     /**
      * 工单列表（按月）
      */
-    public static final String ORDER_SUMMARY_MONTH = "/acme-company-app-rest/api/" + "home/workOrderList";
+    public static final String ORDER_SUMMARY_MONTH = "/zaltevo-company-app-rest/api/" + "home/workOrderList";
     /**
      * 工单列表（按工地）
      */
-    public static final String ORDER_SUMMARY_PROJECT_MONTH = "/acme-company-app-rest/api/" + "home/orderNumByProject";
+    public static final String ORDER_SUMMARY_PROJECT_MONTH = "/zaltevo-company-app-rest/api/" + "home/orderNumByProject";
     /**
      * 工单列表（按人员）
      */
-    public static final String ORDER_SUMMARY_LIST = "/acme-company-app-rest/api/" + "home/orderListByPerson";
+    public static final String ORDER_SUMMARY_LIST = "/zaltevo-company-app-rest/api/" + "home/orderListByPerson";
     /**
      * 工单列表（按工地）
      */
-    public static final String ORDER_SUMMARY_PROJECT_LIST = "/acme-company-app-rest/api/" + "home/orderListByProject";
+    public static final String ORDER_SUMMARY_PROJECT_LIST = "/zaltevo-company-app-rest/api/" + "home/orderListByProject";
     /**
      * 团队工单列表
      */
@@ -156,7 +156,7 @@ public class OrderUrl {
     /**
      * Built on the api root rather than on any of the bases above.
      */
-    public static final String OVERHEAD = "/acme-company-app-rest/api/" + "performance/resouTranList";
+    public static final String OVERHEAD = "/zaltevo-company-app-rest/api/" + "performance/resouTranList";
     /**
      * Ends in "?token=", so the caller appends the token value directly. Any further parameter
      * needs "&", not "?".
@@ -166,7 +166,7 @@ public class OrderUrl {
     /**
      * Also built on the api root, like OVERHEAD.
      */
-    public static final String JOB_BOARD = "/acme-company-app-rest/api/" + "performance/queryOrderShowBoard";
+    public static final String JOB_BOARD = "/zaltevo-company-app-rest/api/" + "performance/queryOrderShowBoard";
     public static final String EXECUTE_DAILY = TASK_DECOMPOSE + "queryDailyById";
     public static final String QUERY_LEADERS = TEAM_ORDER + "queryLeaders";
     public static final String OFFICE_TASK_LIST = TASK_DECOMPOSE + "queryTaskListByAddress";

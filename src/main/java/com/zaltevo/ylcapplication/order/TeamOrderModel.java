@@ -52,7 +52,7 @@ public class TeamOrderModel {
         OkGo.<String>get(url).tag(743).params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onStringLoaded(String result) {
+                    protected void onDataReceived(String result) {
                         String size = JsonUtil.parseJsonKey(result, "size");
                         // Only an exact "0" counts as empty and is reported through onError. Any
                         // other value goes on to parse the list.

@@ -118,10 +118,10 @@ public class DepartmentTempActivity extends AppCompatActivity implements SwipeRe
     }
 
     private void getData() {
-        OkGo.get(CurrentInformation.ip + "/sample-company-app-rest" + "/api/transaction/work/candidate")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest" + "/api/transaction/work/candidate")
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String s) throws JSONException {
+                    protected void onDataReceived(String s) throws JSONException {
                         mDepartments.clear();
                         mIds.clear();
                         JSONArray jsonArray = new JSONArray(s);

@@ -23,6 +23,7 @@ import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.entity.IndexCount;
 import com.zaltevo.ylcapplication.entity.Notice;
+import com.zaltevo.ylcapplication.entity.Ranking;
 import com.zaltevo.ylcapplication.entity.RowResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.office.ui.AttendanceHistoryActivity;
@@ -485,7 +486,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (mLevel == 3) {
                     startActivity(new Intent(mContext, PerfActivity.class));
                 } else {
-                    startActivity(new Intent(mContext, PerfOrganListActivity.class));
+                    startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", 1));
                 }
                 break;
             default:

@@ -263,6 +263,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 CurrentInformation.ip = "http://203.0.113.20:8080";
             }
         }
+        if (System.getProperty("ylc.server") != null) { //本机服务地址
+            CurrentInformation.ip = System.getProperty("ylc.server");
+        }
     }
 
 

@@ -222,10 +222,10 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
 
     private void getData() {
         String url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/candidate";
-        OkGo.get(url).execute(new StringCallback(mContext) {
+        OkGo.<String>get(url).execute(new StringCallback(mContext) {
 
             @Override
-            protected void onSuccess(String s) throws JSONException {
+            protected void onDataReceived(String s) throws JSONException {
                 //获取数据后清空
                 mDepartments.clear();
                 mPeoples.clear();

@@ -138,10 +138,10 @@ public class OrganMultiListActivity extends AppCompatActivity implements SwipeRe
      */
     private void requestData() {
         String url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/candidate";
-        OkGo.get(url).execute(new StringCallback(mContext) {
+        OkGo.<String>get(url).execute(new StringCallback(mContext) {
 
             @Override
-            protected void onSuccess(String s) throws JSONException {
+            protected void onDataReceived(String s) throws JSONException {
                 //获取数据后清空
                 mDepartments.clear();
                 // As in OrganListActivity, departments and people are cleared and filled together

@@ -56,7 +56,7 @@ public class ImageUploadUtil {
      * Each successful upload removes the head of mSelectedImage and calls this method again, so
      * the head is always the image being sent.
      */
-    private void uploadImage() {
+    public void uploadImage() {
         if (mSelectedImage.size() > 0) {
             // The dialog is created once per chain; later steps only change its message.
             if (mProgressDialog == null) {

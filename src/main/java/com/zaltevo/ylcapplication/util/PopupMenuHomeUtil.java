@@ -130,7 +130,7 @@ public class PopupMenuHomeUtil {
      * Any other body shows a toast and leaves the popup open.
      */
     private void judgePermission(final Context context) {
-        OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/teamworkorder/assign/queryAll")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/teamworkorder/assign/queryAll")
                 .execute(new StringCallback(context) {
                     @Override
                     protected void onDataReceived(String s) {

@@ -157,7 +157,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
         // Contains only server paths, because local files were moved here as each upload
         // succeeded.
         affair.setList(mUploadedImage);
-        PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/acme-company-app-rest/api/transaction/work/finish")
+        PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/finish")
                 .upJson(new Gson().toJson(affair));
         StringProToastCallback callback = new StringProToastCallback(mContext) {
             @Override
@@ -226,7 +226,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void onSuccess(File file) {
-                            PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/acme-company-app-rest/api/workorder/upload")
+                            PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             StringCallback callback = new StringCallback(mContext) {
                                 @Override

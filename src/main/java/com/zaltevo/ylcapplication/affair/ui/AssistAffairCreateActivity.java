@@ -182,7 +182,7 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 
         String json = new Gson().toJson(assistAffair);
 
-        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/add")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/add")
                 .upJson(json)
                 .execute(new StringProToastCallback(mContext) {
                     @Override
@@ -396,7 +396,7 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
     }
 
     private void doUploadRequest(File file) {
-        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/workorder/upload")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                 .params("file", file)
                 .execute(new StringCallback(mContext) {
                     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -135,7 +136,7 @@ public class AssistAffairHistoryActivity extends AppCompatActivity implements Sw
                 selectedDate.setTime(tempDate);
                 //时间选择器结束日期
                 Calendar endDate = Calendar.getInstance();
-                TimePickerBuilder build = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView build = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // 设置选择的日期
@@ -193,11 +194,11 @@ public class AssistAffairHistoryActivity extends AppCompatActivity implements Sw
         } else {
             params.put("assign", mId);
         }
-        OkGo.<String>get(CurrentInformation.ip + "/example-company-app-rest/api/transaction/work/queryDay")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryDay")
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String result) {
+                    protected void onDataReceived(String result) {
                         // Each response replaces the whole list because this query has no paging.
                         mAdapter.clear();
                         Gson gson = new Gson();

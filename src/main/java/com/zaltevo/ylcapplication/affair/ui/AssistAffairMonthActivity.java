@@ -49,7 +49,7 @@ public class AssistAffairMonthActivity extends BaseToolBarActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.send_affair));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.receive_affair));
 

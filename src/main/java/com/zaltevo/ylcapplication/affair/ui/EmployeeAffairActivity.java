@@ -144,13 +144,13 @@ public class EmployeeAffairActivity extends AppCompatActivity implements SwipeRe
     private void requestData() {
         // Page number and page size 10 are path segments. After pages 1 and 2 load, mPage is 3 and
         // the next pull-up requests .../list/3/10.
-        OkGo.<String>get(CurrentInformation.ip + "/example-company-app-rest/api/transaction/work/list/" + mPage + "/10")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
                 .params("type", 1)
                 .params("queryType", 0)
                 .params("employeeId", mId)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String result) {
+                    protected void onDataReceived(String result) {
                         // A size of "0" means this page is empty. The list is cleared only on page
                         // 1, so rows already shown from earlier pages stay when a later page comes
                         // back empty.

@@ -247,13 +247,13 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
     private void requestData() {
         // The path ends with the page number and the page size. For example, mPage 3 asks for the
         // third page of 10 rows.
-        OkGo.<String>get(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
                 .params("type", 1)
                 .params("queryType", 0)
                 .params("employeeId", SPUtil.getString(mContext, "id"))
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         // size arrives as a string, and "0" means this page has no rows, which
                         // ends paging. On page 1 the old rows are cleared so that a now-empty list
                         // shows as empty.
@@ -315,11 +315,11 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         affair.setType(1);
         affair.setWorkRemarks(content);
         affair.setCharge(SPUtil.getString(mContext, "id"));
-        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/add")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/add")
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.submit_success));
                         // The whole list is reloaded from page 1 rather than the new entry being
                         // inserted locally.
@@ -343,12 +343,12 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Update sends form parameters, while add and finish send a JSON body.
-                        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/update")
+                        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/update")
                                 .params("id", affair.getId())
                                 .params("workRemarks", editText.getText().toString().trim())
                                 .execute(new StringCallback(mContext) {
                                     @Override
-                                    protected void onSuccess(String response) {
+                                    protected void onDataReceived(String response) {
                                         ToastUtil.showToast(getApplicationContext(), "修改成功");
                                         onRefresh();
                                     }
@@ -371,11 +371,11 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
      * @param id 事务id
      */
     private void deleteAffair(String id) {
-        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/delete")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/delete")
                 .params("id", id)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         ToastUtil.showToast(getApplicationContext(), "删除成功");
                         onRefresh();
                     }
@@ -398,11 +398,11 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         // position was captured when the confirm dialog opened. On success that index is removed
         // locally instead of reloading from the server.
         affair.setId(mLists.get(position).getId());
-        OkGo.<String>post(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/finish")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/finish")
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         mLists.remove(position);
                         mAdapter.notifyDataSetChanged();

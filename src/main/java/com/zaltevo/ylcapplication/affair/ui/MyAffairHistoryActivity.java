@@ -192,11 +192,11 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             params.put("actualFinishDate", sdf.format(tempDate));
         }
-        OkGo.<String>get(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/queryDay")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryDay")
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         // Here the body is a bare JSON array, not wrapped under a list key. The
                         // whole result replaces the rows, because this page has no paging.
                         mAdapter.clear();
@@ -232,11 +232,11 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
         params.put("charge", mUserId);
         // mMonth is passed to the server exactly as it arrived in the extra.
         params.put("operationsTime", mMonth);
-        OkGo.<String>get(CurrentInformation.ip + "/demo-company-app-rest/api/transaction/work/queryMonth")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryMonth")
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         mAdapter.clear();
                         List<AffairMyList> lists = new Gson().fromJson(response
                                 , new TypeToken<List<AffairMyList>>() {

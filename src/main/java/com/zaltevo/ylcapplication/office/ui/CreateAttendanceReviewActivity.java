@@ -305,7 +305,7 @@ public class CreateAttendanceReviewActivity extends AppCompatActivity implements
         String json = new Gson().toJson(review);
         OkGo.<String>post(url).upJson(json).execute(new StringAppProCallback(mContext) {
             @Override
-            protected void onDataReceived(String response) {
+            protected void handleResponse(String response) {
                 ToastUtil.showToast(getApplicationContext(), "提交成功");
                 finish();
             }

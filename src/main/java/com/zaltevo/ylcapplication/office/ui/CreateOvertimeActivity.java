@@ -138,11 +138,11 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
         OkGo.<String>get(overtimeType).tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void handleRows(JSONObject object, JSONArray jsonArray) throws JSONException {
+                    protected void handleRows(JSONObject object, JSONArray jsonArray) {
                         mTypeLabelArray = new String[jsonArray.length()];
                         mTypeIdArray = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject objectType = jsonArray.getJSONObject(i);
+                            JSONObject objectType = jsonArray.optJSONObject(i);
                             mTypeIdArray[i] = objectType.optString("id");
                             mTypeLabelArray[i] = objectType.optString("label");
                         }
@@ -378,7 +378,7 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
                 .upJson(jsonString)
                 .execute(new StringAppProCallback(mContext) {
                     @Override
-                    protected void onProSuccess(String response) {
+                    protected void handleResponse(String response) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         finish();
                     }

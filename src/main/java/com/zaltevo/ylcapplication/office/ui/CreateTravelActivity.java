@@ -108,15 +108,15 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
     private void initData() {
 
         // 获取交通工具
-        OkGo.<String>get(CurrentInformation.ip + "/acmecorp-company-employeeAdmin-view/api/dict/rootKey/traffic tool?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/traffic tool?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void handleRows(JSONObject data, JSONArray rows) throws JSONException {
+                    protected void handleRows(JSONObject data, JSONArray rows) {
                         mTransportationLabelArray = new String[rows.length()];
                         mTransportationIdArray = new String[rows.length()];
                         for (int i = 0; i < rows.length(); i++) {
-                            JSONObject jsonObject = rows.getJSONObject(i);
+                            JSONObject jsonObject = rows.optJSONObject(i);
                             mTransportationIdArray[i] = jsonObject.optString("id");
                             mTransportationLabelArray[i] = jsonObject.optString("label");
                         }
@@ -128,7 +128,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
                 });
 
         // 获取部署
-        OkGo.<String>get(CurrentInformation.ip + "/acmecorp-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-02?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-02?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
@@ -155,7 +155,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
                 });
 
         //获取紧急程度
-        OkGo.<String>get(CurrentInformation.ip + "/acmecorp-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
@@ -326,7 +326,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
 
         // The whole TravelCreate, including the nested workflow, is serialized by Gson as the JSON
         // body. Any change to its field names changes the request.
-        OkGo.<String>post(CurrentInformation.ip + "/acmecorp-company-employeeAdmin-view/api/hr/evection/apply?formCode=HumanEvectionApply&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply?formCode=HumanEvectionApply&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(travelCreate))
                 .execute(new StringAppProCallback(mContext) {
                     @Override
@@ -406,7 +406,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
      */
     private void judgeUsedDay(final String endDate) {
         String startDate = mBtnTimeStart.getText().toString().trim();
-        OkGo.<String>put(CurrentInformation.ip + "/acmecorp-company-employeeAdmin-view/api/hr/evection/apply/getEvectionApply?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply/getEvectionApply?app_token=" + CurrentInformation.appToken)
                 .upJson("[\"" + startDate + "\",\"" + endDate + "\"]")
                 .execute(new StringAppModelCallback(mContext) {
                     @Override

@@ -179,7 +179,7 @@ public class CreateWorkOutActivity extends BaseToolBarActivity {
     private void queryDeployId() {
         // The code in this path is the same one submit sends as the permission code; change both
         // together.
-        OkGo.<String>get(CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-07?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-07?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
@@ -212,7 +212,7 @@ public class CreateWorkOutActivity extends BaseToolBarActivity {
     }
 
     private void queryPriority() {
-        OkGo.<String>get(CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
@@ -273,11 +273,11 @@ public class CreateWorkOutActivity extends BaseToolBarActivity {
         workflow.setAuditPageUrl("Airsoft.view.personnel.time.outapply.OutApplyAdapter");
         workOut.setWorkflow(workflow);
         // Unlike the two lookups, this request is not tagged.
-        OkGo.<String>post(CurrentInformation.ip + "/sample-company-employeeAdmin-view/api/hr/work/outApply?formCode=HumanOutApply&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/work/outApply?formCode=HumanOutApply&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(workOut))
                 .execute(new StringAppProCallback(context) {
                     @Override
-                    protected void handleSuccess(String s) {
+                    protected void handleResponse(String s) {
                         ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                         // The screen closes only on success. Otherwise it stays open with the
                         // input kept.

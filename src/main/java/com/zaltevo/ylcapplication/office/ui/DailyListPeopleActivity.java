@@ -159,7 +159,7 @@ public class DailyListPeopleActivity extends AppCompatActivity implements View.O
                 .params("time", mNewMonth)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) throws JSONException {
+                    protected void onDataReceived(String response) throws JSONException {
                         JSONObject jsonObject = new JSONObject(response);
                         String list = jsonObject.optString("list");
                         Gson gson = new Gson();

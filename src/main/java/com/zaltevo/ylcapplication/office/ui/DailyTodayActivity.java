@@ -115,7 +115,7 @@ public class DailyTodayActivity extends AppCompatActivity {
                 .params("day", today)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void onDataReceived(String response) {
                         // An empty body or the literal text "null" means there is no data for the
                         // day, and the list is left empty.
                         if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {

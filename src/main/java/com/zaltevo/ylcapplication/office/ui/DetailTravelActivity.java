@@ -244,11 +244,11 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                     // Unlike the GETs, this PUT carries app_token in the query string and has no
                     // tag, so onDestroy does not cancel it.
                     PutRequest<String> request = OkGo.<String>put(CurrentInformation.ip +
-                            "/acme-company-employeeAdmin-view/api/hr/evection/apply/summary?app_token=" +
+                            "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply/summary?app_token=" +
                             CurrentInformation.appToken).upJson(new Gson().toJson(map));
                     request.execute(new StringAppProModelCallback(mContext) {
                         @Override
-                        protected void onProModelReceived(JSONObject data) {
+                        protected void onModelReceived(JSONObject data) {
                             requestData();
                         }
                     });
@@ -274,7 +274,7 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
      */
     private void requestData() {
         GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip
-                + "/acme-company-employeeAdmin-view/api/hr/evection/apply/" + mId).tag(this);
+                + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply/" + mId).tag(this);
         request.execute(new StringAppModelCallback(mContext) {
             @Override
             protected void onModelReceived(JSONObject data) {
@@ -315,7 +315,7 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
         });
 
         GetRequest<String> request1 = OkGo.<String>get(CurrentInformation.ip +
-                "/acme-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId="
+                "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId="
                 + mId).tag(this);
         request1.execute(new StringAppCallback(mContext) {
 
@@ -365,7 +365,7 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
         // The id in the path is mApproveId, so this must run only after the history row for the
         // current user has been found.
         GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip +
-                "/acme-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId +
+                "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId +
                 "/get/back/activity").tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -420,11 +420,11 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
                 PutRequest<String> request = OkGo.<String>put(CurrentInformation.ip +
-                        "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
+                        "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
                         CurrentInformation.appToken).upJson(new Gson().toJson(param));
                 request.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject data) {
+                    protected void onModelReceived(JSONObject data) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string
                                 .approve_complete));
                         finish();
@@ -454,11 +454,11 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
                 PutRequest<String> request = OkGo.<String>put(CurrentInformation.ip +
-                        "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
+                        "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
                         CurrentInformation.appToken).upJson(new Gson().toJson(param));
                 request.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject data) {
+                    protected void onModelReceived(JSONObject data) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string
                                 .approve_complete));
                         finish();
@@ -489,11 +489,11 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                 param.setComments(editText.getText().toString().trim());
                 param.setBackActivityId(mTaskId);
                 PutRequest<String> request = OkGo.<String>put(CurrentInformation.ip +
-                        "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
+                        "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" +
                         CurrentInformation.appToken).upJson(new Gson().toJson(param));
                 request.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject data) {
+                    protected void onModelReceived(JSONObject data) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string
                                 .approve_complete));
                         finish();

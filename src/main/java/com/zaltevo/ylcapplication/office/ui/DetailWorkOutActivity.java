@@ -505,7 +505,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    protected void handleResponse(JSONObject responsePro) {
+                    protected void onModelReceived(JSONObject responsePro) {
 
                     }
                 });
@@ -539,7 +539,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    protected void handleResponse(JSONObject response) {
+                    protected void onModelReceived(JSONObject response) {
 
                     }
                 });
@@ -566,7 +566,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                         .execute(new StringAppProModelCallback(mContext) {
 
                             @Override
-                            protected void handleResponse(JSONObject response) {
+                            protected void onModelReceived(JSONObject response) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 // Closes only on success. On failure the dialog is already gone,
                                 // but the screen stays for another try.
@@ -598,7 +598,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                         .execute(new StringAppProModelCallback(mContext) {
 
                             @Override
-                            protected void handleResponse(JSONObject response) {
+                            protected void onModelReceived(JSONObject response) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -631,7 +631,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                         .execute(new StringAppProModelCallback(mContext) {
 
                             @Override
-                            protected void handleResponse(JSONObject response) {
+                            protected void onModelReceived(JSONObject response) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

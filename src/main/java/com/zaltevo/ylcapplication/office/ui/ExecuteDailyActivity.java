@@ -44,7 +44,7 @@ public class ExecuteDailyActivity extends BaseToolBarActivity {
     @Override
     protected void initData() {
         GetRequest<BaseResponse<List<ExecuteDaily>>> request = OkGo.<BaseResponse<List<ExecuteDaily>>>get(
-                CurrentInformation.ip + "/acme-company-app-rest/api/team/taskdecomposition/queryDailyById")
+                CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/queryDailyById")
                 .tag(context)
                 .params("taskId", getIntent().getStringExtra("id"));
         request.execute(new BaseJsonCallback<BaseResponse<List<ExecuteDaily>>>(context) {

@@ -166,18 +166,18 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
     @Override
     protected void initData() {
         // Each request is tagged with this activity so it can be cancelled as a group.
-        OkGo.<String>get(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/sys/dict/rootKey/Leave%20category?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sys/dict/rootKey/Leave%20category?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
-                    protected void handleRows(JSONObject jsonObject, JSONArray rows) throws JSONException {
+                    protected void handleRows(JSONObject jsonObject, JSONArray rows) {
                         // Both arrays share indexes, so dialog position "which" maps a label to
                         // its id. isGetTypeOk is set only after they are filled, which guards the
                         // category dialog against null arrays.
                         mTypeLabelArray = new String[rows.length()];
                         mTypeIdArray = new String[rows.length()];
                         for (int i = 0; i < rows.length(); i++) {
-                            JSONObject object = rows.getJSONObject(i);
+                            JSONObject object = rows.optJSONObject(i);
                             mTypeIdArray[i] = object.optString("id");
                             mTypeLabelArray[i] = object.optString("label");
                         }
@@ -185,7 +185,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                     }
                 });
         queryDeployId();
-        OkGo.<String>get(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
@@ -211,7 +211,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
     private void queryDeployId() {
         // Uses the same code, L-05-01-04, as the permission code that submit() puts in the
         // workflow.
-        OkGo.<String>get(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-04?gridtype=EXTJS&pagination=true")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-05-01-04?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
@@ -254,7 +254,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                     // ["1.5","<start>",0]. The values are read when the runnable fires, not when
                     // it was posted.
                     String data = "[\"" + mEtNum.getText().toString().trim() + "\",\"" + mBtnTimeStart.getText().toString().trim() + "\"," + mLeavePeriod + "]";
-                    OkGo.<String>put(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/hr/leave/reconsider?app_token=" + CurrentInformation.appToken)
+                    OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave/reconsider?app_token=" + CurrentInformation.appToken)
                             .tag(END_DATE)
                             .upJson(data)
                             .execute(new StringAppModelCallback(context) {
@@ -441,12 +441,12 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
         workflowBean.setPermissionCode("L-05-01-04");
         workflowBean.setAuditPageUrl("Airsoft.view.personnel.time.leave.LeaveAdapter");
         leaveSave.setWorkflow(workflowBean);
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/hr/leave?formCode=Leave";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave?formCode=Leave";
         OkGo.<String>post(url + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(leaveSave))
                 .execute(new StringAppProCallback(context) {
                     @Override
-                    protected void handleResult(String data) {
+                    protected void handleResponse(String data) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         finish();
                     }

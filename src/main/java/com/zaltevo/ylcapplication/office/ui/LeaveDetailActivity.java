@@ -333,7 +333,7 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
      * 请求Leave的数据
      */
     private void requestData() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave/" + mId)
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave/" + mId)
                 .tag(this))
                 .execute(new ModelJsonProCallback<ModelResponse<Leave>>(mContext) {
                     @Override
@@ -343,7 +343,7 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 });
         
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
                 .tag(this))
                 .execute(new StringAppCallback(mContext) {
                     // Each resume appends the history rows again, so the adapter is cleared first.
@@ -453,7 +453,7 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
      * 查询该节点是否可供驳回
      */
     private void queryBackDeploy() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
                 .tag(this))
                 .execute(new StringCallback() {
                     @Override
@@ -511,11 +511,11 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 // otherwise it is still null here.
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
-                ((PutRequest) OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param)))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void handleResult(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -543,11 +543,11 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 param.setType("DISAGREE");
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
-                ((PutRequest) OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param)))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void handleResult(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -578,11 +578,11 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 // mTaskId is the node picked in onClick, or the first one returned by
                 // queryBackDeploy.
                 param.setBackActivityId(mTaskId);
-                ((PutRequest) OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param)))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void handleResult(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

@@ -211,7 +211,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
             mProgressDialog.show();
         }
-        GetRequest request = OkGo.get(CurrentInformation.ip
+        GetRequest request = OkGo.<String>get(CurrentInformation.ip
                 + "/zaltevo-company-app-rest/api/workday/detail")
                 .tag(this).params("attendanceTime", DateFormat.format("yyyy-MM-dd",
                         Calendar.getInstance()).toString());

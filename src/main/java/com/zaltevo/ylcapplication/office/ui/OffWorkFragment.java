@@ -114,7 +114,7 @@ public class OffWorkFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void getData() {
 
-        GetRequest<String> stringGetRequest = OkGo.get(CurrentInformation.ip +
+        GetRequest<String> stringGetRequest = OkGo.<String>get(CurrentInformation.ip +
                 "/zaltevo-company-app-rest/api/employeeInfo/absent");
         stringGetRequest.params("appShowType", SPUtil.getInt(mContext, "app_show"));
         stringGetRequest.execute(new StringCallback(mContext) {

@@ -118,7 +118,7 @@ public class OrderDailyActivity extends BaseToolBarActivity {
 
     //判断用户是否写日报
     private void queryHasDaily() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
                 .params("userId", SPUtil.getString(context, "id")))
                 .execute(new StringProToastCallback(context) {
                     @Override

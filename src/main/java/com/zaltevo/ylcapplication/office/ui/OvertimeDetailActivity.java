@@ -607,7 +607,7 @@ public class OvertimeDetailActivity extends AppCompatActivity implements View.On
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 // A completed approval closes the screen instead of reloading it.
                                 finish();
@@ -638,7 +638,7 @@ public class OvertimeDetailActivity extends AppCompatActivity implements View.On
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -669,7 +669,7 @@ public class OvertimeDetailActivity extends AppCompatActivity implements View.On
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

@@ -212,27 +212,27 @@ public class PeopleListSendFragment extends Fragment implements
         mExListView.setEnabled(false);
         // A peopleType with no case below, such as 2, falls back to this online endpoint but
         // without appShowType.
-        String url = CurrentInformation.ip + "/example-company-app-rest/api/employeeInfo/online";
+        String url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/online";
         HttpParams params = new HttpParams();
         // listType is sent as workStatus for every peopleType.
         params.put("workStatus", String.valueOf(listType));
         switch (peopleType) {
             case 0:
-                url = CurrentInformation.ip + "/example-company-app-rest/api/employeeInfo/online";
+                url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/online";
                 params.put("appShowType", SPUtil.getInt(getContext(),"app_show"));
                 break;
             case 1:
-                url = CurrentInformation.ip + "/example-company-app-rest/api/employeeInfo/egression";
+                url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/egression";
                 params.put("appShowType", SPUtil.getInt(getContext(),"app_show"));
                 break;
             case 3:
-                url = CurrentInformation.ip + "/example-company-app-rest/api/employeeInfo/list";
+                url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/list";
                 params.put("type", 1);
                 params.put("isParallel", 2);
                 break;
             // 查看当前区域人员
             case 4:
-                url = CurrentInformation.ip + "/example-company-app-rest/api/employeeInfo/homePerson";
+                url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/homePerson";
                 // The map zoom level is sent twice, once as zoom and once as level.
                 params.put("zoom", zoom);
                 params.put("longitude", String.valueOf(mLongitude));

@@ -275,7 +275,7 @@ public class ProjectWorkflowListActivity extends BaseToolBarActivity implements 
         Map<String, Object> map = new HashMap<>();
         // The project id comes from CurrentInformation, not from mProject.
         map.put("projectId", CurrentInformation.projectId);
-        OkGo.<String>post(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/project/projectInvoiceApply/getNewAddInvoiceApply?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectInvoiceApply/getNewAddInvoiceApply?app_token=" + CurrentInformation.appToken)
                 .upJson(map.toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override
@@ -298,7 +298,7 @@ public class ProjectWorkflowListActivity extends BaseToolBarActivity implements 
     private void queryReceiptAmount() {
         Map<String, Object> map = new HashMap<>();
         map.put("projectId", CurrentInformation.projectId);
-        OkGo.<String>post(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/project/projectReceiveMoney/getNewAddReceiveMoney?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectReceiveMoney/getNewAddReceiveMoney?app_token=" + CurrentInformation.appToken)
                 .upJson(map.toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override

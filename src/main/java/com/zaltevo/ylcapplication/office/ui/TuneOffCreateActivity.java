@@ -480,7 +480,7 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                 .upJson(new Gson().toJson(data))
                 .execute(new StringAppProCallback(context) {
                     @Override
-                    protected void handleData(String data) {
+                    protected void handleResponse(String data) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The page closes only on a successful response; on failure the form stays
                         // filled for another try.

@@ -485,7 +485,7 @@ public class TuneOffDetailActivity extends AppCompatActivity implements View.OnC
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void handleModel(JSONObject main) {
+                            protected void onModelReceived(JSONObject main) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

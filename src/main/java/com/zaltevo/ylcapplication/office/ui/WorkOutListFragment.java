@@ -154,7 +154,7 @@ public class WorkOutListFragment extends Fragment implements SwipeRefreshLayout.
         param.setStart((mPage - 1) * 10);
         String url = "";
         if (15 == mOfficeType) {
-            url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/hr/work/outApply/query" +
+            url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/work/outApply/query" +
                     "?formCode=HumanOutApply&app_token=" + CurrentInformation.appToken;
             switch (listType) {
                 case 1:  //待审核
@@ -171,15 +171,15 @@ public class WorkOutListFragment extends Fragment implements SwipeRefreshLayout.
         } else {
             switch (listType) {
                 case 1:  //待审核
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive" +
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive" +
                             "?app_token=" + CurrentInformation.appToken;
                     break;
                 case 2:  //已审核
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" +
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" +
                             "?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                     break;
                 case 3:  //已退回
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" +
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" +
                             "?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                     break;
             }
@@ -190,7 +190,7 @@ public class WorkOutListFragment extends Fragment implements SwipeRefreshLayout.
         OkGo.<String>post(url).tag(this).upJson(new Gson().toJson(param))
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void onJsonLoaded(JSONObject jsonObject, JSONArray jsonArray) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
                         int nTotalPage = jsonObject.optInt("totalPages");
                         // Page 1 replaces the list, and later pages append to it.
                         if (1 == mPage) {

@@ -36,7 +36,7 @@ public class OrderDefinitionModel {
                 .execute(new StringCallback(mContext){
 
                     @Override
-                    protected void onSuccess(String s) throws JSONException {
+                    protected void onDataReceived(String s) throws JSONException {
                         JSONObject jsonObject = new JSONObject(s);
                         Gson gson = new Gson();
                         String orderDefinitionList = jsonObject.optString("companyWorkOrderDefintionList");

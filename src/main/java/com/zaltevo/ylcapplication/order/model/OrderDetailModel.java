@@ -35,7 +35,7 @@ public class OrderDetailModel {
                 .params("workOrderId", workOrderId)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onDataReceived(String s) {
                         Gson gson = new Gson();
                         String definitionList = JsonUtil.parseJsonKey(s, "definitionList");
                         List<OrderDefinition> orderDefinitions = gson.fromJson(definitionList, new TypeToken<List<OrderDefinition>>() {

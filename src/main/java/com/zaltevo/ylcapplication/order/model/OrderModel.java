@@ -55,7 +55,7 @@ public class OrderModel {
                 .execute(new StringCallback(mContext) {
 
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onDataReceived(String s) {
 
                         String size = JsonUtil.parseJsonKey(s, "size");
 

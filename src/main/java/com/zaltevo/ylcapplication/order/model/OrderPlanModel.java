@@ -47,7 +47,7 @@ public class OrderPlanModel {
                 .params("workOrderId", workOrderId)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void onSuccess(String s) throws JSONException {
+                    protected void onDataReceived(String s) throws JSONException {
                         if (2 == type) {
                             String actualList = JsonUtil.parseJsonKey(s, "actualList");
                             JSONArray actualArrary = new JSONArray(actualList);

@@ -605,7 +605,7 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.show();
         // Confirming posts orderStatus 1 for this order id to the same endpoint reject() uses.
-        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/confirm/").params("id", mOrderId)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/confirm/").params("id", mOrderId)
                 .params("orderStatus", 1).execute(new StringCallback(mContext) {
             @Override
             protected void onDataReceived(String data) {
@@ -656,7 +656,7 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
                 // The reason text is sent as typed. An empty field is still posted.
                 params.put("remarks", etContent.getText().toString());
 
-                OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/confirm/").params(params)
+                OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/confirm/").params(params)
                         .execute(new StringCallback(mContext) {
                             @Override
                             protected void onDataReceived(String data) {
@@ -884,7 +884,7 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
 
         // This sends the same name/detail string and coordinates as the service-user path. Here
         // the change is posted directly instead of going through the plan screen.
-        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/actualTrack/assignChangeAddress")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/assignChangeAddress")
                 .params("workOrderId", mOrderDetail.getId())
                 .params("address", mBtnCity.getText().toString() + "/" + mEtAddressDetail.getText().toString().trim())
                 .params("longitude", String.valueOf(mLongitude))

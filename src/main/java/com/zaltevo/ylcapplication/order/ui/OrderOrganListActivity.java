@@ -95,7 +95,7 @@ public class OrderOrganListActivity extends AppCompatActivity {
         PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/toEmployList")
                 .params("tag", 1);
         post.execute(new StringProToastCallback(mContext) {
-            @Override protected void onSuccess(String response) throws JSONException {
+            @Override protected void onDataReceived(String response) throws JSONException {
                 JSONObject root = new JSONObject(response);
                 // Every top-level key becomes one group, and its value must be a JSON array of
                 // people. Groups follow the key order of the parsed object.

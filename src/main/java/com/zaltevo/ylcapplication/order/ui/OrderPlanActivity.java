@@ -201,7 +201,7 @@ public class OrderPlanActivity extends AppCompatActivity {
         changeAdd.setPlanList(mUpLists);
 
 
-        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/actualTrack/serverChangeAddress")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/serverChangeAddress")
                 .upJson(new Gson().toJson(changeAdd))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
@@ -336,7 +336,7 @@ public class OrderPlanActivity extends AppCompatActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("workOrderId", mWorkOrderId);
         httpParams.put("auditStatus", auditStatus);
-        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/planTrack/audit")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/planTrack/audit")
                 .params(httpParams)
                 .execute(new StringProToastCallback(mContext) {
                     @Override

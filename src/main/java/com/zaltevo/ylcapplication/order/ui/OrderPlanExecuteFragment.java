@@ -157,7 +157,7 @@ public class OrderPlanExecuteFragment extends Fragment {
                 httpParams.put("startDate", endDate);
                 // Creates the stage record with only its start time; its end time is sent later
                 // from the dicId 0 row through the same endpoint, together with that record's id.
-                OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/actualTrack/add")
+                OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
                         .params(httpParams)
                         .execute(new StringCallback(mContext) {
                             @Override
@@ -489,7 +489,7 @@ public class OrderPlanExecuteFragment extends Fragment {
                                         httpParams.put("id", planItem.getId());
                                         httpParams.put("workOrderId", mWorkOrderId);
                                         httpParams.put("endDate", time);
-                                        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/actualTrack/add")
+                                        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
                                                 .params(httpParams)
                                                 .execute(new StringCallback(mContext) {
                                                     @Override
@@ -512,7 +512,7 @@ public class OrderPlanExecuteFragment extends Fragment {
                                         } else {
                                             httpParams.put("endDate", time);
                                         }
-                                        OkGo.<String>post(CurrentInformation.ip + "/sample-company-app-rest/api/workorder/actualTrack/execute")
+                                        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
                                                 .params(httpParams)
                                                 .execute(new StringCallback(mContext) {
                                                     @Override

@@ -180,7 +180,7 @@ public class TaskCreateActivity extends BaseToolBarActivity
         mTopService.clear();
         mSpService.clear();
         OkGo.<BaseResponse<List<ServiceOption>>>post(CurrentInformation.ip
-                + "/example-company-app-rest/api/team/taskdecomposition/serviceSelect")
+                + "/zaltevo-company-app-rest/api/team/taskdecomposition/serviceSelect")
                 .execute(new BaseJsonCallback<BaseResponse<List<ServiceOption>>>(context) {
             @Override
             public void onStart(Request<BaseResponse<List<ServiceOption>>, ? extends Request> request) {
@@ -379,8 +379,8 @@ public class TaskCreateActivity extends BaseToolBarActivity
             CurrentInformation.isRefresh = true;
             finish();
         } else {
-            String url = isChange ? "/example-company-app-rest/api/team/taskdecomposition/changeAdd"
-                    : "/example-company-app-rest/api/team/taskdecomposition/add";
+            String url = isChange ? "/zaltevo-company-app-rest/api/team/taskdecomposition/changeAdd"
+                    : "/zaltevo-company-app-rest/api/team/taskdecomposition/add";
             PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + url)
                     .upJson(new Gson().toJson(mPeopleList));
             request.execute(new StringProToastCallback(context) {
@@ -430,7 +430,7 @@ public class TaskCreateActivity extends BaseToolBarActivity
                         @Override
                         public void onSuccess(File file) {
                             PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip
-                                    + "/example-company-app-rest/api/workorder/upload")
+                                    + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             request.execute(new StringCallback(context) {
                                 @Override

@@ -249,7 +249,7 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
 
     private void doFinish(String summary) {
         // The screen closes only after the server accepts the summary.
-        OkGo.<String>post(CurrentInformation.ip + "/example-company-app-rest/api/teamworkorder/finish")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/teamworkorder/finish")
                 .params("id", CurrentInformation.teamOrderId)
                 .params("serviceSummary", summary)
                 .execute(new StringProToastCallback(context) {
@@ -283,7 +283,7 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
 
     private void requestData() {
         OkGo.<BaseResponse<List<TaskDecompose>>>get(CurrentInformation.ip
-                + "/example-company-app-rest/api/team/taskdecomposition/list")
+                + "/zaltevo-company-app-rest/api/team/taskdecomposition/list")
                 .params("teamWorkOrderId", CurrentInformation.teamOrderId)
                 .params("type", CurrentInformation.identity == 2 ? 2 : 1)
                 .execute(new BaseJsonCallback<BaseResponse<List<TaskDecompose>>>(context) {
@@ -446,8 +446,8 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
         boolean isChange = mOrderType == 2
                 || mOrderType == 5;
         String url = CurrentInformation.ip + (isChange
-                ? "/example-company-app-rest/api/team/taskdecomposition/changePriceAudit"
-                : "/example-company-app-rest/api/team/taskdecomposition/priceAudit");
+                ? "/zaltevo-company-app-rest/api/team/taskdecomposition/changePriceAudit"
+                : "/zaltevo-company-app-rest/api/team/taskdecomposition/priceAudit");
         OkGo.<String>post(url)
                 .params("teamWorkOrderId", CurrentInformation.teamOrderId)
                 .params("priceAuditStatus", isPass ? 3 : 1)
@@ -465,7 +465,7 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
     private void deleteTask(final int position) {
         // The row is removed locally only after the server confirms. The position is the one
         // captured at long-press time.
-        OkGo.<String>post(CurrentInformation.ip + "/example-company-app-rest/api/team/taskdecomposition/delete")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/delete")
                 .params("id", mList.get(position).getId())
                 .execute(new StringProToastCallback(context) {
                     @Override
@@ -499,8 +499,8 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
     private void submit() {
         // The endpoint follows isChange, which updateUI or a successful create may have set.
         String url = CurrentInformation.ip +
-                (isChange ? "/example-company-app-rest/api/team/taskdecomposition/changePriceSubmit"
-                        : "/example-company-app-rest/api/team/taskdecomposition/priceSubmit");
+                (isChange ? "/zaltevo-company-app-rest/api/team/taskdecomposition/changePriceSubmit"
+                        : "/zaltevo-company-app-rest/api/team/taskdecomposition/priceSubmit");
         OkGo.<String>post(url)
                 .params("teamWorkOrderId", CurrentInformation.teamOrderId)
                 .execute(new StringProToastCallback(context) {

@@ -410,7 +410,7 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
      * closes.
      */
     private void taskAction() {
-        PostRequest<String> post = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/confirm");
+        PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/confirm");
         post.params("id", mId)
                 .params("taskStatus", 2)
                 .execute(new StringProToastCallback(context) {
@@ -428,7 +428,7 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
      * accept overload.
      */
     private void taskAction(String s) {
-        PostRequest<String> post = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/confirm");
+        PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/confirm");
         post.params("id", mId)
                 .params("taskStatus", 6)
                 .params("refuseReason", s)
@@ -457,7 +457,7 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
         PostRequest<String> post;
         // Sends the current coordinates with the id. The caller makes sure a fresh fix exists, or
         // waits for one, before calling this.
-        post = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/executing");
+        post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/executing");
         post.params("id", mId)
                 .params("longitude", CurrentLocation.longitude)
                 .params("latitude", CurrentLocation.latitude)
@@ -523,7 +523,7 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
      * Posts the service summary. On success it flags lists for refresh and closes this screen.
      */
     private void doTaskFinish(String s) {
-        PostRequest<String> post = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/finish");
+        PostRequest<String> post = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/team/taskdecomposition/finish");
         post.params("id", mId)
                 .params("serviceSummary", s)
                 .execute(new StringProToastCallback(context) {

@@ -181,7 +181,7 @@ public class TeamOrderListFragment extends Fragment implements
                 .params("id", orderId)
                 .execute(new StringProToastCallback(getContext()) {
                     @Override
-                    protected void onSuccess15(String s) {
+                    protected void onDataReceived(String s) {
                         ToastUtil.showToast(getContext(), "操作成功");
                         // Reloads from page 1 so the cancelled order drops out of the list.
                         onRefresh();

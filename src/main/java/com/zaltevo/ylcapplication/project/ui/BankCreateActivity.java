@@ -109,7 +109,7 @@ public class BankCreateActivity extends BaseToolBarActivity {
 		Gson gson = new Gson();
 		OkGo.<String>post(url).tag(context).upJson(gson.toJson(mBank)).execute(new StringAppProModelCallback(context) {
 			@Override
-			protected void onSuccessResult(JSONObject result) {
+			protected void onModelReceived(JSONObject result) {
 				ToastUtil.showToast(getApplicationContext(), "提交成功");
 				// Only an edit returns a result, with the updated bank under "data". setResult
 				// reaches whichever activity started this one for a result, whatever component the

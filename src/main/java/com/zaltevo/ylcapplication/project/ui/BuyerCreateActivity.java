@@ -107,7 +107,7 @@ public class BuyerCreateActivity extends BaseToolBarActivity {
 		    .upJson(gson.toJson(mBuyer))
 		    .execute(new StringAppProModelCallback(context) {
 					@Override
-					protected void onSuccessResult(JSONObject result) {
+					protected void onModelReceived(JSONObject result) {
 						ToastUtil.showToast(getApplicationContext(), "提交成功");
 						// Only an edit returns the updated buyer under "data". setResult goes to
 						// the activity that started this one for a result, not to the class named

@@ -128,7 +128,7 @@ public class BuyerListActivity extends BaseToolBarActivity implements SwipeRefre
 
     private void requestData() {
         OkGo.<String>post(CurrentInformation.ip
-                + "/examplecorp-company-employeeAdmin-view/api/financialManager/invoicePurchaserInfo/query?formCode=InvoicePurchaserInfo&app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/financialManager/invoicePurchaserInfo/query?formCode=InvoicePurchaserInfo&app_token="
                 + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(new NoPagingParam()))
                 .execute(new StringAppCallback(context) {

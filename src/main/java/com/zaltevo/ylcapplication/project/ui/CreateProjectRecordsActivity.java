@@ -255,7 +255,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
 
     private void requestType() {
         OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectType?formCode=ProjectNewParameterDetail&app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectType?formCode=ProjectNewParameterDetail&app_token="
                 + CurrentInformation.appToken)
                 .tag(this)
                 .upJson(new Gson().toJson(new NoPagingParam()))
@@ -288,7 +288,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
 
     private void requestStage() {
         OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectStage?formCode=ProjectNewParameterDetail&app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectStage?formCode=ProjectNewParameterDetail&app_token="
                 + CurrentInformation.appToken)
                 .tag(this)
                 .upJson(new Gson().toJson(new NoPagingParam()))
@@ -329,7 +329,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
 
     private void requestSource() {
         OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectSource?formCode=ProjectNewParameterDetail&app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectSource?formCode=ProjectNewParameterDetail&app_token="
                 + CurrentInformation.appToken)
                 .tag(this)
                 .upJson(new Gson().toJson(new NoPagingParam()))
@@ -526,14 +526,14 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
         // screen.
         if (isEdit) {
             OkGo.<String>post(CurrentInformation.ip
-                    + "/sample-company-employeeAdmin-view/api/project/projectRegister/updateProject?app_token="
+                    + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/updateProject?app_token="
                     + CurrentInformation.appToken)
                     .tag(this)
                     .upJson(new Gson().toJson(mProject))
                     .execute(new StringAppProModelCallback(mContext) {
 
                         @Override
-                        protected void handleProject(JSONObject obj) {
+                        protected void onModelReceived(JSONObject obj) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }
@@ -541,14 +541,14 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                     });
         } else {
             OkGo.<String>post(CurrentInformation.ip
-                    + "/sample-company-employeeAdmin-view/api/project/projectRegister/addProject?app_token="
+                    + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/addProject?app_token="
                     + CurrentInformation.appToken)
                     .tag(this)
                     .upJson(new Gson().toJson(mProject))
                     .execute(new StringAppProModelCallback(mContext) {
 
                         @Override
-                        protected void handleProject(JSONObject obj) {
+                        protected void onModelReceived(JSONObject obj) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }

@@ -197,11 +197,11 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
         entity.setDataImage(TextUtils.join(",", mUploadedImage));
         entity.setDebugInfo(mEtDes.getText().toString().trim());
         entity.setDebuggerId(CurrentInformation.ownerId);
-        OkGo.<String>post(CurrentInformation.ip + "/sampleco-company-employeeAdmin-view/api/projects/deviceDebugInfo?formCode=ProjectQrCodeDeviceInfo&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/deviceDebugInfo?formCode=ProjectQrCodeDeviceInfo&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(entity))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onJsonReceived(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         // RESULT_OK tells the caller a record was created.
                         ToastUtil.showToast(getApplicationContext(),R.string.submit_success);
                         setResult(RESULT_OK);
@@ -211,7 +211,7 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
     }
 
     private void doUploadRequest(File file) {
-        OkGo.<String>post(CurrentInformation.ip + "/sampleco-company-app-rest/api/workorder/upload")
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                 .params("file", file)
                 .execute(new StringCallback(context) {
                     @Override

@@ -114,7 +114,7 @@ public class EstablishProjectListActivity extends AppCompatActivity implements S
     private void requestData() {
         // No paging parameters are set, so one request returns every approved project.
         NoPagingParam noPagingParam = new NoPagingParam();
-        OkGo.<RowResponse<ProjectRegister>>post(CurrentInformation.ip + "/sampleco-company-employeeAdmin-view/api/project/projectNew/queryAllApprovalProject?formCode=ProjectNewRegister&app_token=" + CurrentInformation.appToken)
+        OkGo.<RowResponse<ProjectRegister>>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNew/queryAllApprovalProject?formCode=ProjectNewRegister&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(noPagingParam))
                 .execute(new RowJsonCallback<RowResponse<ProjectRegister>>(mContext) {
                     @Override

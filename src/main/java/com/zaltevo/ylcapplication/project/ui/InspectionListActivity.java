@@ -151,7 +151,7 @@ public class InspectionListActivity extends AppCompatActivity implements SwipeRe
 				.upJson(new Gson().toJson(pagingParam))
 				.execute(new StringAppCallback(mContext) {
 					@Override
-					protected void onSuccess(JSONObject data, JSONArray list) {
+					protected void handleRows(JSONObject data, JSONArray list) {
 						int totalPages = data.optInt("totalPages");
 						// The first page replaces the list so a refresh doesn't duplicate rows;
 						// later pages append.

@@ -397,7 +397,7 @@ public class InvoiceApplyCreateActivity extends BaseToolBarActivity {
                 .upJson(new Gson().toJson(invoiceApply))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void handleResult(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The screen closes only on success. Otherwise it stays open with the
                         // user's input intact.

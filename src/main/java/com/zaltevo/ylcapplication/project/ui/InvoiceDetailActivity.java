@@ -145,7 +145,7 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
     private void updateView() {
         mTvInvoiceCode.setText(mInvoice.getCode());
         mTvApplyMan.setText(mInvoice.getInvoiceApplyUserName());
-        mTvApplyTime.setText(CommonUtil.formatMoney(mInvoice.getInvoiceApplyDate()));
+        mTvApplyTime.setText(CommonUtil.formatTimeMinute(mInvoice.getInvoiceApplyDate()));
         mTvProjectName.setText(mInvoice.getProjectName());
         mTvInvoiceType.setText(mInvoice.getInvoiceTypeName());
         mTvTaxRate.setText(mInvoice.getInvoiceTaxRateValue());
@@ -200,7 +200,7 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
         Map<String, Object> params = new HashMap<>();
         params.put("id", mInvoice.getId());
         params.put("fileList", mUploadedImage);
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/financialManager/makeOutInvoiceManager/openInvoice?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceManager/openInvoice?app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(params))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
@@ -303,7 +303,7 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
     private void doUploadRequest(File file) {
         List<File> files = new ArrayList<>();
         files.add(file);
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/sys/yqg/upload/uploadEntity?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sys/yqg/upload/uploadEntity?app_token=" + CurrentInformation.appToken)
                 .addFileParams("fileList", files)
                 .execute(new StringCallback(context) {
                     @Override

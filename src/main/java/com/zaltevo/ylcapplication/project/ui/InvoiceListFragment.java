@@ -264,20 +264,20 @@ public class InvoiceListFragment extends Fragment implements SwipeRefreshLayout.
         if (mOfficeType == 4) {
             switch (listType) {
                 case 1:
-                    url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
+                    url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
                     break;
                 case 2:
-                    url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
+                    url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                     break;
                 case 3:
-                    url += "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
+                    url += "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                     break;
             }
         } else {
             if (3 == mOfficeType) {
-                url += "/examplecorp-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/getByWorkflow?formCode=MakeOutInvoiceApply_" + CurrentInformation.projectId + "_";
+                url += "/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/getByWorkflow?formCode=MakeOutInvoiceApply_" + CurrentInformation.projectId + "_";
             } else {
-                url += "/examplecorp-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/queryMyApplyLimit?formCode=MakeOutInvoiceApply_";
+                url += "/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/queryMyApplyLimit?formCode=MakeOutInvoiceApply_";
             }
             switch (listType) {
                 case 1:

@@ -118,7 +118,7 @@ public class InvoiceManageListFragment extends Fragment implements SwipeRefreshL
     private void getData() {
         // tag 743 is cancelled again in onPause
         OkGo.<RowResponse<InvoiceApply>>post(CurrentInformation.ip +
-                String.format("/examplecorp-company-employeeAdmin-view/api/financialManager/makeOutInvoiceManager/getByInvoiceState?invoiceState=%d&app_token=" + CurrentInformation.appToken, mListType))
+                String.format("/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceManager/getByInvoiceState?invoiceState=%d&app_token=" + CurrentInformation.appToken, mListType))
                 .tag(743)
                 .upJson(new Gson().toJson(new NoPagingParam()))
                 .execute(new RowJsonCallback<RowResponse<InvoiceApply>>(getContext()) {

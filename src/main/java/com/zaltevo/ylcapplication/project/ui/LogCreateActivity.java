@@ -206,7 +206,7 @@ public class LogCreateActivity extends BaseToolBarActivity {
 
                         @Override
                         public void onSuccess(File file) {
-                            PostRequest request = OkGo.post(CurrentInformation.ip + "/acme-company-app-rest/api/workorder/upload")
+                            PostRequest request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             request.execute(new StringCallback(mContext) {
                                 @Override
@@ -269,11 +269,11 @@ public class LogCreateActivity extends BaseToolBarActivity {
         logDetail.setProjectId(mId);
         // URLs are sent as one comma-separated string, e.g. "u1,u2".
         logDetail.setLogFilePath(TextUtils.join(",", mUploadedImageUrl));
-        PostRequest request = OkGo.post(CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/project/projectLog/saveProjectLog?app_token=" + CurrentInformation.appToken)
+        PostRequest request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectLog/saveProjectLog?app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(logDetail));
         request.execute(new StringAppProModelCallback(mContext) {
             @Override
-            protected void handleResult(JSONObject result) {
+            protected void onModelReceived(JSONObject result) {
                 ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                 finish();
             }

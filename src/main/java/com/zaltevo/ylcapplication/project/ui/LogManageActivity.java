@@ -148,7 +148,7 @@ public class LogManageActivity extends AppCompatActivity implements SwipeRefresh
         pagingParam.setPage(mPage);
         // The offset assumes ten rows per page. For example, page 3 starts at row 20.
         pagingParam.setStart((mPage - 1) * 10);
-        PostRequest request = OkGo.post(CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/project/projectLog/query?formCode=ProjectLog_" + mProjectId + "&app_token=" + CurrentInformation.appToken)
+        PostRequest request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectLog/query?formCode=ProjectLog_" + mProjectId + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(pagingParam));
         request.execute(new StringAppCallback(mContext) {
             @Override

@@ -202,7 +202,7 @@ public class ProjectApplyActivity extends BaseToolBarActivity {
      */
     private void queryDeployId() {
         String url = CurrentInformation.ip
-                + "/examplecorp-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-04-05?gridtype=EXTJS&pagination=true";
+                + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-04-05?gridtype=EXTJS&pagination=true";
         OkGo.<String>get(url)
                 .tag(this)
                 .execute(new StringAppCallback(context) {
@@ -239,7 +239,7 @@ public class ProjectApplyActivity extends BaseToolBarActivity {
      */
     private void queryPriority() {
         String url = CurrentInformation.ip
-                + "/examplecorp-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true";
+                + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true";
         OkGo.<String>get(url)
                 .tag(this)
                 .execute(new StringAppCallback(context) {
@@ -278,7 +278,7 @@ public class ProjectApplyActivity extends BaseToolBarActivity {
         // validation passes.
         if (mProject != null) {
             String url = CurrentInformation.ip
-                    + "/examplecorp-company-employeeAdmin-view/api/project/projectApprovalInfo/saveProjectNewApproval?app_token="
+                    + "/zaltevo-company-employeeAdmin-view/api/project/projectApprovalInfo/saveProjectNewApproval?app_token="
                     + CurrentInformation.appToken;
             ProjectApproval approval = new ProjectApproval();
             approval.setProjectId(mProject.getId());

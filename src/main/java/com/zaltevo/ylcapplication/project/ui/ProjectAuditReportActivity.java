@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.adapter.HeaderWrapper;
+import com.zaltevo.ylcapplication.adapter.HeaderAndFooterWrapper;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
@@ -49,7 +49,7 @@ public class ProjectAuditReportActivity extends BaseToolBarActivity {
 
 
     private List<ProjectAuditBill> mList=new ArrayList<>();
-    private HeaderWrapper mWrapper;
+    private HeaderAndFooterWrapper mWrapper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class ProjectAuditReportActivity extends BaseToolBarActivity {
         ProjectAuditReportAdapter adapter=new ProjectAuditReportAdapter(mList,mRecyclerTable);
         // The RecyclerView gets the wrapper, not the adapter. Data changes must therefore be
         // notified through mWrapper.
-        mWrapper=new HeaderWrapper<>(mRecyclerTable,adapter);
+        mWrapper=new HeaderAndFooterWrapper(adapter);
         View blurView = View.inflate(context,R.layout.project_head_view_audit_report,null);
         mWrapper.addHeaderView(blurView);
         mRecyclerTable.setAdapter(mWrapper);

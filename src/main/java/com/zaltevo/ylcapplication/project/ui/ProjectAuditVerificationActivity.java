@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.adapter.HeaderWrapper;
+import com.zaltevo.ylcapplication.adapter.HeaderAndFooterWrapper;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
@@ -48,7 +48,7 @@ public class ProjectAuditVerificationActivity extends BaseToolBarActivity {
     TextView mTextView4;
 
     private List<ProjectAuditBill> mList=new ArrayList<>();
-    private HeaderWrapper mWrapper;
+    private HeaderAndFooterWrapper mWrapper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class ProjectAuditVerificationActivity extends BaseToolBarActivity {
         // mList is shared with the adapter, and the RecyclerView gets mWrapper, so changes must be
         // notified on mWrapper.
         ProjectAuditVerificationAdapter adapter=new ProjectAuditVerificationAdapter(mList,mRecyclerTable);
-        mWrapper=new HeaderWrapper<>(mRecyclerTable,adapter);
+        mWrapper=new HeaderAndFooterWrapper(adapter);
         // The header layout becomes the first row above the bill rows.
         View blurView = View.inflate(context,R.layout.project_head_view_audit_verification,null);
         mWrapper.addHeaderView(blurView);

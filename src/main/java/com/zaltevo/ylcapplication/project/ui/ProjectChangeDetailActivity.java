@@ -141,7 +141,7 @@ public class ProjectChangeDetailActivity extends AppCompatActivity implements Vi
         pagingParam.setPage(1);
         pagingParam.setStart(0);
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip +
-                "/acmesoft-company-employeeAdmin-view/api/project/projectChangeBill/getByChangeIdForApp?changeId=" +
+                "/zaltevo-company-employeeAdmin-view/api/project/projectChangeBill/getByChangeIdForApp?changeId=" +
                 id + "&app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(pagingParam));
         request.execute(new StringAppCallback(mContext) {
             @Override

@@ -137,7 +137,7 @@ public class ProjectChangeListActivity extends AppCompatActivity implements Swip
         // The offset assumes 10 rows per page; page 3 gives start 20.
         pagingParam.setStart((mPage - 1) * 10);
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip +
-                "/acmesoft-company-employeeAdmin-view/api/project/projectChange/queryLimitForApp?formCode=ProjectNewChange&projectId=" +
+                "/zaltevo-company-employeeAdmin-view/api/project/projectChange/queryLimitForApp?formCode=ProjectNewChange&projectId=" +
                 CurrentInformation.projectId + "&app_token=" +
                 CurrentInformation.appToken).upJson(new Gson().toJson(pagingParam));
 

@@ -102,7 +102,7 @@ public class ProjectClientLinkmanActivity extends BaseToolBarActivity implements
     private void requestData() {
 
         GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip +
-                "/acmesoft-company-employeeAdmin-view/api/sales/customerLinkmanInfo/"
+                "/zaltevo-company-employeeAdmin-view/api/sales/customerLinkmanInfo/"
                 + mClientId + "/getLinkmanInfo").tag(context);
         request.execute(new StringAppCallback(context) {
             @Override

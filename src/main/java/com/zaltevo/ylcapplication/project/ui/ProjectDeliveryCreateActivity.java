@@ -508,7 +508,7 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
             String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/sendMaterial?formCode=SendMaterial&app_token=" + CurrentInformation.appToken;
             OkGo.<String>post(url).upJson(new Gson().toJson(delivery)).execute(new StringAppProModelCallback(mContext) {
                 @Override
-                protected void handleObject(JSONObject object) {
+                protected void onModelReceived(JSONObject object) {
                     ToastUtil.showToast(getApplicationContext(),R.string.submit_success);
                     finish();
                 }

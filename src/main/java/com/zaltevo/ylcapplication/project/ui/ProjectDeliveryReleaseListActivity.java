@@ -65,7 +65,7 @@ public class ProjectDeliveryReleaseListActivity extends BaseToolBarActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_project_purchase));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_other_purchase));
 

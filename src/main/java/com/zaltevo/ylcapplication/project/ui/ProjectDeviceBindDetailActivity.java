@@ -195,7 +195,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
         // Only project name, address and description are filled here. The tag ties the request to
         // this activity so it can be cancelled by tag.
         OkGo.<ModelResponse<ProjectDeviceBind>>get(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/project/projectNew/" + CurrentInformation.projectId)
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectNew/" + CurrentInformation.projectId)
                 .tag(context)
                 .execute(new ModelJsonCallback<ModelResponse<ProjectDeviceBind>>(context) {
                     @Override
@@ -213,7 +213,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
      */
     private void requestData(String code) {
         OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/projects/deviceBinding/getQrCodeByQrPlainCode?qrPlainCode="
+                + "/zaltevo-company-employeeAdmin-view/api/projects/deviceBinding/getQrCodeByQrPlainCode?qrPlainCode="
                 + code + "&app_token=" + CurrentInformation.appToken)
                 .execute(new StringAppModelCallback(context) {
                     @Override
@@ -257,7 +257,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
 
     private void queryDetail(String code) {
         OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/projects/qrCodeDeviceInfo/getBindMaterialInfoByQrCode?qrPlainCode="
+                + "/zaltevo-company-employeeAdmin-view/api/projects/qrCodeDeviceInfo/getBindMaterialInfoByQrCode?qrPlainCode="
                 + code + "&projectId=" + CurrentInformation.projectId + "&app_token=" + CurrentInformation.appToken)
                 .execute(new StringAppModelCallback(context) {
                     @Override
@@ -277,7 +277,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
 
     private void queryMaintenance(String code) {
         OkGo.<RowResponse<DeviceMaintenance>>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/projects/deviceDebugInfo/query?formCode=projectDeviceDebugInfo_"
+                + "/zaltevo-company-employeeAdmin-view/api/projects/deviceDebugInfo/query?formCode=projectDeviceDebugInfo_"
                 + code + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(new NoPagingParam()))
                 .execute(new RowJsonCallback<RowResponse<DeviceMaintenance>>(context) {
@@ -312,7 +312,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
             deviceSubmit.setProjectId(CurrentInformation.projectId);
             deviceSubmit.setSubsystemId(mBundle.getString("budgetSubsysId"));
             OkGo.<String>post(CurrentInformation.ip
-                    + "/sample-company-employeeAdmin-view/api/projects/qrCodeDeviceInfo/setMaterialBinding?app_token="
+                    + "/zaltevo-company-employeeAdmin-view/api/projects/qrCodeDeviceInfo/setMaterialBinding?app_token="
                     + CurrentInformation.appToken)
                     .upJson(new Gson().toJson(deviceSubmit))
                     .execute(new StringAppProModelCallback(context) {

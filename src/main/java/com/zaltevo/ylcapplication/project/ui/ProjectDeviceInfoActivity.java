@@ -120,7 +120,7 @@ public class ProjectDeviceInfoActivity extends BaseToolBarActivity {
                     .upJson(new Gson().toJson(submit))
                     .execute(new StringAppProModelCallback(context) {
                         @Override
-                        protected void handleModel(JSONObject model) {
+                        protected void onModelReceived(JSONObject model) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             // The intent carries no extras; the caller only sees RESULT_OK.
                             Intent intent = new Intent(context, ProjectDeviceBindDetailActivity.class);

@@ -255,7 +255,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
         pagingParam.setPage(1);
         pagingParam.setStart(0);
         OkGo.<String>post(CurrentInformation.ip
-                + "/example-company-employeeAdmin-view/api/project/projectSignBill/queryByProjectId?formCode=projectSignBill_"
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectSignBill/queryByProjectId?formCode=projectSignBill_"
                 + mId + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
@@ -357,7 +357,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                         }
                         @Override
                         public void onSuccess(File file) {
-                            OkGo.<String>post(CurrentInformation.ip + "/example-company-app-rest/api/workorder/upload")
+                            OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file)
                                     .execute(new StringCallback(mContext) {
                                         @Override
@@ -448,12 +448,12 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
         // this point.
         if (inspectionBills.size()>0) {
             OkGo.<String>post(CurrentInformation.ip
-                    + "/example-company-employeeAdmin-view/api/projects/new/projectInspection?formCode=ProjectInspection&app_token="
+                    + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectInspection?formCode=ProjectInspection&app_token="
                     + CurrentInformation.appToken)
                     .upJson(new Gson().toJson(inspectionDetail))
                     .execute(new StringAppProModelCallback(mContext) {
                         @Override
-                        protected void handleResult(JSONObject result) {
+                        protected void onModelReceived(JSONObject result) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }

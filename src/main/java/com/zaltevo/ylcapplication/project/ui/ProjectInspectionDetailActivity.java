@@ -107,7 +107,7 @@ public class ProjectInspectionDetailActivity extends AppCompatActivity implement
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void onSuccess(JSONObject response, JSONArray data) {
+                    protected void handleRows(JSONObject response, JSONArray data) {
                         // The response's data array is mapped to InspectionMaterial, and a new
                         // adapter replaces the list content on every success.
                         List<InspectionMaterial> materials = new Gson().fromJson(data.toString(), new TypeToken<List<InspectionMaterial>>() {

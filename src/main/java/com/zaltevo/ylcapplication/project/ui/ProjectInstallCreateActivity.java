@@ -381,12 +381,12 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
         if(list.size()>0){
             OkGo.<String>post(CurrentInformation.ip+
                     "/zaltevo-company-employeeAdmin-view/api/projects/projectInstallDevice?" +
-                    "formCode=ProjectInstprojectSignBill/query?formCode=ProjectNewSignInBill" +
+                    "formCode=ProjectInst" +
                     "allDevice_" + CurrentInformation.projectId + "&app_token=" + CurrentInformation.appToken)
                     .upJson(new Gson().toJson(projectInstall))
                     .execute(new StringAppProModelCallback(mContext) {
                         @Override
-                        protected void handleObject(JSONObject json) {
+                        protected void onModelReceived(JSONObject json) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }

@@ -358,7 +358,7 @@ public class ProjectInvoiceCreateActivity extends BaseToolBarActivity {
     //税率列表
     private void queryTaxRate() {
         OkGo.<String>post(CurrentInformation.ip +
-                "/example-company-employeeAdmin-view/api/financialManager/invoiceTaxRate/query" +
+                "/zaltevo-company-employeeAdmin-view/api/financialManager/invoiceTaxRate/query" +
                 "?formCode=InvoiceTaxRate&app_token=" + CurrentInformation.appToken)
                 .tag(context)
                 .upJson(new Gson().toJson(new NoPagingParam()))
@@ -394,7 +394,7 @@ public class ProjectInvoiceCreateActivity extends BaseToolBarActivity {
     //开票类型列表
     private void queryInvoiceType() {
         OkGo.<String>post(CurrentInformation.ip +
-                "/example-company-employeeAdmin-view/api/financialManager/invoiceType/query" +
+                "/zaltevo-company-employeeAdmin-view/api/financialManager/invoiceType/query" +
                 "?formCode=InvoiceType&app_token=" + CurrentInformation.appToken)
                 .tag(context)
                 .upJson(new Gson().toJson(new NoPagingParam()))
@@ -489,12 +489,12 @@ public class ProjectInvoiceCreateActivity extends BaseToolBarActivity {
         invoiceApply.setOrgan(new Organ(CurrentInformation.organId));
         invoiceApply.setOwner(new Owner(CurrentInformation.ownerId));
 
-        OkGo.<String>post(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/saveInvoiceApply?" +
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/saveInvoiceApply?" +
                 "app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(invoiceApply))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void handleResult(JSONObject result) {
+                    protected void onModelReceived(JSONObject result) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The activity closes only in the success callback, so a failed save
                         // leaves the form filled in.

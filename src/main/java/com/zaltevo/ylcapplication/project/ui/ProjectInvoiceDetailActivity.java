@@ -257,12 +257,12 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
     }
 
     private void requestData() {
-        OkGo.<String>get(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
 
                     @Override
-                    protected void onHistoryLoaded(JSONObject object, JSONArray array) {
+                    protected void handleRows(JSONObject object, JSONArray array) {
                         // The adapter is emptied before refilling so repeated resumes do not stack
                         // duplicate rows.
                         mAdapter.clear();
@@ -312,11 +312,11 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
     }
 
     private void queryInvoice() {
-        OkGo.<String>get(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/project/projectInvoiceApply/" + mId)
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectInvoiceApply/" + mId)
                 .tag(this)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
-                    protected void onInvoiceLoaded(JSONObject object) {
+                    protected void onModelReceived(JSONObject object) {
                         Gson gson = new Gson();
                         // This replaces the object read from the intent, so updateUI must run
                         // after the response and not before.
@@ -330,7 +330,7 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
      * 查询可以驳回的任务结点
      */
     private void queryBackDeploy() {
-        OkGo.<String>get(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -394,11 +394,11 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
                 param.setComments(reasonEdit.getText().toString().trim());
                 // This request carries no tag, so onDestroy does not cancel it, and the finish
                 // call in its callback may run after the dialog has closed.
-                OkGo.<String>put(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onApproveReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 // The screen closes after a successful approval, and the caller's
                                 // onResume refreshes its own list.
@@ -427,12 +427,12 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
                 param.setType("DISAGREE");
                 param.setWorkflowListId(mApproveId);
                 param.setComments(reasonEdit.getText().toString().trim());
-                OkGo.<String>put(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
 
                             @Override
-                            protected void onApproveReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -462,11 +462,11 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
                 // The return target is the node id from mTaskId, chosen in onClick or defaulted in
                 // queryBackDeploy.
                 param.setBackActivityId(mTaskId);
-                OkGo.<String>put(CurrentInformation.ip + "/acmeco-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onApproveReceived(JSONObject data) {
+                            protected void onModelReceived(JSONObject data) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

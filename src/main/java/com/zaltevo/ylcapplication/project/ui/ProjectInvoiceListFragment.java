@@ -153,20 +153,20 @@ public class ProjectInvoiceListFragment extends Fragment implements SwipeRefresh
         if (4 == mOfficeType) {
             switch (listType) {
                 case 1:
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive" + "?app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive" + "?app_token=" + CurrentInformation.appToken;
                     break;
                 case 2:
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" + "?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" + "?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                     break;
                 case 3:
-                    url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" + "?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
+                    url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive" + "?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                     break;
             }
             pagingParam.setQuery("KP");
         } else {
             // For example, project id 12 with list type 2 gives
             // "formCode=MakeOutInvoiceApply_12_completed".
-            String formCode = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/getByWorkflow" + "?formCode=MakeOutInvoiceApply_" + CurrentInformation.projectId + "_";
+            String formCode = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/financialManager/makeOutInvoiceApply/getByWorkflow" + "?formCode=MakeOutInvoiceApply_" + CurrentInformation.projectId + "_";
             switch (listType) {
                 case 1:
                     formCode += "pending";
@@ -185,7 +185,7 @@ public class ProjectInvoiceListFragment extends Fragment implements SwipeRefresh
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(getContext()) {
                     @Override
-                    protected void onSuccess(JSONObject rootJson, JSONArray content) {
+                    protected void handleRows(JSONObject rootJson, JSONArray content) {
                         int total = rootJson.optInt("totalPages");
                         // Page 1 replaces the list rather than appending to it. The old items stay
                         // visible until this response arrives.

@@ -36,7 +36,7 @@ public class ProjectManageActivity extends BaseToolBarActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.text_orange));
         // Tab order must match the fragment order below, because tab i selects page i.
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_to_project));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_approval_pending));

@@ -317,7 +317,7 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
 
                         @Override
                         public void onSuccess(File file) {
-                            PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-app-rest/api/workorder/upload")
+                            PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             request.execute(new StringCallback(mContext) {
                                 @Override
@@ -386,11 +386,11 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
 
         Gson gson = new Gson();
         PostRequest<String> request1 = OkGo
-                .<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/project/projectMeeting/saveOrUpdateMeeting?app_token=" + CurrentInformation.appToken)
+                .<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectMeeting/saveOrUpdateMeeting?app_token=" + CurrentInformation.appToken)
                 .upJson(gson.toJson(projectMeeting));
         request1.execute(new StringAppProModelCallback(mContext) {
             @Override
-            protected void onDataReceived(JSONObject data) {
+            protected void onModelReceived(JSONObject data) {
                 ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                 // The screen closes only after the server accepts the meeting. On failure the user
                 // stays here with the form intact.

@@ -100,7 +100,7 @@ public class ProjectMyDetailActivity extends BaseToolBarActivity {
         map.put("projectId",CurrentInformation.projectId);
         // The request is tagged with the activity context so OkGo can find or cancel it by that
         // tag.
-        OkGo.<BaseResponse<ProjectNewMain>>post(CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/project/projectNewMain/getByProjectId?app_token=" + CurrentInformation.appToken)
+        OkGo.<BaseResponse<ProjectNewMain>>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/getByProjectId?app_token=" + CurrentInformation.appToken)
                 .tag(context)
                 .upJson(new Gson().toJson(map))
                 .execute(new BaseJsonCallback<BaseResponse<ProjectNewMain>>(context) {

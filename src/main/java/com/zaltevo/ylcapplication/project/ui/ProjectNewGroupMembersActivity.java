@@ -119,7 +119,7 @@ public class ProjectNewGroupMembersActivity extends BaseToolBarActivity implemen
         params.setLimit("100");
         // %1s formats a string with a minimum width of 1, so projectId "P7" gives
         // formCode=ProjectNewGroupMembers_P7. A null id gives "null".
-        OkGo.<String>post(CurrentInformation.ip + String.format("/acme-company-employeeAdmin-view/api/project/projectGroupMembers/query?formCode=ProjectNewGroupMembers_%1s&app_token=",projectId) + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + String.format("/zaltevo-company-employeeAdmin-view/api/project/projectGroupMembers/query?formCode=ProjectNewGroupMembers_%1s&app_token=",projectId) + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(params))
                 .execute(new StringCallback() {
                     @Override
@@ -166,7 +166,7 @@ public class ProjectNewGroupMembersActivity extends BaseToolBarActivity implemen
                 memberReq.setBeAuthorizedId(grade.getMemberId());
                 params.add(memberReq);
             }
-            OkGo.<ModelResponse<Object>>post(CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/projects/projectAuthorize/setAuthorizeOperation?app_token=" + CurrentInformation.appToken)
+            OkGo.<ModelResponse<Object>>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/projectAuthorize/setAuthorizeOperation?app_token=" + CurrentInformation.appToken)
                     .upJson(new Gson().toJson(params))
                     .execute(new ModelJsonProCallback<ModelResponse<Object>>(context) {
                         @Override

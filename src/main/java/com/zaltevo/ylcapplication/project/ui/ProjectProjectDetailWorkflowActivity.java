@@ -260,7 +260,7 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
      * elsewhere. It runs after onCreate, so mAdapter already exists.
      */
     private void requestData() {
-        GetRequest getRequest = OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
+        GetRequest getRequest = OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
                 .tag(this);
         getRequest.execute(new StringAppCallback(mContext) {
             @Override
@@ -311,7 +311,7 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
      * from it.
      */
     private void queryDetail() {
-        GetRequest getRequest = OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectApprovalInfo/" + mId)
+        GetRequest getRequest = OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectApprovalInfo/" + mId)
                 .tag(this);
         getRequest.execute(new StringAppModelCallback(mContext) {
             @Override
@@ -337,7 +337,7 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
     private void queryBackDeploy() {
         // Fetches the nodes this task can be sent back to. It fills taskArray and taskNameArray in
         // matching order, so an index chosen from the names maps to the activity id.
-        GetRequest getRequest = OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
+        GetRequest getRequest = OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
                 .tag(this);
         getRequest.execute(new StringCallback() {
             @Override
@@ -399,10 +399,10 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
                 param.setComments(editContent.getText().toString().trim());
                 // The token goes in the query string here, while the comment and ids are sent as
                 // the JSON body.
-                PutRequest putRequest = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
+                PutRequest putRequest = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
                 putRequest.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         finish();
                     }
@@ -430,10 +430,10 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
                         param.setType("DISAGREE");
                         param.setWorkflowListId(mApproveId);
                         param.setComments(editContent.getText().toString().trim());
-                        PutRequest putRequest = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
+                        PutRequest putRequest = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
                         putRequest.execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -465,10 +465,10 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
                 // mTaskId is set just before this dialog opens, either from the picker or from the
                 // single available node.
                 param.setBackActivityId(mTaskId);
-                PutRequest putRequest = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
+                PutRequest putRequest = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
                 putRequest.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         finish();
                     }

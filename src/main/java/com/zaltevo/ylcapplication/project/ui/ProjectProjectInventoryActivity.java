@@ -85,7 +85,7 @@ public class ProjectProjectInventoryActivity extends BaseToolBarActivity {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("projectId", CurrentInformation.projectId);
 
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillSubsys?app_token=";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillSubsys?app_token=";
 
         OkGo.<String>post(url + CurrentInformation.appToken)
                 .upJson(map.toString())
@@ -113,7 +113,7 @@ public class ProjectProjectInventoryActivity extends BaseToolBarActivity {
         map.put("budgetSubsysId", mGroupIdList.get(groupPosition));
 
         //创建url
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillDetail?app_token=";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillDetail?app_token=";
         //发送post请求
         OkGo.<String>post(url + CurrentInformation.appToken)
                 .upJson(map.toString())

@@ -164,7 +164,7 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
         model.setPage(1);
         model.setStart(0);
         // 项目概算物料清单
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/getByPorjectId"
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/getByPorjectId"
                 + "?formCode=projectBudgetMaterialBill_" + mProject.getId()
                 + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(model))
@@ -202,7 +202,7 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
         // may arrive in any order.
         queryDeployId();
 
-        OkGo.<String>get(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel"
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel"
                 + "?gridtype=EXTJS&pagination=true")
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
@@ -227,7 +227,7 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
     }
 
     private void queryDeployId() {
-        OkGo.<String>get(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-04-10" +
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-04-10" +
                 "?gridtype=EXTJS&pagination=true")
                 .tag(this).execute(new StringAppCallback(mContext) {
             @Override
@@ -381,13 +381,13 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
         purchaseCreate.setWorkflow(workflowBean);
 
         // 项目采购申请单
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/projects/new/projectPurchase"
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase"
                 + "?formCode=ProjectPurchase"
                 + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(purchaseCreate))
                 .execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void handleResult(JSONObject data) {
+                    protected void onModelReceived(JSONObject data) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The screen closes only after a successful response. On failure it stays
                         // open with the entered data.

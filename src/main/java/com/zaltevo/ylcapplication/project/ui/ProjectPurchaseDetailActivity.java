@@ -206,9 +206,9 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 		// A request from someone else without a workflow has no object id, so its header is never
 		// fetched.
 		if (!mIsMy && mPurchase.getWorkflow() != null) {
-			String url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/projects/new/projectPurchase/"
+			String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase/"
 					+ mPurchase.getWorkflow().getObjectId();
-			OkGo.get(url).execute(new StringAppModelCallback(mContext) {
+			OkGo.<String>get(url).execute(new StringAppModelCallback(mContext) {
 				@Override
 				protected void onModelReceived(JSONObject response) {
 					Gson gson = new Gson();
@@ -229,14 +229,14 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 		// plus the request id. Others use "ProjectPurchaseMaterialBill_" plus the workflow object
 		// id.
 		if (mIsMy) {
-			url += "/acme-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=projectPurchaseBill_"
+			url += "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=projectPurchaseBill_"
 					+ mPurchase.getId();
 		} else if (mPurchase.getWorkflow() != null) {
-			url += "/acme-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=ProjectPurchaseMaterialBill_"
+			url += "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=ProjectPurchaseMaterialBill_"
 					+ mPurchase.getWorkflow().getObjectId();
 		}
 		url += "&app_token=" + CurrentInformation.appToken;
-		OkGo.post(url)
+		OkGo.<String>post(url)
 				.upJson(new Gson().toJson(page))
 				.execute(new StringAppRowProCallback(mContext) {
 					@Override
@@ -286,9 +286,9 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 
 	private void queryWorkflow(String id) {
 		String url = CurrentInformation.ip
-				+ "/acme-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId="
+				+ "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId="
 				+ id;
-		OkGo.get(url)
+		OkGo.<String>get(url)
 				.tag(this)
 				.execute(new StringAppCallback(mContext) {
 					@Override
@@ -350,7 +350,7 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 	 * or no rows come back, the arrays stay null.
 	 */
 	private void queryBackDeploy() {
-		OkGo.get(CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
+		OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
 				.tag(this)
 				.execute(new StringCallback() {
 					@Override
@@ -446,9 +446,9 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 				param.setWorkflowListId(mApproveId);
 				param.setComments(etContent.getText().toString().trim());
 				Gson gson = new Gson();
-				String url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task"
+				String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task"
 						+ "?app_token=" + CurrentInformation.appToken;
-				PutRequest putRequest = OkGo.put(url);
+				PutRequest putRequest = OkGo.<String>put(url);
 				putRequest.upJson(gson.toJson(param))
 						.execute(new StringAppProModelCallback(mContext) {
 							@Override
@@ -478,9 +478,9 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 				param.setWorkflowListId(mApproveId);
 				param.setComments(etContent.getText().toString().trim());
 				Gson gson = new Gson();
-				String url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task"
+				String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task"
 						+ "?app_token=" + CurrentInformation.appToken;
-				PutRequest putRequest = OkGo.put(url);
+				PutRequest putRequest = OkGo.<String>put(url);
 				putRequest.upJson(gson.toJson(param))
 						.execute(new StringAppProModelCallback(mContext) {
 							@Override
@@ -513,9 +513,9 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 				// exists.
 				param.setBackActivityId(mTaskId);
 				Gson gson = new Gson();
-				String url = CurrentInformation.ip + "/acme-company-employeeAdmin-view/api/workflow/null/list/complete/task"
+				String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task"
 						+ "?app_token=" + CurrentInformation.appToken;
-				PutRequest putRequest = OkGo.put(url);
+				PutRequest putRequest = OkGo.<String>put(url);
 				putRequest.upJson(gson.toJson(param))
 						.execute(new StringAppProModelCallback(mContext) {
 							@Override

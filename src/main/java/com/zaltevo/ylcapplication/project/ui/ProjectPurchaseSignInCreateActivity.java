@@ -136,6 +136,7 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
                         public void onClick(DialogInterface dialog, int which) {
                             // Removes by the position captured when the long-click fired. Later
                             // images shift down one index after the removal.
+                            mSelectedImage.remove(mImageList.get(position).getImgUrl());
                             mImageList.remove(position);
                             mImageAdapter.notifyDataSetChanged();
                         }
@@ -229,11 +230,11 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
     private void requestData() {
         // The project id is appended directly after the "SendMaterialBill_" prefix to form
         // formCode, and the token goes in the query string.
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/projects/sendMaterialBill/queryByProjectId?formCode=SendMaterialBill_" +
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/sendMaterialBill/queryByProjectId?formCode=SendMaterialBill_" +
                 mSelectProjectId + "&app_token=" + CurrentInformation.appToken;
         NoPagingParam param = new NoPagingParam();
         String json = new Gson().toJson(param);
-        PostRequest postRequest = OkGo.post(url).upJson(json);
+        PostRequest postRequest = OkGo.<String>post(url).upJson(json);
         postRequest.execute(new StringAppCallback(context) {
             @Override
             protected void handleRows(JSONObject message, JSONArray rows) {
@@ -298,12 +299,14 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
         if (mList.size() > 0) {
             for (ProjectDeliveryMaterial material : mList) {
                 if (material.isCheck() && material.getSignInNumber() > 0) {
-                    new ImageUploadUtil(context, mUploadedImage, mUploadedName, mSelectedImage, mSelectedImage.size()).setOnCompleteListener(new ImageUploadUtil.OnCompleteListener() {
+                    ImageUploadUtil imageUploadUtil = new ImageUploadUtil(context, mUploadedImage, mUploadedName, mSelectedImage, mSelectedImage.size());
+                    imageUploadUtil.setOnCompleteListener(new ImageUploadUtil.OnCompleteListener() {
                         @Override
                         public void onComplete() {
                             doSubmit();
                         }
                     });
+                    imageUploadUtil.uploadImage();
                     return;
                 }
             }
@@ -346,13 +349,13 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
         projectSignIn.setSignInBillList(list);
         // With nothing to send, no request is made and only a toast is shown.
         if (list.size() > 0) {
-            String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/project/projectNewSign/saveProjectSign?app_token=" +
+            String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewSign/saveProjectSign?app_token=" +
                     CurrentInformation.appToken;
             String json = new Gson().toJson(projectSignIn);
-            PostRequest postRequest = OkGo.post(url).upJson(json);
+            PostRequest postRequest = OkGo.<String>post(url).upJson(json);
             postRequest.execute(new StringAppProModelCallback(context) {
                 @Override
-                protected void onSuccess(JSONObject message) {
+                protected void onModelReceived(JSONObject message) {
                     ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                     // The screen closes only after the server reports success. On failure the user
                     // stays on the form with the entered data.
@@ -410,6 +413,7 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
                     // If the captured file can't be added, the camera and crop files are deleted
                     // so no leftover files remain.
                     mImageList.add(new ImageInfo(mPhotoHelper.getCameraFilePath()));
+                    mSelectedImage.add(mPhotoHelper.getCameraFilePath());
                     mImageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     mPhotoHelper.deleteCameraFile();

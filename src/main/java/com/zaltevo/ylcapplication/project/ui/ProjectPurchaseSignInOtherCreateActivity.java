@@ -151,6 +151,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
                     ViewUtil.dialogDelete(context, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mSelectedImage.remove(mImageList.get(position).getImgUrl());
                             mImageList.remove(position);
                             mImageAdapter.notifyDataSetChanged();
                         }
@@ -253,13 +254,14 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
 
             for (ProjectDeliveryMaterial prMaterial : mList) {
                 if (prMaterial.isCheck() && prMaterial.getSignInNumber() > 0) {
-                    new ImageUploadUtil(context, mUploadedImage, mUploadedName, mSelectedImage, mSelectedImage.size())
-                            .setOnCompleteListener(new ImageUploadUtil.OnCompleteListener() {
+                    ImageUploadUtil imageUploadUtil = new ImageUploadUtil(context, mUploadedImage, mUploadedName, mSelectedImage, mSelectedImage.size());
+                    imageUploadUtil.setOnCompleteListener(new ImageUploadUtil.OnCompleteListener() {
                                 @Override
                                 public void onComplete() {
                                     doSubmit();
                                 }
                             });
+                    imageUploadUtil.uploadImage();
                     return;
                 }
             }
@@ -321,7 +323,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
                     + CurrentInformation.appToken).upJson(projectSignInData);
             postRequest.execute(new StringAppProModelCallback(context) {
                 @Override
-                protected void handleResult(JSONObject data) {
+                protected void onModelReceived(JSONObject data) {
                     ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                     // The activity closes only from the success callback. A failed request leaves
                     // the form filled in.
@@ -493,6 +495,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
                         // The helper's stored camera path is added as a new image. On failure,
                         // both its camera and crop files are deleted so no partial file remains.
                         mImageList.add(new ImageInfo(mPhotoHelper.getCameraFilePath()));
+                        mSelectedImage.add(mPhotoHelper.getCameraFilePath());
                         mImageAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         mPhotoHelper.deleteCameraFile();
@@ -513,7 +516,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
                     break;
                 case GET_PROJECT:
                     mHeadViewHolder.mBtnPurchaseTitle.setText(data.getStringExtra("projectName"));
-                    mSelectProjectId = data.getStringExtra("id");
+                    mSelectProjectId = data.getStringExtra("objectId");
                     // Loading rows depends on mSelectProjectId, which is assigned on the previous
                     // line.
                     requestData();

@@ -139,7 +139,7 @@ public class ProjectPurchasingCycleActivity extends BaseToolBarActivity implemen
         // Assumes 10 rows per page. For example, page 3 gives start 20.
         param.setStart((mPage - 1) * 10);
         String url = CurrentInformation.ip
-                + "/samplecorp-company-employeeAdmin-view/api/project/projectBudget/getpurchaseCycleList?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudget/getpurchaseCycleList?app_token="
                 + CurrentInformation.appToken;
         OkGo.<RowResponse<PurchasingCycle>>post(url)
                 .tag(context)

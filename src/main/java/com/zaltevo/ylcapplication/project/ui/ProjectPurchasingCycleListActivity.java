@@ -139,13 +139,13 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
             list.addAll(budgetList);
         }
         String url = CurrentInformation.ip
-                + "/samplecorp-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/setPurchaseCycle?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/setPurchaseCycle?app_token="
                 + CurrentInformation.appToken;
         OkGo.<String>post(url)
                 .upJson(new Gson().toJson(list))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onProModelReceived(JSONObject proModel) {
+                    protected void onModelReceived(JSONObject proModel) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         finish();
                     }
@@ -157,12 +157,12 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
         // [{"projectId":"42"}].
         String post = "[{\"projectId\":" + JSONObject.quote(String.valueOf(mProjectId)) + "}]";
         OkGo.<String>post(CurrentInformation.ip
-                + "/samplecorp-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/setPurchaseCycleState?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/setPurchaseCycleState?app_token="
                 + CurrentInformation.appToken)
                 .upJson(post)
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onProModelReceived(JSONObject proModel) {
+                    protected void onModelReceived(JSONObject proModel) {
                         ToastUtil.showToast(getApplicationContext(), "确认成功");
                         finish();
                     }
@@ -174,7 +174,7 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
         project.put("projectId", mProjectId);
         project.put("isNeedBudgetSubsys", true);
         OkGo.<String>post(CurrentInformation.ip
-                + "/samplecorp-company-employeeAdmin-view/api/project/projectBudget/getByPorjectId?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudget/getByPorjectId?app_token="
                 + CurrentInformation.appToken)
                 .upJson(project.toString())
                 .execute(new StringAppModelCallback(context) {
@@ -203,7 +203,7 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
         pagingParam.setStart(0);
         pagingParam.setPage(1);
         String url = CurrentInformation.ip
-                + "/samplecorp-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/queryLimitWeb?formCode=ProjectNewBudgetMaterialBill_"
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/queryLimitWeb?formCode=ProjectNewBudgetMaterialBill_"
                 + mGroupIdList.get(groupPosition) + "&app_token=" + CurrentInformation.appToken + "&isReload=1";
         // The initialisation flag is sent only for states at or below zero.
         if (mPurchaseCycleState <= 0)

@@ -246,13 +246,13 @@ public class ProjectReceiptApplyCreateActivity extends BaseToolBarActivity {
         receiptApply.setWorkflow(workflow);
         receiptApply.setOrgan(new Organ(CurrentInformation.organId));
         receiptApply.setOwner(new Owner(CurrentInformation.ownerId));
-        ((PostRequest) OkGo.post(CurrentInformation.ip + "/exampleco-company-employeeAdmin-view" +
+        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view" +
                 "/api/financialManager/receiveMoneyApply/saveReceiveMoney?app_token="
                 + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(receiptApply)))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onSuccess(JSONObject jo) {
+                    protected void onModelReceived(JSONObject jo) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The screen closes only on success. On any other outcome the form stays
                         // open with its input.

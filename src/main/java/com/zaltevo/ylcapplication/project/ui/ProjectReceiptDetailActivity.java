@@ -366,7 +366,7 @@ public class ProjectReceiptDetailActivity extends AppCompatActivity implements V
                         OkGo.<String>put(url).upJson(gson.toJson(param))
                                 .execute(new StringAppProModelCallback(mContext) {
                                     @Override
-                                    protected void onProModelReceived(JSONObject response) {
+                                    protected void onModelReceived(JSONObject response) {
                                         // On success the screen closes, and the list behind it
                                         // refreshes in its own onResume if it reloads there.
                                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
@@ -402,7 +402,7 @@ public class ProjectReceiptDetailActivity extends AppCompatActivity implements V
                         OkGo.<String>put(url).upJson(gson.toJson(param))
                                 .execute(new StringAppProModelCallback(mContext) {
                                     @Override
-                                    protected void onProModelReceived(JSONObject response) {
+                                    protected void onModelReceived(JSONObject response) {
                                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                         finish();
                                     }
@@ -439,7 +439,7 @@ public class ProjectReceiptDetailActivity extends AppCompatActivity implements V
                         OkGo.<String>put(url).upJson(gson.toJson(param))
                                 .execute(new StringAppProModelCallback(mContext) {
                                     @Override
-                                    protected void onProModelReceived(JSONObject response) {
+                                    protected void onModelReceived(JSONObject response) {
                                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                         finish();
                                     }

@@ -428,7 +428,7 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
         if (list.size() > 0) {
             OkGo.<String>post(url).upJson(new Gson().toJson(submit)).execute(new StringAppProModelCallback(mContext) {
                 @Override
-                protected void handleModel(JSONObject responseJson) {
+                protected void onModelReceived(JSONObject responseJson) {
                     ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                     finish();
                 }

@@ -120,7 +120,7 @@ public class ProjectSignInDetailActivity extends AppCompatActivity implements Vi
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void onSuccess(JSONObject data, JSONArray result) {
+                    protected void handleRows(JSONObject data, JSONArray result) {
                         List<ProjectSignInMaterial> projectSignInMaterial = new Gson().fromJson(result.toString(),
                                 new TypeToken<List<ProjectSignInMaterial>>() {
                                 }.getType());

@@ -158,7 +158,7 @@ public class ProjectSignInListActivity extends AppCompatActivity implements Swip
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void onSuccess(JSONObject data, JSONArray result) {
+                    protected void handleRows(JSONObject data, JSONArray result) {
                         int totalPage = data.optInt("totalPages");
                         // Old rows are cleared only when the first page arrives, so they stay
                         // visible while a refresh is in flight. Later pages append.

@@ -131,7 +131,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
     isGetProjectStageOK = false;
     mSelectProjectStage = "";
     mBtnProjectStage.setText("");
-    PostRequest<String> request = OkGo.post(CurrentInformation.ip
+    PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip
         + "/zaltevo-company-employeeAdmin-view/api/project/projectParameterDefinition/getProjectStage?formCode=ProjectNewParameterDetail&app_token="
         + CurrentInformation.appToken).tag(this);
     request.upJson(new Gson().toJson(new NoPagingParam()))
@@ -171,7 +171,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
   }
 
   private void queryDeployId() {
-    GetRequest<String> request = OkGo.get(CurrentInformation.ip
+    GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip
         + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-07-03-04?gridtype=EXTJS&pagination=true").tag(this);
     request.execute(new StringAppCallback(context) {
       @Override
@@ -203,7 +203,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
   }
 
   private void queryPriority() {
-    GetRequest<String> request = OkGo.get(CurrentInformation.ip
+    GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip
         + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true").tag(this);
     request.execute(new StringAppCallback(context) {
       @Override
@@ -402,14 +402,14 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
     workflow.setPriority(new Workflow.PriorityBean(mPriorityId));
     projectStage.setWorkflow(workflow);
 
-    PostRequest<String> request = OkGo.post(CurrentInformation.ip
+    PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip
         + "/zaltevo-company-employeeAdmin-view/api/project/projectNewStage/saveProjectStageChange?app_token="
         + CurrentInformation.appToken).tag(context);
 
     request.upJson(new Gson().toJson(projectStage))
         .execute(new StringAppProCallback(context) {
           @Override
-          protected void handleResult(String result) {
+          protected void handleResponse(String result) {
             ToastUtil.showToast(getApplicationContext(), "提交成功");
             // The screen closes only after the server accepts the change.
             finish();

@@ -131,13 +131,13 @@ public class ProjectStakeholdersActivity extends BaseToolBarActivity implements 
         List<ProjectStakeholders> list = new ArrayList<>();
         list.add(mList.get(position));
         OkGo.<String>post(CurrentInformation.ip
-            + "/examplecorp-company-employeeAdmin-view/api/project/projectStakeholders/saveOrUpdateData?app_token="
+            + "/zaltevo-company-employeeAdmin-view/api/project/projectStakeholders/saveOrUpdateData?app_token="
             + CurrentInformation.appToken)
             .tag(context)
             .upJson(new Gson().toJson(list))
             .execute(new StringAppProModelCallback(context) {
                 @Override
-                protected void handleObject(JSONObject response) {
+                protected void onModelReceived(JSONObject response) {
                     ToastUtil.showToast(getApplicationContext(), "删除成功");
                     mList.remove(position);
                     mAdapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class ProjectStakeholdersActivity extends BaseToolBarActivity implements 
         param.setStart(0);
 
         OkGo.<String>post(CurrentInformation.ip
-            + "/examplecorp-company-employeeAdmin-view/api/project/projectStakeholders/query?formCode=ProjectNewStakeholders_"
+            + "/zaltevo-company-employeeAdmin-view/api/project/projectStakeholders/query?formCode=ProjectNewStakeholders_"
             + mProject.getId() + "&app_token=" + CurrentInformation.appToken)
             .upJson(new Gson().toJson(param))
             .execute(new StringAppCallback(context) {

@@ -123,7 +123,7 @@ public class ProjectSubsystemChooseActivity extends BaseToolBarActivity implemen
         param.setStart(0);
 
         OkGo.<String>post(CurrentInformation.ip
-                + "/examplecorp-company-employeeAdmin-view/api/project/projectParameterDefinition/getSubSystem"
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectParameterDefinition/getSubSystem"
                 + "?formCode=ProjectNewParameterDetail&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(param))
                 .execute(new StringAppCallback(context) {

@@ -73,7 +73,7 @@ public class ProjectSubsystemCreateActivity extends BaseToolBarActivity{
     }
 
     private void submit() {
-        if (ViewUtil.judgeButtonEmpty(context, mBtnSubmit)) {
+        if (ViewUtil.judgeButtonEmpty(context, mBtnSubsystem)) {
             return;
         }
         Subsystem subsystem = new Subsystem();
@@ -88,13 +88,13 @@ public class ProjectSubsystemCreateActivity extends BaseToolBarActivity{
         list.add(subsystem);
 
         OkGo.<String>post(CurrentInformation.ip
-                + "/examplecorp-company-employeeAdmin-view/api/project/projectBudgetSubsys/saveBudgetSubSysInfo"
+                + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetSubsys/saveBudgetSubSysInfo"
                 + "?app_token=" + CurrentInformation.appToken)
                 .tag(context)
                 .upJson(new Gson().toJson(list))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void handleModel(JSONObject model) {
+                    protected void onModelReceived(JSONObject model) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // Closes without setting a result for the caller.
                         finish();

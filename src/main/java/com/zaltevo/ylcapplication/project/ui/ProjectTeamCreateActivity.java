@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.adapter.TeamMemberAdapter;
+import com.zaltevo.ylcapplication.project.adapter.ProjectTeamMemberAdapter;
 import com.zaltevo.ylcapplication.callback.StringAppModelCallback;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.project.entity.ProjectTeam;
@@ -55,7 +55,7 @@ public class ProjectTeamCreateActivity extends AppCompatActivity implements View
     private EditText mEtProjectNameEn;
     private TextView mTvAdd;
     private Button mBtnSubmit;
-    private TeamMemberAdapter mAdapter;
+    private ProjectTeamMemberAdapter mAdapter;
     private List<ProjectTeam.GroupMembersListBean> mShowMembersList;
     private String mProjectId;
     private ProjectTeam mTeam;
@@ -116,7 +116,7 @@ public class ProjectTeamCreateActivity extends AppCompatActivity implements View
         mBtnSubmit = footView.findViewById(R.id.btn_submit);
         mBtnSubmit.setOnClickListener(this);
         mListView.addFooterView(footView);
-        mAdapter = new TeamMemberAdapter(mContext, R.layout.item_list_link_man, mShowMembersList);
+        mAdapter = new ProjectTeamMemberAdapter(mContext, R.layout.item_list_link_man, mShowMembersList);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -132,7 +132,7 @@ public class ProjectTransferActivity extends BaseToolBarActivity {
 
     private void requestSales() {
         String url = CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/sale/customer/informationboard/sale?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/sale/customer/informationboard/sale?app_token="
                 + CurrentInformation.appToken;
         // Tagging with the context links the request to this screen, so it can be cancelled by
         // that tag.
@@ -175,11 +175,11 @@ public class ProjectTransferActivity extends BaseToolBarActivity {
         param.put("remark", mEtRemark.getText().toString().trim());
         // Release sends only id and remark. Hand-over also needs salesmanId.
         if (TextUtils.equals(HIGH_SEA_ID, mSelectId)) {
-            url = ip + "/sample-company-employeeAdmin-view/api/project/projectRegister/projectRelease?app_token="
+            url = ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/projectRelease?app_token="
                     + CurrentInformation.appToken;
         } else {
             param.put("salesmanId", mSelectId);
-            url = ip + "/sample-company-employeeAdmin-view/api/project/projectRegister/projectHandOver?app_token="
+            url = ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/projectHandOver?app_token="
                     + CurrentInformation.appToken;
         }
 

@@ -205,7 +205,7 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         param.setLimit(100000);
         param.setPage(1);
         param.setStart(0);
-        PostRequest request = OkGo.post(CurrentInformation.ip +
+        PostRequest request = OkGo.<String>post(CurrentInformation.ip +
                 "/zaltevo-company-employeeAdmin-view/api/project/projectChangeBill/getByChangeIdForApp?changeId=" +
                 mVisa.getId() + "&app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
 
@@ -301,7 +301,7 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
 
                         @Override
                         public void onSuccess(File file) {
-                            PostRequest request = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                            PostRequest request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             request.execute(new StringCallback(mContext) {
                                 @Override
@@ -376,13 +376,13 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         mVisa.setProjectChangeBillList(list);
         // Image URLs are stored as one comma-separated string, in upload order.
         mVisa.setFilePath(TextUtils.join(",", mUploadedImageUrl));
-        PostRequest request = OkGo.post(CurrentInformation.ip +
+        PostRequest request = OkGo.<String>post(CurrentInformation.ip +
                 "/zaltevo-company-employeeAdmin-view/api/project/projectChange/saveVisaChangeForApp?app_token="
                 + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(mVisa));
         request.execute(new StringAppProModelCallback(mContext) {
             @Override
-            protected void handleModel(JSONObject info) {
+            protected void onModelReceived(JSONObject info) {
                 ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                 finish();
             }

@@ -250,11 +250,11 @@ public class PurchaseApplyCreateOtherActivity extends BaseToolBarActivity {
         // The whole PurchaseCreate, including the material list, goes as one JSON body. The app
         // token is passed in the query string.
         OkGo.<String>post(
-                CurrentInformation.ip + "/example-company-employeeAdmin-view/api/projects/new/projectPurchase/outPost?formCode=pruchaseApplyOut&app_token="
+                CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase/outPost?formCode=pruchaseApplyOut&app_token="
                         + CurrentInformation.appToken).upJson(new Gson().toJson(create))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onSuccess(JSONObject o) {
+                    protected void onModelReceived(JSONObject o) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         finish();
                     }

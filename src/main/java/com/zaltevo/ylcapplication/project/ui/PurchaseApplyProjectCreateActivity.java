@@ -200,7 +200,7 @@ public class PurchaseApplyProjectCreateActivity extends BaseToolBarActivity impl
         param.setLimit(1000000);
         param.setPage(1);
         param.setStart(0);
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/getByPorjectId?formCode=projectBudgetMaterialBill_" + mProject.getId() + "&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetMaterialBill/getByPorjectId?formCode=projectBudgetMaterialBill_" + mProject.getId() + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(param))
                 .execute(new StringAppCallback(context) {
                     @Override
@@ -366,11 +366,11 @@ public class PurchaseApplyProjectCreateActivity extends BaseToolBarActivity impl
         workflow.setAuditPageUrl("Airsoft.view.projects.projectPurchase.ProjectPurchaseAdapter");
         data.setWorkflow(workflow);
 
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/projects/new/projectPurchase?formCode=ProjectPurchase&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase?formCode=ProjectPurchase&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(data))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void handleResult(JSONObject result) {
+                    protected void onModelReceived(JSONObject result) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // The screen closes only on a successful result.
                         finish();

@@ -185,7 +185,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
         param.setPage(1);
         param.setStart(0);
 
-        OkGo.<String>post(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=purchaseBillOut_" + mPurchase.getId() + "&app_token=" + CurrentInformation.appToken)
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=purchaseBillOut_" + mPurchase.getId() + "&app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(param))
                 .execute(new StringAppRowProCallback(mContext) {
                     @Override
@@ -225,7 +225,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
     private void queryWorkflow(String dataId) {
         // Pagination is off and the limit is 100, so at most 100 history rows are expected in one
         // response.
-        String url = "/examplecorp-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + dataId;
+        String url = "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + dataId;
         OkGo.<String>get(CurrentInformation.ip + url)
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
@@ -286,7 +286,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
     }
 
     private void queryBackDeploy() {
-        String url = "/examplecorp-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity";
+        String url = "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity";
         OkGo.<String>get(CurrentInformation.ip + url)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -396,7 +396,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
                 // The comment is trimmed and may be empty. No input is required.
                 param.setComments(editText.getText().toString().trim());
 
-                OkGo.<String>put(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
@@ -429,7 +429,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
 
-                OkGo.<String>put(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
 
@@ -467,7 +467,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
                 // loaded in queryBackDeploy.
                 param.setBackActivityId(mTaskId);
 
-                OkGo.<String>put(CurrentInformation.ip + "/examplecorp-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
 

@@ -202,7 +202,7 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
      */
     private void requestData() {//获取详情及物料清单
         if (!mIsMy) {
-            OkGo.<String>get(CurrentInformation.ip + "/example-company-employeeAdmin-view/api/projects/new/projectPurchase/" + mPurchase.getId()).execute(new StringAppModelCallback(mContext) {
+            OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase/" + mPurchase.getId()).execute(new StringAppModelCallback(mContext) {
                 @Override
                 protected void onModelReceived(JSONObject jb) {
                     PurchaseDetail purchase = new Gson().fromJson(jb.toString(), PurchaseDetail.class);
@@ -222,10 +222,10 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
             // Own purchases are looked up by purchase id and others' by the workflow object id,
             // with a different formCode prefix for each.
             if (mIsMy) {
-                url += "/example-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=projectPurchaseBill_" + mPurchase.getId();
+                url += "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=projectPurchaseBill_" + mPurchase.getId();
             } else {
                 if (null != mPurchase.getWorkflow()) {
-                    url += "/example-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=ProjectPurchaseMaterialBill_" + mPurchase.getWorkflow().getObjectId();
+                    url += "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchaseMaterialBill/query?formCode=ProjectPurchaseMaterialBill_" + mPurchase.getWorkflow().getObjectId();
                 }
             }
 
@@ -285,7 +285,7 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
     }
 
     private void queryWorkflow(String id) {
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/workflow/all/list/get/histories"
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories"
                 + "?gridtype=EXTJS"
                 + "&pagination=false"
                 + "&page=1"
@@ -351,7 +351,7 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
     }
 
     private void queryBackDeploy() {
-        String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity";
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity";
         OkGo.<String>get(url)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -457,10 +457,10 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
                 // Sent as typed after trimming, and no minimum length is enforced.
                 param.setComments(et.getText().toString().trim());
 
-                String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
+                String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
                 OkGo.<String>put(url).upJson(new Gson().toJson(param)).execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject jb) {
+                    protected void onModelReceived(JSONObject jb) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         // Closes the screen only on a successful response, so a failed request
                         // leaves the dialog's work to be retried.
@@ -491,10 +491,10 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
                 param.setWorkflowListId(mApproveId);
                 param.setComments(et.getText().toString().trim());
 
-                String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
+                String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
                 OkGo.<String>put(url).upJson(new Gson().toJson(param)).execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject jb) {
+                    protected void onModelReceived(JSONObject jb) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         finish();
                     }
@@ -524,10 +524,10 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
                 // single available one.
                 param.setBackActivityId(mTaskId);
 
-                String url = CurrentInformation.ip + "/example-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
+                String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task" + "?app_token=" + CurrentInformation.appToken;
                 OkGo.<String>put(url).upJson(new Gson().toJson(param)).execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onProModelReceived(JSONObject jb) {
+                    protected void onModelReceived(JSONObject jb) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         finish();
                     }

@@ -136,7 +136,7 @@ public class PurchaseSignFragment extends Fragment implements SwipeRefreshLayout
                 .tag(this)
                 .execute(new StringAppCallback(getContext()) {
                     @Override
-                    protected void onJsonSuccess(JSONObject jsonObject, JSONArray jsonArray) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
                         // optInt gives 0 when totalPages is absent, so paging then stops after the
                         // first page.
                         int pages = jsonObject.optInt("totalPages");

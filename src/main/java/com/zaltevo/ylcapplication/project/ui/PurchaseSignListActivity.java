@@ -76,7 +76,7 @@ public class PurchaseSignListActivity extends BaseToolBarActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.text_orange));
         // Tab order must match fragment order: project first, other second.
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_project_purchase));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_other_purchase));

@@ -37,6 +37,8 @@ import org.json.JSONObject;
  */
 public class ReceiptApplyCreateActivity extends BaseToolBarActivity {
 
+    @BindView(R.id.tv_project_title)
+    TextView mTvProjectTitle;
     @BindView(R.id.btn_project)
     Button mBtnProject;
     @BindView(R.id.ll_project_info)
@@ -296,7 +298,7 @@ public class ReceiptApplyCreateActivity extends BaseToolBarActivity {
                 .upJson(new Gson().toJson(receiptApply))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void handleResult(JSONObject json) {
+                    protected void onModelReceived(JSONObject json) {
                         ToastUtil.showToast(ReceiptApplyCreateActivity.this.getApplicationContext(), "提交成功");
                         // The screen closes only from handleResult. Any other outcome keeps the
                         // form open with its input.

@@ -158,7 +158,7 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
                 .tag(this)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
-                    protected void onReceiptLoaded(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         Gson gson = new Gson();
                         mReceipt = gson.fromJson(jsonObject.toString(), ReceiptApply.class);
                         updateUI();
@@ -248,7 +248,7 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void onHistoriesLoaded(JSONObject jsonObject, JSONArray jsonArray) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
 
                         // Clearing first stops repeated onResume calls from appending the same
                         // history again. Entries are added straight to mDeployList and then shown
@@ -374,7 +374,7 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -412,7 +412,7 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -452,7 +452,7 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void onProModelReceived(JSONObject jsonObject) {
+                            protected void onModelReceived(JSONObject jsonObject) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }

@@ -308,13 +308,13 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
         mReceipt.setReceiveRealityMoney(Double.parseDouble(receiptMoney));
         mReceipt.setReceiveMoneyBankId(mBank.getId());
         mReceipt.setFileList(mUploadedImage);
-        ((PostRequest) OkGo.post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/financialManager/receiveMoneyManager/receiveRealityMoney?app_token="
+        ((PostRequest) OkGo.<String>post(CurrentInformation.ip
+                + "/zaltevo-company-employeeAdmin-view/api/financialManager/receiveMoneyManager/receiveRealityMoney?app_token="
                 + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(mReceipt)))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
-                    protected void onDataReceived(JSONObject jsonObject) {
+                    protected void onModelReceived(JSONObject jsonObject) {
                         ToastUtil.showToast(getApplicationContext(),"提交成功");
                         finish();
                     }
@@ -328,7 +328,7 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
         final ArrayList<File> files = new ArrayList<>();
         files.add(file);
         PostRequest<String> imgRequest = OkGo.<String>post(CurrentInformation.ip
-                + "/sample-company-employeeAdmin-view/api/sys/yqg/upload/uploadEntity?app_token="
+                + "/zaltevo-company-employeeAdmin-view/api/sys/yqg/upload/uploadEntity?app_token="
                 + CurrentInformation.appToken)
                 .params("fileList", file);
         imgRequest.execute(new StringCallback(context) {

@@ -213,7 +213,7 @@ public class ReceiptListFragment extends Fragment implements SwipeRefreshLayout.
                     break;
             }
         } else {
-            if (4 == mOfficeType) {
+            if (7 == mOfficeType) {
                 url += "/zaltevo-company-employeeAdmin-view/api/financialManager/" +
                         "receiveMoneyApply/getByWorkflow?formCode=ReceiveMoneyApply_" + CurrentInformation.projectId + "_";
             } else {
@@ -270,9 +270,9 @@ public class ReceiptListFragment extends Fragment implements SwipeRefreshLayout.
             apply.setTodoType(todoType);
         }
 
-        // Only the completed list of type 4 drops rows whose workflow status is BACK. The index
+        // Only the completed list of type 8 drops rows whose workflow status is BACK. The index
         // advances only when nothing was removed.
-        if (4 == mOfficeType && 2 == listType) {
+        if (8 == mOfficeType && 2 == listType) {
             // 已完成列表中剔除退回的数据
             for (int i = 0; i < list.size(); ) {
                 if (TextUtils.equals("BACK", list.get(i).getWorkflow().getStatus())) {

@@ -87,7 +87,7 @@ public class SupplierDetailActivity extends BaseToolBarActivity {
         // The id goes into the path and the token after app_token=; id "12" gives
         // ".../supplierInfo/12?app_token=" followed by the token.
         String url = CurrentInformation.ip + String.format(
-                "/sample-company-employeeAdmin-view/api/purchase/supplierInfo/%s?app_token=", id)
+                "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/%s?app_token=", id)
                 + CurrentInformation.appToken;
         OkGo.<String>get(url).execute(new StringCallback(mContext) {
 

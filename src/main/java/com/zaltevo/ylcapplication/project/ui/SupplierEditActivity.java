@@ -386,7 +386,7 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
         req.setSupplierLicense(photo);
         req.setRemark(remark);
         req.setLinkmans(mContactReqList);
-        PostRequest postRequest = OkGo.post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/saveAll?app_token=" + CurrentInformation.appToken)
+        PostRequest postRequest = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/saveAll?app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(req));
         postRequest.execute(new StringProToastCallback(activityContext) {
             @Override
@@ -446,7 +446,7 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
 
                         @Override
                         public void onSuccess(File file) {
-                            PostRequest postRequest = OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                            PostRequest postRequest = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
                                     .params("file", file);
                             postRequest.execute(new StringCallback(activityContext) {
                                 @Override

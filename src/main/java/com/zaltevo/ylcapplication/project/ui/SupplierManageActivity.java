@@ -107,7 +107,7 @@ public class SupplierManageActivity extends AppCompatActivity implements SwipeRe
     }
 
     private void requestData() {
-        OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/list/1/100000?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/list/1/100000?app_token=" + CurrentInformation.appToken)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String data) {

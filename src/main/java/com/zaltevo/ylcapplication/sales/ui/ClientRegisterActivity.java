@@ -460,7 +460,7 @@ public class ClientRegisterActivity extends BaseToolBarActivity implements View.
                     .upJson(gson)
                     .execute(new StringAppProModelCallback(context) {
                         @Override
-                        protected void handleResult(JSONObject jsonObjectResult) {
+                        protected void onModelReceived(JSONObject jsonObjectResult) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }
@@ -470,7 +470,7 @@ public class ClientRegisterActivity extends BaseToolBarActivity implements View.
                     .upJson(gson)
                     .execute(new StringAppProModelCallback(context) {
                         @Override
-                        protected void handleResult(JSONObject jsonObjectResult) {
+                        protected void onModelReceived(JSONObject jsonObjectResult) {
                             ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
                             finish();
                         }

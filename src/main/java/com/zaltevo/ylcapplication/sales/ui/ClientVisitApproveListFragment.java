@@ -153,13 +153,13 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
         String url = CurrentInformation.ip;
         switch (mListType) {
             case 5:
-                url = url + "/sampleco-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
+                url = url + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token=" + CurrentInformation.appToken;
                 break;
             case 6:
-                url = url + "/sampleco-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
+                url = url + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=COMPLETE&app_token=" + CurrentInformation.appToken;
                 break;
             case 7:
-                url = url + "/sampleco-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
+                url = url + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                 break;
         }
         // Tagged with this fragment so stopGetData can cancel it by tag.

@@ -140,7 +140,7 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
         pagingParam.setPage(mPage);
         pagingParam.setStart((mPage - 1) * 10);
         // %1s receives the status filter. Type 1 sends two statuses joined by a comma.
-        String url = CurrentInformation.ip + "/sampleco-company-employeeAdmin-view/api/sale/visit/informationboard/apply/1/10?status=%1s&app_token=" + CurrentInformation.appToken;
+        String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/apply/" + mPage + "/10?status=%1s&app_token=" + CurrentInformation.appToken;
         switch (mListType) {
             case 1:
                 url = String.format(url, "WAITSIGN,PENDING");

@@ -106,7 +106,7 @@ public class ClientVisitReportListActivity extends BaseToolBarActivity {
     mViewPager.setCurrentItem(mPosition);
   }
 
-  @OnClick(R.id.fab)
+  @OnClick(R.id.iv_add)
   public void onViewClicked() {
     startActivity(new Intent(context, CreateClientVisitActivity.class));
   }

@@ -27,7 +27,7 @@ import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.entity.PagesInnerData;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
-import com.zaltevo.ylcapplication.sales.adpter.ClientVisitedListAdapter;
+import com.zaltevo.ylcapplication.sales.adpter.EmployeeVisitListAdapter;
 import com.zaltevo.ylcapplication.sales.entity.EmployeeVisitChild;
 import com.zaltevo.ylcapplication.sales.entity.EmployeeVisitGroup;
 import com.zaltevo.ylcapplication.ui.widget.PullUpLoadExpandableListView;
@@ -59,7 +59,7 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
 
     private SwipeRefreshLayout mSwipeContainer, mSwipeEmpty;
     private PullUpLoadExpandableListView mExListView;
-    private ClientVisitedListAdapter mVisitAdapter;
+    private EmployeeVisitListAdapter mVisitAdapter;
     private List<EmployeeVisitGroup> mGroupList = new ArrayList<>();
     /**
      * Runs parallel to mGroupList, index for index. A null entry means that group's visits have
@@ -167,7 +167,7 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
             }
         });
 
-        mVisitAdapter = new ClientVisitedListAdapter(getContext(), mGroupList, mChildList, 2);
+        mVisitAdapter = new EmployeeVisitListAdapter(getContext(), mGroupList, mChildList, 2);
         mExListView.setAdapter(mVisitAdapter);
 
         mExListView.setOnPullUpLoadListener(new PullUpLoadExpandableListView.OnPullUpLoadListener() {

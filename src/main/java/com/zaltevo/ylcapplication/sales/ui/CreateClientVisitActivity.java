@@ -124,7 +124,7 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
     @Override
     protected void initData() {
         queryDeployId();
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/acmesoft-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true").tag(this))
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true").tag(this))
                 .execute(new StringAppCallback(context) {
                     @Override
                     protected void handleRows(JSONObject object, JSONArray array) {
@@ -152,7 +152,7 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
      * 查询流程
      */
     private void queryDeployId() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/acmesoft-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-07-06?gridtype=EXTJS&pagination=true").tag(this))
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-07-06?gridtype=EXTJS&pagination=true").tag(this))
                 .execute(new StringAppCallback(context) {
                     @Override
                     protected void handleRows(JSONObject object, JSONArray array) {
@@ -244,13 +244,13 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
         workflow.setPermissionCode("L-07-06");
         workflow.setAuditPageUrl("Airsoft.view.sales.customervisittemporaryplan.CustomerVisitTemporaryPlanAdapter");
         clientVisitCreate.setWorkflow(workflow);
-        ((PostRequest) OkGo.post(CurrentInformation.ip + "/acmesoft-company-employeeAdmin-view/api/sales/customerVisitTemporaryPlan/newVisitPlan?app_token=" + CurrentInformation.appToken)
+        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitTemporaryPlan/newVisitPlan?app_token=" + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(clientVisitCreate)))
                 .execute(new StringAppProModelCallback(context) {
                     // The screen closes only on success. On failure it stays open with the input
                     // kept, so the user can resend.
                     @Override
-                    protected void handleSuccess(JSONObject object) {
+                    protected void onModelReceived(JSONObject object) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         finish();
                     }

@@ -481,7 +481,7 @@ public class DetailClientVisitActivity extends AppCompatActivity implements View
                 approveParam.setType("AGREE");
                 approveParam.setWorkflowListId(mApproveId);
                 approveParam.setComments(editText.getText().toString().trim());
-                PutRequest put = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
+                PutRequest put = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
                         + CurrentInformation.appToken).upJson(new Gson().toJson(approveParam));
                 put.execute(new StringAppProTempCallback(mContext) {
                     @Override
@@ -515,7 +515,7 @@ public class DetailClientVisitActivity extends AppCompatActivity implements View
                 approveParam.setType("DISAGREE");
                 approveParam.setWorkflowListId(mApproveId);
                 approveParam.setComments(editText.getText().toString().trim());
-                PutRequest put = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
+                PutRequest put = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
                         + CurrentInformation.appToken).upJson(new Gson().toJson(approveParam));
                 put.execute(new StringAppProTempCallback(mContext){
                     @Override
@@ -550,7 +550,7 @@ public class DetailClientVisitActivity extends AppCompatActivity implements View
                 approveParam.setWorkflowListId(mApproveId);
                 approveParam.setComments(editText.getText().toString().trim());
                 approveParam.setBackActivityId(mTaskId);
-                PutRequest put = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
+                PutRequest put = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token="
                         + CurrentInformation.appToken).upJson(new Gson().toJson(approveParam));
                 put.execute(new StringAppProModelCallback(mContext) {
                     @Override

@@ -190,14 +190,14 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
     }
 
     private void requestData() {
-        OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitPlan/by/" + mId)
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitPlan/by/" + mId)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
                     protected void onModelReceived(JSONObject model) {
                         parseTempVisit(model);
                     }
                 });
-        GetRequest request = OkGo.get(CurrentInformation.ip
+        GetRequest request = OkGo.<String>get(CurrentInformation.ip
                 + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId="
                 + mId);
         // Tagged with this activity so that cancelTag in onDestroy drops it if it is still
@@ -256,7 +256,7 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
      * mApproveId. It must therefore run after mApproveId is set.
      */
     private void queryBackDeploy() {
-        GetRequest request = OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId +"/"+ "get/back/activity");
+        GetRequest request = OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId +"/"+ "get/back/activity");
         request.tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -328,7 +328,7 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
                 param.setType("AGREE");
                 param.setWorkflowListId(mApproveId);
                 param.setComments(et.getText().toString().trim());
-                PutRequest request = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
+                PutRequest request = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
                 request.upJson(new Gson().toJson(param));
                 request.execute(new StringAppProTempCallback(mContext) {
                     @Override
@@ -362,7 +362,7 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
                 param.setType("DISAGREE");
                 param.setWorkflowListId(mApproveId);
                 param.setComments(et.getText().toString().trim());
-                PutRequest request = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
+                PutRequest request = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
                 request.upJson(new Gson().toJson(param));
                 request.execute(new StringAppProTempCallback(mContext) {
                     @Override
@@ -395,11 +395,11 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
                 param.setWorkflowListId(mApproveId);
                 param.setComments(et.getText().toString().trim());
                 param.setBackActivityId(mTaskId);
-                PutRequest request = OkGo.put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
+                PutRequest request = OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken);
                 request.upJson(new Gson().toJson(param));
                 request.execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void onModelSuccess(JSONObject model) {
+                    protected void onModelReceived(JSONObject model) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         finish();
                     }

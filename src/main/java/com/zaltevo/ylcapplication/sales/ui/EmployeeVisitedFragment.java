@@ -275,13 +275,13 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
         switch (mListType) {
             case 0:
             case 1:
-                url += "/examplecorp-company-employeeAdmin-view/api/sale/visit/informationboard/visits/"
+                url += "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/visits/"
                         + mPage + "/10";
                 params.put("status", mListType);
                 break;
             case 2:
                 //已接待
-                url += "/examplecorp-company-employeeAdmin-view/api/sale/visit/informationboard/visited/"
+                url += "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/visited/"
                         + mPage + "/10";
                 // Filters are only added when set. The date range is sent only when both ends are
                 // present.
@@ -359,12 +359,12 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
         switch (mListType) {
             case 0:
             case 1:
-                url += "/examplecorp-company-employeeAdmin-view/api/sale/visit/informationboard/visitlist";
+                url += "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/visitlist";
                 params.put("status", mListType);
                 break;
             case 2:
                 //已接待
-                url += "/examplecorp-company-employeeAdmin-view/api/sale/visit/informationboard/visitedlist";
+                url += "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/visitedlist";
                 // Sends the same employee and date filters as the current group list, so the
                 // children match what the group row counted.
                 params.put("salesmanId", mEmployeeId);
@@ -535,8 +535,8 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
         if (mPopupWindow != null && mList.size() > 0) {
             showEmployeePop();
         } else {
-            ((GetRequest) OkGo.get(CurrentInformation.ip +
-                    "/examplecorp-company-employeeAdmin-view/api/sale/visit/informationboard/underling?app_token="
+            ((GetRequest) OkGo.<BaseResponse<List<Sales>>>get(CurrentInformation.ip +
+                    "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/underling?app_token="
                     + CurrentInformation.appToken)
                     .tag(mContext))
                     .execute(new BaseJsonCallback<BaseResponse<List<Sales>>>(mContext) {

@@ -140,7 +140,7 @@ public class HistoryProjectListFragment extends Fragment implements SwipeRefresh
                             List<ProjectTrackingChild> list1 = gson.fromJson(jsonResult, new TypeToken<List<ProjectTrackingChild>>() {
                             }.getType());
                             mAdapter.addAll(list1);
-                            int money = 0;
+                            double money = 0;
                             for (int i = 0; i < mList.size(); i++) {
                                 money += mList.get(i).getForecastSignMoney();
                             }

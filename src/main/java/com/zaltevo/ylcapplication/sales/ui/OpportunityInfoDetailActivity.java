@@ -136,7 +136,7 @@ public class OpportunityInfoDetailActivity extends BaseToolBarActivity implement
 
         mService.getDetailById(opportunityInfoId, new StringCallback(mContext) {
             @Override
-            protected void onSuccess(String response) {
+            protected void onDataReceived(String response) {
                 // An empty reply keeps whatever the screen already shows.
                 if (TextUtils.isEmpty(response)) {
                     return;
@@ -159,7 +159,7 @@ public class OpportunityInfoDetailActivity extends BaseToolBarActivity implement
         }
         mService.pickUp(opportunityInfoId, new StringProToastCallback(mContext) {
             @Override
-            protected void onSuccess(String response) {
+            protected void onDataReceived(String response) {
                 Toast.makeText(mContext, "商机捡取成功！", Toast.LENGTH_LONG).show();
                 finish();
             }

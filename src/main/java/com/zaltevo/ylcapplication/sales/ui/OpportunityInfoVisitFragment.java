@@ -139,7 +139,7 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
         params.put("opportunityId", opportunityInfoId);
         // %1d and %2d set minimum widths of 1 and 2, so page 3 with size 10 gives /visits/3/10.
         OkGo.<String>get(CurrentInformation.ip
-                + String.format("/sample-company-employeeAdmin-view/api/sale/opportunityinfo/visits/%1d/%2d?app_token="
+                + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunityinfo/visits/%1d/%2d?app_token="
                 + CurrentInformation.appToken, mPage, 10))
                 .params(params)
                 .execute(new StringCallback(mContext) {

@@ -142,27 +142,27 @@ public class SalesChangeListFragment extends Fragment
       switch (type) {
         case 1:
           url = CurrentInformation.ip
-              + "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token="
+              + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/pending/receive?app_token="
               + CurrentInformation.appToken;
           break;
 
         case 2:
           url = CurrentInformation.ip
-              + "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?"
+              + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?"
               + "workflow.status=COMPLETE&app_token="
               + CurrentInformation.appToken;
           break;
 
         case 3:
           url = CurrentInformation.ip
-              + "/examplecorp-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?"
+              + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?"
               + "workflow.status=BACK&app_token="
               + CurrentInformation.appToken;
           break;
       }
     } else {
       url = CurrentInformation.ip
-          + "/examplecorp-company-employeeAdmin-view/api/project/projectNewStage/query?formCode="
+          + "/zaltevo-company-employeeAdmin-view/api/project/projectNewStage/query?formCode="
           + "Phasechange&app_token="
           + CurrentInformation.appToken;
       switch (type) {

@@ -91,7 +91,7 @@ public class SalesClientTransferActivity extends BaseToolBarActivity {
   private void requestSales() {
     OkGo.<BaseResponse<List<SalesList>>>get(
         CurrentInformation.ip
-            + "/examplecorp-company-employeeAdmin-view/api/sale/customer/informationboard/sale?app_token="
+            + "/zaltevo-company-employeeAdmin-view/api/sale/customer/informationboard/sale?app_token="
             + CurrentInformation.appToken).tag(context)
         .params("hide", 1)
         .execute(new BaseJsonCallback<BaseResponse<List<SalesList>>>(context) {
@@ -120,7 +120,7 @@ public class SalesClientTransferActivity extends BaseToolBarActivity {
   private void submit() {
     OkGo.<ModelResponse<ProjectRegister>>put(
         CurrentInformation.ip + String.format(
-            "/examplecorp-company-employeeAdmin-view/api/sales/customerInfo/%s/transfer?app_token=",
+            "/zaltevo-company-employeeAdmin-view/api/sales/customerInfo/%s/transfer?app_token=",
             mClientId)
             + CurrentInformation.appToken).upJson(mSelectId).tag(context)
         .execute(new ModelJsonProCallback<ModelResponse<ProjectRegister>>(context) {

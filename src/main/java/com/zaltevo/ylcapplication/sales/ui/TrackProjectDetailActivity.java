@@ -146,7 +146,7 @@ public class TrackProjectDetailActivity extends BaseToolBarActivity {
      * 请求项目详情
      */
     private void requestProjectDetail() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/" +
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/" +
                 getIntent().getStringExtra("id"))
                 .tag(context))
                 .execute(new StringAppModelCallback(context) {
@@ -167,7 +167,7 @@ public class TrackProjectDetailActivity extends BaseToolBarActivity {
      * 请求客户拜访记录
      */
     private void requestVisitRecord() {
-        ((GetRequest) OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/projecttracking/visits/1/10000?app_token=" + CurrentInformation.appToken)
+        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/projecttracking/visits/1/10000?app_token=" + CurrentInformation.appToken)
                 .tag(context)
                 .params("projectId", mProjectId))
                 .execute(new StringCallback(context) {

@@ -1,0 +1,37 @@
+package com.zaltevo.ylcapplication.adapter;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.zaltevo.ylcapplication.entity.ConstructionPlan;
+
+import java.util.List;
+
+/**
+ * Rows of the construction schedule. ConstructionPlan carries no data yet, so each row shows its
+ * layout as it is.
+ */
+public class ConstructionPlanAdapter extends ArrayAdapter<ConstructionPlan> {
+
+    private int mResource;
+
+    public ConstructionPlanAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List<ConstructionPlan> objects) {
+        super(context, resource, objects);
+        mResource = resource;
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(mResource, parent, false);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zaltevo.ylcapplication.affair.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaltevo.ylcapplication.R;
+
+/**
+ * Connects the annotated fields to views in the layout, and releases them again in unbind().
+ */
+public class AssistAffairMonthActivity_ViewBinding implements Unbinder {
+  private AssistAffairMonthActivity target;
+
+  @UiThread
+  public AssistAffairMonthActivity_ViewBinding(AssistAffairMonthActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AssistAffairMonthActivity_ViewBinding(AssistAffairMonthActivity target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AssistAffairMonthActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

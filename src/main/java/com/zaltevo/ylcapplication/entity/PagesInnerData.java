@@ -1,0 +1,28 @@
+package com.zaltevo.ylcapplication.entity;
+
+import java.util.List;
+
+/**
+ * Paged "data" of a BaseResponse: {list, pages}
+ */
+public class PagesInnerData<T> {
+
+    private List<T> list;
+    private int pages;
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+}

@@ -1,0 +1,130 @@
+package com.zaltevo.ylcapplication.project.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
+import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.entity.BaseResponse;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.project.ProjectUrl;
+import com.zaltevo.ylcapplication.project.entity.ReportDetail;
+import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
+import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.HashMap;
+
+/**
+ * Shows one report by "id". "type" 1 is the sales side (read only); type 2 is the purchasing side,
+ * which receives a report that is still waiting for confirmation (state 2).
+ */
+public class ReportDetailActivity extends BaseToolBarActivity {
+
+    protected ListView mListView;
+
+    protected HeadViewHolder mHeadViewHolder;
+    protected String mId;
+    protected int mType;
+    protected ReportDetail mReport;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.content_list;
+    }
+
+    @Override
+    protected void initView() {
+        mListView = (ListView) findViewById(R.id.list_view);
+        setTitle2(R.string.project_report_detail);
+        View headView = View.inflate(context, R.layout.include_project_report_detail, null);
+        mHeadViewHolder = new HeadViewHolder(headView);
+        mListView.addHeaderView(headView, null, false);
+    }
+
+    @Override
+    protected void initData() {
+        mId = getIntent().getStringExtra("id");
+        mType = getIntent().getIntExtra("type", 1);
+        queryDetail();
+    }
+
+    private void queryDetail() {
+        OkGo.<BaseResponse<ReportDetail>>get(CurrentInformation.ip + ProjectUrl.REPORT_DETAIL + CurrentInformation.appToken)
+                .tag(context)
+                .params("id", mId)
+                .execute(new BaseJsonCallback<BaseResponse<ReportDetail>>(context) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<ReportDetail>> response) {
+                        mReport = response.body().getData();
+                        if (mReport != null) {
+                            updateUI();
+                        }
+                    }
+                });
+    }
+
+    protected void updateUI() {
+        mHeadViewHolder.mTvReportMan.setText(mReport.getPreparationApplyUserName());
+        mHeadViewHolder.mTvReportTime.setText(mReport.getPreparationApplyDatetime());
+        mHeadViewHolder.mTvProjectName.setText(mReport.getProjectName());
+        mHeadViewHolder.mTvClientName.setText(mReport.getCustomerName());
+        mHeadViewHolder.mTvProjectDesc.setText(mReport.getProjectDes());
+        mHeadViewHolder.mTvReportListDesc.setText(mReport.getParparationDes());
+        if (mReport.getFlag() > 0) {
+            mHeadViewHolder.mTvReportType.setText(getResources().getStringArray(R.array.project_report_type)[mReport.getFlag() - 1]);
+        }
+        // The purchasing side takes over a report that waits for confirmation.
+        if (mType == 2 && mReport.getState() == 2) {
+            showNextText(R.string.project_report_receive, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    doReceive();
+                }
+            });
+        }
+    }
+
+    private void doReceive() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", mId);
+        OkGo.<String>post(CurrentInformation.ip + ProjectUrl.PURCHASE_REPORT_RECEIVE + CurrentInformation.appToken)
+                .tag(context)
+                .upJson(new Gson().toJson(params))
+                .execute(new StringProToastCallback(context) {
+                    @Override
+                    protected void onDataReceived(String data) {
+                        ToastUtil.showToast(getApplicationContext(), R.string.submit_success);
+                        CurrentInformation.isRefresh = true;
+                        finish();
+                    }
+                });
+    }
+
+    class HeadViewHolder {
+        TextView mTvReportMan;
+        TextView mTvReportTime;
+        TextView mTvProjectName;
+        TextView mTvClientName;
+        TextView mTvProjectDesc;
+        TextView mTvReportListDesc;
+        TextView mTvReportType;
+        LinearLayout mLlSupplierName;
+
+        HeadViewHolder(View view) {
+            mTvReportMan = (TextView) view.findViewById(R.id.tv_report_man);
+            mTvReportTime = (TextView) view.findViewById(R.id.tv_report_time);
+            mTvProjectName = (TextView) view.findViewById(R.id.tv_project_name);
+            mTvClientName = (TextView) view.findViewById(R.id.tv_client_name);
+            mTvProjectDesc = (TextView) view.findViewById(R.id.tv_project_desc);
+            mTvReportListDesc = (TextView) view.findViewById(R.id.tv_report_list_desc);
+            mTvReportType = (TextView) view.findViewById(R.id.tv_report_type);
+            mLlSupplierName = (LinearLayout) view.findViewById(R.id.ll_supplier_name);
+        }
+    }
+}

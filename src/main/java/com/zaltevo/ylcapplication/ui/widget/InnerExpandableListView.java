@@ -1,0 +1,28 @@
+package com.zaltevo.ylcapplication.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * 不滚动的ExpandableListView，在ScrollView中显示全部项
+ */
+public class InnerExpandableListView extends ExpandableListView {
+
+    public InnerExpandableListView(Context context) {
+        super(context);
+    }
+
+    public InnerExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InnerExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

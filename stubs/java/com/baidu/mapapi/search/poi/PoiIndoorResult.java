@@ -1,0 +1,7 @@
+// Stand-in for Baidu Map SDK com.baidu.mapapi.search.poi.PoiIndoorResult (not served): listener parameter type only.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
