@@ -258,6 +258,8 @@ public class Delivery implements Parcelable{
 
         private String applyId;
 
+        private String projectId;
+
         public String getApplyId() {
             return applyId;
         }

@@ -43,6 +43,10 @@ public class GridWork {
             return intent;
         }
 
+        public void setIntent(Intent intent) {
+            this.intent = intent;
+        }
+
         public int getImg() {
             return img;
         }

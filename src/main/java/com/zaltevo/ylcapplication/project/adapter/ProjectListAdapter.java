@@ -77,6 +77,7 @@ public class ProjectListAdapter extends ArrayAdapter<ProjectRegister> {
                             // instead of an extra, and it is set before the activity starts.
                             CurrentInformation.projectId = project.getId();
                             Intent intent = new Intent(mContext, ProjectDetailActivity.class);
+                            intent.putExtra("projectInfo", project);
                             mContext.startActivity(intent);
                             break;
                     }

@@ -16,6 +16,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.GridWorkAdapter;
 import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,16 +79,18 @@ public class ProjectDetailActivity extends AppCompatActivity {
 
         // 初始化项目管理、日常工作列表数据
         mGridProjectList = new ArrayList<>();
+        // The project the hub was opened for; the sign-in and meeting lists read it as "data".
+        ProjectRegister project = getIntent().getParcelableExtra("projectInfo");
 
         // 项目管理列表数据
         Intent constructionScheduleIntent = new Intent(mContext, ConstructionScheduleActivity.class);
         Intent budgetIntent = new Intent(mContext, BudgeReportActivity.class);
         Intent workStartIntent = new Intent(mContext, CreateStartWorkActivity.class);
         Intent purchaseIntent = new Intent(mContext, PurchaseApplyListActivity.class);
-        Intent signInIntent = new Intent(mContext, ProjectSignInListActivity.class);
+        Intent signInIntent = new Intent(mContext, ProjectSignInListActivity.class).putExtra("data", project);
         Intent visaIntent = new Intent(mContext, ProjectVisaListActivity.class);
         Intent deviceIntent = new Intent(mContext, BarcodeManageActivity.class);
-        Intent projectMeetingIntent = new Intent(mContext, ProjectMeetingActivity.class);
+        Intent projectMeetingIntent = new Intent(mContext, ProjectMeetingActivity.class).putExtra("data", project);
         // The intent, icon and label arrays are matched by index, so entry i of each describes one
         // tile. All three must keep the same order and the same length, eight here.
         Intent[] projectManageIntents = {constructionScheduleIntent, budgetIntent, workStartIntent, purchaseIntent, signInIntent, visaIntent, deviceIntent, projectMeetingIntent};

@@ -74,7 +74,7 @@ public class ProjectMyActivity extends AppCompatActivity {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ProjectDetailActivity.class);
+                Intent intent = new Intent(mContext, ProjectDetailActivity.class).putExtra("projectInfo", projectInfo);
                 startActivity(intent);
             }
         });

@@ -284,7 +284,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
         projectSignIn.setSignInAddress(CurrentLocation.address);
         projectSignIn.setRemark(mHeadViewHolder.mEtSummary.getText().toString().trim());
         projectSignIn.setSignStlyeState(1);
-        projectSignIn.setSignTitle(mHeadViewHolder.mTvPurchaseTitle.getText().toString().trim());
+        projectSignIn.setSignTitle(mHeadViewHolder.mBtnPurchaseTitle.getText().toString().trim());
         // Uploaded paths are joined with commas, e.g. ["a.jpg","b.jpg"] gives "a.jpg,b.jpg".
         String uploadImage = TextUtils.join(",", mUploadedImage);
         projectSignIn.setSignInFilePath(uploadImage);
