@@ -25,15 +25,19 @@ import java.util.UUID;
  * added); with the id of a stored record it merges into that one. Returns the record.</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
  * request fields that records of the kind have (a comma list matches any of its values;
- * option filter=a,b names the only request fields that filter, "filter=" none), paged by
+ * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
+ * field F filters the records' field G, which may be dotted: customerInfo.id; tail.F=G: the part of request field F after its last "_"
+ * filters the records' field G, e.g. formCode=ProjectLog_5 their projectId), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
  * and limit; no paging fields: all of them.</li>
  * <li>detail: the record by id; without an id the newest matching record (or null).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
- * G) into the record by id; without an id into the newest matching record.</li>
+ * G; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H) into the
+ * record by id; without an id into the newest matching record. save does the same.</li>
  * <li>delete: removes the records by id (a comma list). Returns how many.</li>
  * <li>count: the number of matching records. counts: one count per option
- * n.NAME=KIND?f=v&amp;.. as {NAME: n, ...} (u.NAME=FIELD adds the token user's FIELD).
+ * n.NAME=KIND?f=v&amp;.. as {NAME: n, ...} (a value {F} stands for request field F; u.NAME=FIELD adds the
+ * token user's FIELD).
  * group: matching records grouped by option by=FIELD as [{KEY: value, INTO: [records],
  * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list); with
  * as=object it is {value: [records], ...}.</li>
@@ -166,7 +170,9 @@ class Actions {
                         if (q > 0) {
                             for (String pair : spec.substring(q + 1).split("&")) {
                                 int eq = pair.indexOf('=');
-                                fixed.put(pair.substring(0, eq), pair.substring(eq + 1));
+                                String v = pair.substring(eq + 1);
+                                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
+                                        ? str(req, v.substring(1, v.length() - 1)) : v);
                             }
                         }
                         String kind = q > 0 ? spec.substring(0, q) : spec;
@@ -279,7 +285,28 @@ class Actions {
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("set.")) {
-                o.addProperty(e.getKey().substring(4), value(e.getValue(), uid));
+                // set.a.b=V sets field b of the nested record a (made when missing)
+                String[] f = e.getKey().substring(4).split("\\.", 2);
+                JsonObject in = o;
+                if (f.length == 2) {
+                    if (!o.has(f[0]) || !o.get(f[0]).isJsonObject()) {
+                        o.add(f[0], new JsonObject());
+                    }
+                    in = o.getAsJsonObject(f[0]);
+                }
+                in.addProperty(f[f.length - 1], value(e.getValue(), uid));
+            }
+        }
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("join.")) {
+                // join.F=KIND.G@H: F takes field G of the KIND record whose id is this record's H.
+                String spec = e.getValue();
+                int dot = spec.indexOf('.');
+                int at = spec.indexOf('@');
+                JsonObject other = byId(spec.substring(0, dot), str(o, spec.substring(at + 1)));
+                if (other != null) {
+                    o.add(e.getKey().substring(5), other.get(spec.substring(dot + 1, at)));
+                }
             }
         }
         o.addProperty("updateDate", System.currentTimeMillis());
@@ -293,7 +320,13 @@ class Actions {
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
             if (!CONTROL.contains(e.getKey()) && e.getValue().isJsonPrimitive()
                     && (allowed == null || allowed.contains(e.getKey()))) {
-                want.put(e.getKey(), e.getValue().getAsString());
+                String as = r.options.get("q." + e.getKey());
+                String v = e.getValue().getAsString();
+                if (r.options.containsKey("tail." + e.getKey())) {
+                    as = r.options.get("tail." + e.getKey());
+                    v = v.substring(v.lastIndexOf('_') + 1);
+                }
+                want.put(as != null ? as : e.getKey(), v);
             }
         }
         Map<String, String> fixed = new LinkedHashMap<>();
@@ -310,7 +343,7 @@ class Actions {
             fields.addAll(rec.keySet());
         }
         for (Map.Entry<String, String> e : want.entrySet()) {
-            if (fields.contains(e.getKey()) && !e.getValue().isEmpty()) {
+            if (fields.contains(e.getKey().split("\\.")[0]) && !e.getValue().isEmpty()) {
                 fixed.put(e.getKey(), e.getValue());
             }
         }
@@ -414,6 +447,12 @@ class Actions {
 
     static String str(JsonObject o, String key) {
         JsonElement e = o == null || key == null ? null : o.get(key);
+        if (e == null && o != null && key.contains(".")) {
+            // a dotted name reaches into a nested record, e.g. customerInfo.id
+            JsonElement outer = o.get(key.substring(0, key.indexOf('.')));
+            return outer != null && outer.isJsonObject()
+                    ? str(outer.getAsJsonObject(), key.substring(key.indexOf('.') + 1)) : "";
+        }
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 

@@ -62,10 +62,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * rows,total,totalPages}; bare (the value itself).</li>
  * <li>Options: field=NAME (wrap the result as {NAME: result}); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
- * (fixed filter); filter=a,b (only these request fields filter; "filter=" none); set.FIELD=VALUE
- * (save/update also set FIELD); map.F=G (save/update store request field F as G); id=PARAM (the
+ * (fixed filter); filter=a,b (only these request fields filter; "filter=" none); q.PARAM=FIELD
+ * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
+ * last "_" filters FIELD); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
+ * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
+ * (save/update set F to field G of the KIND record whose id is the record's H); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object (group);
- * n.NAME=KIND?f=v&amp;f2=v2 and u.NAME=FIELD (counts); auth=none (no token needed). In option
+ * n.NAME=KIND?f=v&amp;f2={F} (F: a request field) and u.NAME=FIELD (counts); auth=none (no token needed). In option
  * values $user is the token user's id and $today today's date (yyyy-MM-dd).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).

@@ -134,7 +134,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
             public void onSuccess(List<News> newsList) {
                 if (1 == mPage)
                     mNewsAdapter.clear();
-                mNewsArrayList.addAll(newsList);
+                mNewsAdapter.addAll(newsList);
                 mLvContainer.onPullUpLoadFinished(false);
                 mPage++;
                 isGet = true;

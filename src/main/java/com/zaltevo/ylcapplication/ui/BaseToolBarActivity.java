@@ -59,6 +59,7 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvNext = (TextView) findViewById(R.id.tv_next);
         tvSecond = (TextView) findViewById(R.id.tv_second);
+        findViewById(R.id.iv_back).setVisibility(isShowBacking() ? View.VISIBLE : View.GONE);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,6 +68,13 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         });
         tvNext.setVisibility(View.GONE);
         tvSecond.setVisibility(View.GONE);
+    }
+
+    /**
+     * false时不显示返回按钮
+     */
+    protected boolean isShowBacking() {
+        return true;
     }
 
     protected abstract int getLayoutId();

@@ -141,11 +141,9 @@ public class LinkmanListActivity extends AppCompatActivity {
                 mLinkmanId.clear();
                 mSelectedLinkman.clear();
                 mSelectLinkmanId.clear();
-                if (jsonArray.length() > 1) {
+                if (jsonArray.length() > 0) {
                     LinkmanListAdapter.getIsSelected().clear();
-                    // The loop stops at length - 1, so the last array element is never listed. An
-                    // array of one element is treated as empty.
-                    for (int i = 0; i < jsonArray.length() - 1; i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         mLinkman.add(jsonArray.optJSONObject(i).optString("linkmanName"));
                         mLinkmanId.add(jsonArray.optJSONObject(i).optString("id"));
                         LinkmanListAdapter.getIsSelected().put(i, false);
