@@ -7,12 +7,16 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -22,7 +26,9 @@ import java.util.UUID;
  * from the request and the stored records, then wrapped in the route's envelope.
  * <ul>
  * <li>save: stores the request's fields as a new record (id, createDate, creator, creatorName
- * added); with the id of a stored record it merges into that one. Returns the record.</li>
+ * added); with the id of a stored record it merges into that one. Returns the record. Option
+ * flow=CODE puts the record into approval (see startFlow); action complete answers its task.
+ * Action span reckons a stretch of days from a list body (see span).</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
  * request fields that records of the kind have (a comma list matches any of its values;
  * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
@@ -30,16 +36,25 @@ import java.util.UUID;
  * filters the records' field G, e.g. formCode=ProjectLog_5 their projectId), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
  * and limit; no paging fields: all of them.</li>
- * <li>detail: the record by id; without an id the newest matching record (or null).</li>
+ * <li>detail: the record by id (not found there, option also=KIND looks in KIND; has.F=KIND@G adds
+ * as F the KIND records whose G is its id); without an id the newest
+ * matching record (or null).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
- * G; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H) into the
+ * G; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
+ * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
+ * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
+ * epoch.F=1 stores a yyyy-MM-dd[ HH:mm[:ss]] text in F as epoch millis; tail.F=G stores the part
+ * of request field F after its last "_" as G) into the
  * record by id; without an id into the newest matching record. save does the same.</li>
- * <li>delete: removes the records by id (a comma list). Returns how many.</li>
+ * <li>delete: removes the records by id (a comma list; none sent and option all=1: every matching
+ * record). Returns how many.</li>
  * <li>count: the number of matching records. counts: one count per option
  * n.NAME=KIND?f=v&amp;.. as {NAME: n, ...} (a value {F} stands for request field F; u.NAME=FIELD adds the
  * token user's FIELD).
  * group: matching records grouped by option by=FIELD as [{KEY: value, INTO: [records],
- * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list); with
+ * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list; count=NAME names
+ * the count; a data-page route pages the groups; g.NAME=F adds
+ * the group's first record's F as NAME; sum.NAME=F the group's total of F); with
  * as=object it is {value: [records], ...}.</li>
  * <li>login (kind: the users): checks companyNo, mobile, password; gives a new token.
  * logout: drops the token. password: checks oldPwd against the token user's password and sets
@@ -116,16 +131,23 @@ class Actions {
             }
             case "save":
                 return save(r, req, user);
+            case "complete":
+                return complete(r, req, user);
+            case "span":
+                return span(r, req);
             case "list":
                 return page(req, match(r, req, uid));
             case "detail": {
                 String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
                 if (!id.isEmpty()) {
                     JsonObject o = byId(r.kind, id);
+                    if (o == null && r.options.containsKey("also")) {
+                        o = byId(r.options.get("also"), id);
+                    }
                     if (o == null) {
                         throw new Fail("记录不存在");
                     }
-                    return open(o);
+                    return withHas(r, open(o));
                 }
                 List<JsonObject> m = match(r, req, uid);
                 return m.isEmpty() ? JsonNull.INSTANCE : m.get(0);
@@ -146,6 +168,11 @@ class Actions {
             case "delete": {
                 int n = 0;
                 String ids = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
+                if (ids.isEmpty() && r.options.containsKey("all")) {
+                    for (JsonObject o : match(r, req, uid)) {
+                        ids += "," + str(o, "id");
+                    }
+                }
                 for (String id : ids.split(",")) {
                     JsonObject o = byId(r.kind, id.trim());
                     if (o != null) {
@@ -200,11 +227,25 @@ class Actions {
                     if (g == null) {
                         g = new JsonObject();
                         g.add(key0, rec.get(by));
+                        for (Map.Entry<String, String> e : r.options.entrySet()) {
+                            if (e.getKey().startsWith("g.")) {
+                                g.add(e.getKey().substring(2), rec.get(e.getValue()));
+                            }
+                        }
                         g.add(into, new JsonArray());
                         groups.put(key, g);
                     }
                     g.getAsJsonArray(into).add(open(rec));
-                    g.addProperty("count", g.getAsJsonArray(into).size());
+                    g.addProperty(r.options.containsKey("count") ? r.options.get("count") : "count",
+                            g.getAsJsonArray(into).size());
+                    for (Map.Entry<String, String> e : r.options.entrySet()) {
+                        if (e.getKey().startsWith("sum.")) {
+                            // sum.NAME=FIELD: the total of the numeric FIELD over the group
+                            String v = str(rec, e.getValue());
+                            double n = g.has(e.getKey().substring(4)) ? g.get(e.getKey().substring(4)).getAsDouble() : 0;
+                            g.addProperty(e.getKey().substring(4), n + (v.isEmpty() ? 0 : Double.parseDouble(v)));
+                        }
+                    }
                 }
                 if ("object".equals(r.options.get("as"))) {
                     JsonObject o = new JsonObject();
@@ -212,6 +253,9 @@ class Actions {
                         o.add(g.getKey(), g.getValue().get(into));
                     }
                     return o;
+                }
+                if ("data-page".equals(r.envelope)) {
+                    return page(req, new ArrayList<>(groups.values()));
                 }
                 JsonArray a = new JsonArray();
                 for (JsonObject g : groups.values()) {
@@ -273,14 +317,199 @@ class Actions {
             server.kind(r.kind).add(o);
         }
         merge(o, req, r, uid);
+        if (r.options.containsKey("flow")) {
+            startFlow(r, o, user);
+        }
         return open(o);
+    }
+
+    /**
+     * Option flow=CODE (with flow.name=NAME, flow.to=USER_ID, default 1, the approver): the saved
+     * record goes into approval. Its workflow (the one sent, or new) gets status PENDING, objectId,
+ * creationName, owner {id, realname} and name (when none was sent),
+     * creationName and creationDate, and a PENDING "workflowtask" record for the approver is stored
+     * (query CODE, countKey its lower case, dataId/dataKind the record, assignee {id, realname},
+     * taskName, workflow a copy; activityId/activityName the node a rebut goes back to).
+     */
+    private void startFlow(StubServer.Route r, JsonObject o, JsonObject user) {
+        String to = r.options.containsKey("flow.to") ? r.options.get("flow.to") : "1";
+        JsonObject approver = byId("employee", to);
+        JsonObject flow = o.has("workflow") && o.get("workflow").isJsonObject()
+                ? o.getAsJsonObject("workflow") : new JsonObject();
+        flow.addProperty("status", "PENDING");
+        if (str(flow, "name").isEmpty()) {
+            flow.addProperty("name", r.options.get("flow.name"));
+        }
+        flow.add("objectId", o.get("id"));
+        flow.add("creationName", user.get("realName"));
+        JsonObject owner = new JsonObject();
+        owner.add("id", user.get("id"));
+        owner.add("realname", user.get("realName"));
+        flow.add("owner", owner);
+        o.add("workflow", flow);
+        o.add("creationName", user.get("realName"));
+        o.add("creationDate", o.get("createDate"));
+        for (JsonObject t : server.kind("workflowtask")) {
+            if ("PENDING".equals(str(t, "status")) && str(o, "id").equals(str(t, "dataId"))) {
+                t.addProperty("status", "CANCELED");
+            }
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("id", server.ids.incrementAndGet());
+        task.add("dataId", o.get("id"));
+        task.addProperty("dataKind", r.kind);
+        task.addProperty("query", r.options.get("flow"));
+        task.addProperty("countKey", r.options.get("flow").toLowerCase());
+        task.add("applicant", user.get("id"));
+        task.add("creationName", user.get("realName"));
+        task.addProperty("assigneeId", to);
+        JsonObject assignee = new JsonObject();
+        assignee.addProperty("id", to);
+        assignee.add("realname", approver == null ? null : approver.get("realName"));
+        task.add("assignee", assignee);
+        task.addProperty("taskName", "审批");
+        task.addProperty("activityId", "start");
+        task.addProperty("activityName", "发起人");
+        task.addProperty("status", "PENDING");
+        task.add("workflow", flow.deepCopy());
+        task.addProperty("createDate", System.currentTimeMillis());
+        task.addProperty("updateDate", System.currentTimeMillis());
+        server.kind("workflowtask").add(task);
+    }
+
+    /**
+     * Action span (no kind): a stretch of days from the list body. [count, date, half] (half 0
+     * forenoon, 1 afternoon; count in days, by halves): begin "date 09:00|13:00", end the day and
+     * "12:00|18:00" where count days end, days the count. [start, end] (dates, optionally with
+     * time): begin, end and days counted inclusively (an end before the start is refused).
+     * Answers {begin, end, days}; option name.K=F answers key K as F.
+     */
+    private JsonObject span(StubServer.Route r, JsonObject req) {
+        JsonElement body = req.get("list");
+        if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() < 2) {
+            throw new Fail("参数错误");
+        }
+        JsonArray a = body.getAsJsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        JsonObject o = new JsonObject();
+        try {
+            if (a.size() >= 3) {
+                int halves = Math.max(1, (int) Math.round(Double.parseDouble(a.get(0).getAsString()) * 2));
+                int half = a.get(2).getAsInt() == 0 ? 0 : 1;
+                long start = day.parse(a.get(1).getAsString()).getTime();
+                int last = half + halves - 1;
+                o.addProperty("begin", day.format(start) + (half == 0 ? " 09:00" : " 13:00"));
+                o.addProperty("end", day.format(start + (last / 2) * 86400000L) + (last % 2 == 0 ? " 12:00" : " 18:00"));
+                o.addProperty("days", halves / 2.0);
+            } else {
+                String from = a.get(0).getAsString();
+                String to = a.get(1).getAsString();
+                long d0 = day.parse(from).getTime();
+                long d1 = day.parse(to).getTime();
+                if (d1 < d0) {
+                    throw new Fail("结束时间不能早于开始时间");
+                }
+                o.addProperty("begin", from);
+                o.addProperty("end", to);
+                o.addProperty("days", (d1 - d0) / 86400000L + 1);
+            }
+        } catch (ParseException | NumberFormatException | IllegalStateException e) {
+            throw new Fail("日期格式错误");
+        }
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            String to = r.options.get("name." + e.getKey());
+            out.add(to != null ? to : e.getKey(), e.getValue());
+        }
+        return out;
+    }
+
+    /**
+     * Action complete (kind: the tasks): the approver's answer to the PENDING task named by
+     * workflowListId: type AGREE or DISAGREE completes the approval, BACK sends it back to the
+     * applicant; comments kept. The task and its record's workflow take the new status.
+     */
+    private JsonObject complete(StubServer.Route r, JsonObject req, JsonObject user) {
+        JsonObject task = byId(r.kind, str(req, "workflowListId"));
+        if (task == null) {
+            throw new Fail("审批任务不存在");
+        }
+        if (!"PENDING".equals(str(task, "status"))) {
+            throw new Fail("该任务已处理");
+        }
+        String type = str(req, "type");
+        String status = "BACK".equals(type) ? "BACK" : "COMPLETED";
+        task.addProperty("status", "COMPLETE");
+        task.addProperty("todoType", type);
+        task.addProperty("comments", str(req, "comments"));
+        task.addProperty("completedDatetime", System.currentTimeMillis());
+        task.addProperty("updateDate", System.currentTimeMillis());
+        task.add("approverId", user.get("id"));
+        JsonObject approver = new JsonObject();
+        approver.add("id", user.get("id"));
+        approver.add("realname", user.get("realName"));
+        task.add("approver", approver);
+        task.getAsJsonObject("workflow").addProperty("status", status);
+        JsonObject data = byId(str(task, "dataKind"), str(task, "dataId"));
+        if (data != null) {
+            if (!data.has("workflow") || !data.get("workflow").isJsonObject()) {
+                data.add("workflow", new JsonObject());
+            }
+            data.getAsJsonObject("workflow").addProperty("status", status);
+            data.addProperty("todoType", type);
+            data.addProperty("updateDate", System.currentTimeMillis());
+        }
+        return open(task);
+    }
+
+    /** Option has.F=KIND@G (detail): F lists the KIND records whose G is this record's id. */
+    private JsonObject withHas(StubServer.Route r, JsonObject o) {
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("has.")) {
+                String[] spec = e.getValue().split("@");
+                JsonArray list = new JsonArray();
+                for (JsonObject rec : server.kind(spec[0])) {
+                    if (str(o, "id").equals(str(rec, spec[1]))) {
+                        list.add(open(rec));
+                    }
+                }
+                o.add(e.getKey().substring(4), list);
+            }
+        }
+        return o;
+    }
+
+    /** Option rows=F,G: a list sent for F merges into the stored list row by row (same index). */
+    private static void mergeRows(JsonArray old, JsonArray sent) {
+        for (int i = 0; i < sent.size(); i++) {
+            if (i < old.size() && old.get(i).isJsonObject() && sent.get(i).isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : sent.get(i).getAsJsonObject().entrySet()) {
+                    old.get(i).getAsJsonObject().add(f.getKey(), f.getValue());
+                }
+            } else if (i < old.size()) {
+                old.set(i, sent.get(i));
+            } else {
+                old.add(sent.get(i));
+            }
+        }
     }
 
     private void merge(JsonObject o, JsonObject req, StubServer.Route r, String uid) {
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
             if (!CONTROL.contains(e.getKey()) && !e.getKey().equals("id")) {
                 String to = r.options.get("map." + e.getKey());
-                o.add(to != null ? to : e.getKey(), e.getValue());
+                String name = to != null ? to : e.getKey();
+                if (("," + r.options.get("rows") + ",").contains("," + name + ",") && o.has(name)
+                        && o.get(name).isJsonArray() && e.getValue().isJsonArray()) {
+                    mergeRows(o.getAsJsonArray(name), e.getValue().getAsJsonArray());
+                } else {
+                    o.add(name, e.getValue());
+                }
+                String tail = r.options.get("tail." + e.getKey());
+                if (tail != null && e.getValue().isJsonPrimitive()) {
+                    String v = e.getValue().getAsString();
+                    o.addProperty(tail, v.substring(v.lastIndexOf('_') + 1));
+                }
             }
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
@@ -294,7 +523,10 @@ class Actions {
                     }
                     in = o.getAsJsonObject(f[0]);
                 }
-                in.addProperty(f[f.length - 1], value(e.getValue(), uid));
+                String v = e.getValue();
+                // V {F} takes request field F (dotted names reach into lists: {planList.0.remarks})
+                in.addProperty(f[f.length - 1], v.startsWith("{") && v.endsWith("}")
+                        ? str(req, v.substring(1, v.length() - 1)) : value(v, uid));
             }
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
@@ -305,7 +537,50 @@ class Actions {
                 int at = spec.indexOf('@');
                 JsonObject other = byId(spec.substring(0, dot), str(o, spec.substring(at + 1)));
                 if (other != null) {
-                    o.add(e.getKey().substring(5), other.get(spec.substring(dot + 1, at)));
+                    // G "*" takes the whole record; F a.b sets field b of the nested record a
+                    String g = spec.substring(dot + 1, at);
+                    JsonElement v = g.equals("*") ? open(other) : other.get(g);
+                    String[] f = e.getKey().substring(5).split("\\.", 2);
+                    if (f.length == 2 && o.has(f[0]) && o.get(f[0]).isJsonObject()) {
+                        o.getAsJsonObject(f[0]).add(f[1], v);
+                    } else {
+                        o.add(e.getKey().substring(5), v);
+                    }
+                }
+            } else if (e.getKey().startsWith("each.")) {
+                // each.F=KIND: every {id} in the list F becomes the KIND record with that id
+                JsonElement list = o.get(e.getKey().substring(5));
+                if (list != null && list.isJsonArray()) {
+                    JsonArray full = new JsonArray();
+                    for (JsonElement item : list.getAsJsonArray()) {
+                        JsonObject other = item.isJsonObject() ? byId(e.getValue(), str(item.getAsJsonObject(), "id")) : null;
+                        full.add(other != null ? open(other) : item);
+                    }
+                    o.add(e.getKey().substring(5), full);
+                }
+            } else if (e.getKey().startsWith("wrap.")) {
+                // wrap.F=KEY: F is kept as a list of {KEY: value} (plain values wrapped; missing: [])
+                JsonElement was = o.get(e.getKey().substring(5));
+                JsonArray list = new JsonArray();
+                if (was != null && was.isJsonArray()) {
+                    for (JsonElement v : was.getAsJsonArray()) {
+                        JsonObject w = new JsonObject();
+                        w.add(e.getValue(), v);
+                        list.add(v.isJsonPrimitive() ? w : v);
+                    }
+                }
+                o.add(e.getKey().substring(5), list);
+            } else if (e.getKey().startsWith("epoch.")) {
+                // epoch.F=1: a date text in F (yyyy-MM-dd, optionally HH:mm[:ss]) is stored as epoch millis
+                String text = str(o, e.getKey().substring(6));
+                for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+                    try {
+                        long t = new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+                        o.addProperty(e.getKey().substring(6), t);
+                        break;
+                    } catch (ParseException ignored) {
+                        // try the next pattern
+                    }
                 }
             }
         }
@@ -377,7 +652,8 @@ class Actions {
     }
 
     private static String value(String v, String uid) {
-        return v.replace("$user", uid).replace("$today", StubServer.today());
+        return v.replace("$user", uid).replace("$today", StubServer.today())
+                .replace("$now", String.valueOf(System.currentTimeMillis()));
     }
 
     /** A list page: {list, size, pageNum, pageSize, total, pages}. */
@@ -450,8 +726,14 @@ class Actions {
         if (e == null && o != null && key.contains(".")) {
             // a dotted name reaches into a nested record, e.g. customerInfo.id
             JsonElement outer = o.get(key.substring(0, key.indexOf('.')));
-            return outer != null && outer.isJsonObject()
-                    ? str(outer.getAsJsonObject(), key.substring(key.indexOf('.') + 1)) : "";
+            String rest = key.substring(key.indexOf('.') + 1);
+            if (outer != null && outer.isJsonArray() && rest.matches("\\d+\\..*")) {
+                // an index into a list, e.g. planList.0.workOrderId
+                int i = Integer.parseInt(rest.substring(0, rest.indexOf('.')));
+                outer = i < outer.getAsJsonArray().size() ? outer.getAsJsonArray().get(i) : null;
+                rest = rest.substring(rest.indexOf('.') + 1);
+            }
+            return outer != null && outer.isJsonObject() ? str(outer.getAsJsonObject(), rest) : "";
         }
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
@@ -460,13 +742,28 @@ class Actions {
 
     private static JsonElement wrap(StubServer.Route r, Object result) {
         JsonElement value = (JsonElement) result;
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("day.")) {
+                // day.F=PATTERN: epoch millis in field F of the answered records are sent as date text
+                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
+                        ? value.getAsJsonObject().get("list") : value;
+                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                    String f = e.getKey().substring(4);
+                    if (rec.isJsonObject() && str(rec.getAsJsonObject(), f).matches("[1-9]\\d*")) {
+                        rec.getAsJsonObject().addProperty(f, new SimpleDateFormat(e.getValue(), Locale.CHINA)
+                                .format(new Date(rec.getAsJsonObject().get(f).getAsLong())));
+                    }
+                }
+            }
+        }
         if (r.options.containsKey("pick") && value.isJsonObject()) {
             value = value.getAsJsonObject().get(r.options.get("pick"));
             value = value == null ? JsonNull.INSTANCE : value;
         }
         if (r.options.containsKey("field")) {
             JsonObject o = new JsonObject();
-            o.add(r.options.get("field"), value);
+            boolean page = value.isJsonObject() && value.getAsJsonObject().has("pages");
+            o.add(r.options.get("field"), page && !"data-page".equals(r.envelope) ? value.getAsJsonObject().get("list") : value);
             value = o;
         }
         boolean paged = value.isJsonObject() && value.getAsJsonObject().has("list")

@@ -69,8 +69,8 @@ public class OrderDetail implements Parcelable {
     private int serviceAttitudeLevel;
     private int serviceQualityLevel;
     private int serviceRateLevel;
-    private List<WorkOrderFileListBean> workOrderFileList;
-    private List<WorkOrderPersonListBean> workOrderPersonList;
+    private List<WorkOrderFileListBean> workOrderFileList = new ArrayList<>();
+    private List<WorkOrderPersonListBean> workOrderPersonList = new ArrayList<>();
 
     public int getId() {
         return id;

@@ -1,0 +1,181 @@
+package com.zaltevo.ylcapplication.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.fragment.PersonalFragment;
+import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderEmployeeListActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderListActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderOrganListActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderPlanActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
+import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
+import com.zaltevo.ylcapplication.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.support.v7.app.AlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Personal work orders: the order hub, the lists by status, an employee's orders, the detail's confirm and reject. */
+public class OrderJobsTest extends AppTest {
+
+    /** Taps cell {@code cell} of the first group ("工作管理") of the mine tab's grid. */
+    static void openFromMine(MainActivity main, int cell) {
+        PersonalFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) mine = (PersonalFragment) f;
+        }
+        ListView list = mine.getView().findViewById(R.id.list_view);
+        View group = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        GridView grid = findGrid(group);
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+    }
+
+    private static GridView findGrid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    /** The list view of the first page fragment, once its first load has answered. */
+    static ListView firstList(FragmentActivity a) throws Exception {
+        await(() -> !a.getSupportFragmentManager().getFragments().isEmpty()
+                && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View page = a.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = page.findViewById(R.id.lv_container);
+        await(list::isEnabled);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersShowCountsListAndConfirm() throws Exception {
+        MainActivity main = login("13800000002");
+        openFromMine(main, 0);
+        OrderSortActivity sort = start(main, OrderSortActivity.class);
+        GridView grid = sort.findViewById(R.id.approval_grid);
+        await(() -> "2".equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_grid_count)));
+
+        grid.performItemClick(null, 0, 0);
+        OrderListActivity orders = start(sort, OrderListActivity.class);
+        ListView list = firstList(orders);
+        assertEquals(1, list.getCount() - list.getFooterViewsCount());
+        assertEquals("三楼会议室空调不制冷", text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time));
+
+        list.performItemClick(null, 0, 0);
+        OrderDetailActivity detail = start(orders, OrderDetailActivity.class);
+        View bar = detail.findViewById(R.id.linear_button);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("张伟", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        click(detail, R.id.btn_confirm);
+        await(() -> "已确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order(2001).get("isConfirm").getAsInt());
+        assertEquals(OrderPlanActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rejectStoresTheReasonAndAMissingOrderShowsTheServersMessage() throws Exception {
+        login("13800000003");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", 2004)).setup().get();
+        View bar = detail.findViewById(R.id.linear_button);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        click(detail, R.id.btn_reject);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ((EditText) shown.findViewById(R.id.et_content)).setText("时间冲突");
+        ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, order(2004).get("orderStatus").getAsInt());
+        assertEquals("时间冲突", order(2004).get("remarks").getAsString());
+
+        Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", 9999)).setup();
+        await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theAssignerCallsAndChangesTheAddressThroughPoiSearch() throws Exception {
+        login("13800000001");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", 2003)).setup().get();
+        View change = detail.findViewById(R.id.btn_change);
+        await(() -> change.getVisibility() == View.VISIBLE);
+        click(detail, R.id.iv_call);
+        assertEquals("tel:13800000003", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        click(detail, R.id.btn_change);
+        Intent search = shadowOf(detail).getNextStartedActivity();
+        SearchPOIActivity poi = Robolectric.buildActivity(SearchPOIActivity.class, search).setup().get();
+        ((EditText) poi.findViewById(R.id.et_address)).setText("国贸大厦");
+        ListView found = poi.findViewById(R.id.lv_address);
+        await(() -> found.getCount() > 0);
+        found.performItemClick(null, 0, 0);
+        click(poi, R.id.tv_next);
+        assertTrue(poi.isFinishing());
+        shadowOf(detail).receiveResult(search, Activity.RESULT_OK, shadowOf(poi).getResultIntent());
+        assertEquals("国贸大厦", ((TextView) detail.findViewById(R.id.btn_city)).getText().toString());
+
+        click(detail, R.id.btn_confirm_change);
+        await(() -> order(2003).get("serviceAddress").getAsString().startsWith("国贸大厦/"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.service_address).getVisibility());
+    }
+
+    @Test
+    public void sentOrdersLeadToAnEmployeesOrders() throws Exception {
+        MainActivity main = login("13800000001");
+        openFromMine(main, 1);
+        OrderSortActivity sort = start(main, OrderSortActivity.class);
+        GridView grid = sort.findViewById(R.id.approval_grid);
+        await(() -> "3".equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_grid_count)));
+        grid.performItemClick(null, 0, 0);
+        OrderListActivity sent = start(sort, OrderListActivity.class);
+        firstList(sent);
+
+        click(sent, R.id.tv_next);
+        OrderOrganListActivity organ = start(sent, OrderOrganListActivity.class);
+        ExpandableListView people = organ.findViewById(R.id.ex_list_view);
+        await(() -> people.getExpandableListAdapter() != null);
+        int boss = 0;
+        while (!text(people.getExpandableListAdapter().getGroupView(boss, false, null, people), R.id.tv_department).startsWith("总经办")) boss++;
+        people.expandGroup(boss);
+        people.performItemClick(null, people.getFlatListPosition(ExpandableListView.getPackedPositionForChild(boss, 0)), 0);
+        OrderEmployeeListActivity employee = start(organ, OrderEmployeeListActivity.class);
+        firstList(employee);
+        await(() -> "1".equals(((TextView) employee.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.tv_order_amount)).getText().toString()));
+    }
+
+    static JsonObject order(int id) {
+        for (JsonObject o : server.records("workorder")) {
+            if (o.get("id").getAsInt() == id) return o;
+        }
+        return null;
+    }
+}

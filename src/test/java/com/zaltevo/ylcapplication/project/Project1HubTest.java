@@ -1,0 +1,281 @@
+package com.zaltevo.ylcapplication.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.GridWork;
+import com.zaltevo.ylcapplication.my.MyApprovalActivity;
+import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
+import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.zaltevo.ylcapplication.project.ui.CreateProjectRecordsActivity;
+import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectAuthorizeOperationActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectManageActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectNewGroupMembersActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMyDetailActivity;
+import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
+import com.zaltevo.ylcapplication.ui.MainActivity;
+import com.zaltevo.ylcapplication.ui.OrganListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Projects I: the project list by state, the project hub and the screens its tiles open. */
+public class Project1HubTest extends AppTest {
+
+    /** Clicks the grid tile (in a GridWorkAdapter list) whose intent opens {@code target}. */
+    static void tile(ListView list, Class<?> target) {
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            GridView grid = rows.getView(i, null, list).findViewById(R.id.grid_work);
+            if (grid != null && tile(grid, target, -1)) {
+                return;
+            }
+        }
+        throw new AssertionError("no tile for " + target.getSimpleName());
+    }
+
+    /** Clicks the tile of a grid whose intent opens {@code target} (with that officeType unless -1). */
+    static boolean tile(GridView grid, Class<?> target, int officeType) {
+        for (int j = 0; j < grid.getAdapter().getCount(); j++) {
+            GridWork.GridWorkItem item = (GridWork.GridWorkItem) grid.getAdapter().getItem(j);
+            Intent intent = item == null ? null : item.getIntent();
+            if (intent != null && intent.getComponent().getClassName().equals(target.getName())
+                    && (officeType < 0 || intent.getIntExtra("officeType", -1) == officeType)) {
+                grid.performItemClick(null, j, j);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The "mine" tab's list of tile groups. */
+    static ListView mine(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(main.getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.list_view);
+    }
+
+    /** Clicks a view that opens a picker for a result and hands back {@code result} from the picker. */
+    static void pick(Activity activity, int id, Class<?> picker, Intent result) {
+        shadowOf(activity.getMainLooper()).idle(); // ButterKnife's debounce lets the next click through
+        click(activity, id);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started.getComponent() == null) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+    }
+
+    /** The list of the page shown at {@code index} of a tab screen, once its first answer came. */
+    static ListView page(Activity tabs, int index) throws Exception {
+        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(index);
+        shadowOf(tabs.getMainLooper()).idle();
+        final Fragment f = ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager()
+                .getFragments().get(index);
+        final ListView list = f.getView().findViewById(R.id.lv_container);
+        await(() -> list.isEnabled());
+        return list;
+    }
+
+    /** Logs in as the manager and opens project management from the "mine" grid. */
+    static ProjectManageActivity manage() throws Exception {
+        return manage(login("13800000001"));
+    }
+
+    static ProjectManageActivity manage(MainActivity main) {
+        tile(mine(main), ProjectManageActivity.class);
+        return start(main, ProjectManageActivity.class);
+    }
+
+    /** Opens the established project from the project management tabs. */
+    static ProjectMyActivity hub() throws Exception {
+        ProjectManageActivity manage = manage();
+        ListView established = page(manage, 2);
+        for (int i = 0; i < established.getAdapter().getCount() - established.getFooterViewsCount(); i++) {
+            if ("智慧园区安防项目".equals(((ProjectRegister) established.getAdapter().getItem(i)).getProjectName())) {
+                established.performItemClick(null, i, i);
+            }
+        }
+        return start(manage, ProjectMyActivity.class);
+    }
+
+    @Test
+    public void projectTabsListByState() throws Exception {
+        ListView toProject = page(manage(), 0);
+        for (int i = 0; i < toProject.getAdapter().getCount() - toProject.getFooterViewsCount(); i++) {
+            assertEquals(Integer.valueOf(3), ((ProjectRegister) toProject.getAdapter().getItem(i)).getProjectState());
+        }
+        TextView title = toProject.getAdapter().getView(0, null, toProject).findViewById(R.id.tv_title);
+        assertEquals("城市道路照明改造", title.getText().toString());
+    }
+
+    @Test
+    public void hubShowsTheProjectItsCycleStateAndMainData() throws Exception {
+        ProjectMyActivity hub = hub();
+        ListView tiles = hub.findViewById(R.id.list_view);
+        TextView name = tiles.getAdapter().getView(0, null, tiles).findViewById(R.id.tv_project_title);
+        assertEquals("智慧园区安防项目", name.getText().toString());
+        // the purchase cycle is not open (state 2): its tile shows a badge
+        final GridWork implement = (GridWork) tiles.getAdapter().getItem(2);
+        await(() -> implement.getWorkItemList().get(2).getCount() == 1);
+        assertEquals(2, implement.getWorkItemList().get(2).getIntent().getIntExtra("purchaseCycleState", 0));
+
+        tiles.getAdapter().getView(0, null, tiles).performClick();
+        ProjectMyDetailActivity detail = start(hub, ProjectMyDetailActivity.class);
+        final TextView manager = detail.findViewById(R.id.tv_project_manager);
+        await(() -> manager.getText().length() > 0);
+        assertEquals("王经理", manager.getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_client_name)).getText().toString().contains("华东园区"));
+    }
+
+    @Test
+    public void approvalRequestNeedsItsFieldsAndReachesTheApproversInbox() throws Exception {
+        MainActivity main = login("13800000001");
+        ProjectManageActivity manage = manage(main);
+        ListView toProject = page(manage, 0);
+        toProject.getAdapter().getView(0, null, toProject).findViewById(R.id.btn_establish).performClick();
+        final ProjectApplyActivity apply = start(manage, ProjectApplyActivity.class);
+        final Button deploy = apply.findViewById(R.id.btn_deploy);
+        final Button priority = apply.findViewById(R.id.btn_priority);
+        await(() -> deploy.length() > 0 && priority.length() > 0);
+        assertEquals("项目立项审批", deploy.getText().toString());
+
+        click(apply, R.id.btn_submit);
+        assertEquals(apply.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+
+        pick(apply, R.id.btn_project_manager, OrganListActivity.class, new Intent().putExtra("id", "2").putExtra("name", "张伟"));
+        pick(apply, R.id.btn_implement_department, DepartmentTempActivity.class,
+                new Intent().putExtra("id", "12").putExtra("name", "工程部"));
+        ((Button) apply.findViewById(R.id.btn_expect_date_of_commence)).setText("2027-01-04");
+        ((Button) apply.findViewById(R.id.btn_expect_date_of_complete)).setText("2027-03-31");
+        ((TextView) apply.findViewById(R.id.tv_expect_project_total_duration)).setText("87");
+        ((EditText) apply.findViewById(R.id.et_project_quality_require)).setText("合格");
+        shadowOf(apply.getMainLooper()).idle();
+        click(apply, R.id.btn_submit);
+        await(() -> apply.isFinishing());
+        JsonObject stored = server.records("projectApproval").get(0);
+        assertEquals("8102", stored.get("projectId").getAsString());
+        assertEquals("12", stored.get("depId").getAsString());
+        assertEquals("8171", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
+
+        tile(mine(main), MyApprovalActivity.class);
+        MyApprovalActivity approvals = start(main, MyApprovalActivity.class);
+        tile((GridView) approvals.findViewById(R.id.approval_grid), ProjectWorkflowListActivity.class, 2);
+        ProjectWorkflowListActivity inbox = start(approvals, ProjectWorkflowListActivity.class);
+        ListView pending = page(inbox, 0);
+        View row = pending.getAdapter().getView(0, null, pending);
+        assertEquals("城市道路照明改造立项", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("王经理", ((TextView) row.findViewById(R.id.tv_proposer)).getText().toString());
+    }
+
+    @Test
+    public void projectRecordTakesTypesAndAClientAndIsStored() throws Exception {
+        login("13800000003");
+        final CreateProjectRecordsActivity create = Robolectric.buildActivity(CreateProjectRecordsActivity.class,
+                new Intent()).setup().get();
+        settle();
+        click(create, R.id.btn_submit);
+        assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_project_name)).setText("地铁站广播系统");
+        choose(create, R.id.btn_project_type, 1);
+        choose(create, R.id.btn_project_stage, 0);
+        choose(create, R.id.btn_project_source, 1);
+        pick(create, R.id.btn_client_name, ClientListActivity.class, new Intent().putExtra("customerNameCn", "轨道交通集团")
+                .putExtra("id", "3301").putExtra("visitAddress", "地铁一号线").putExtra("visitDetailedAddress", "中心站"));
+        assertEquals("地铁一号线", ((Button) create.findViewById(R.id.btn_project_ad)).getText().toString());
+        click(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+        JsonObject stored = server.records("project").get(server.records("project").size() - 1);
+        assertEquals("地铁站广播系统", stored.get("projectName").getAsString());
+        assertEquals("8201", stored.get("projectTypeId").getAsString());
+        assertEquals("8212", stored.get("projectStageId").getAsString());
+        assertEquals("3301", stored.get("customerId").getAsString());
+        assertEquals(0, stored.get("projectState").getAsInt());
+    }
+
+    @Test
+    public void authorizeAMenuToAGroupMember() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectAuthorizeOperationActivity.class);
+        ProjectAuthorizeOperationActivity menus = start(hub, ProjectAuthorizeOperationActivity.class);
+        settle();
+        RecyclerView list = menus.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View budget = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("预算管理", ((TextView) budget.findViewById(R.id.tv_project_auth_operation_name_item)).getText().toString());
+        assertEquals("王经理", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_project_auth_operation_person_name_item)).getText().toString());
+        budget.findViewById(R.id.ll_item).performClick();
+        final ProjectNewGroupMembersActivity members = start(menus, ProjectNewGroupMembersActivity.class);
+        settle();
+        ListView people = members.findViewById(R.id.ll_list);
+        assertEquals(2, people.getAdapter().getCount() - people.getFooterViewsCount());
+        people.getAdapter().getView(1, null, people).findViewById(R.id.ll_item).performClick(); // 张伟
+        click(members, R.id.btn_confirm);
+        await(() -> members.isFinishing());
+        JsonObject granted = server.records("projectAuthorize").get(0).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("2", granted.get("beAuthorizedId").getAsString());
+        assertEquals("ProjectBudget", granted.get("menuCode").getAsString());
+        assertEquals("8101", granted.get("projectId").getAsString());
+    }
+
+    /** Waits until no request is running and every answer has been handled. */
+    static void settle() throws Exception {
+        final okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() == 0);
+        } while (calls.runningCallsCount() > 0);
+    }
+
+    /** Takes a photo through the screen's add-photo cell (a camera device: the test writes the picture). */
+    static void takePhoto(Activity activity, RecyclerView photos) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 200);
+        photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.io.File newest = null;
+        for (java.io.File f : activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles()) {
+            newest = newest == null || f.lastModified() >= newest.lastModified() ? f : newest;
+        }
+        java.nio.file.Files.write(newest.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Clicks a button that opens a list dialog and picks item {@code which}. */
+    static void choose(Activity activity, int id, int which) {
+        shadowOf(activity.getMainLooper()).idle();
+        click(activity, id);
+        ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, which, which);
+        shadowOf(activity.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,294 @@
+package com.zaltevo.ylcapplication.project;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.google.gson.JsonObject;
+import com.zaltevo.ylcapplication.project.ui.InspectionListActivity;
+import com.zaltevo.ylcapplication.project.ui.LogCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.LogManageActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectAuditManageActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectAuditReportActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectAuditVerificationActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectBudgetListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectChangeDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectChangeListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectContractActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectContractListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInspectionCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInspectionDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInstallCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInstallDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInstallListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectLogDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMeetingActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMeetingConfereeCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMeetingCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMeetingDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zaltevo.ylcapplication.project.Project1HubTest.hub;
+import static com.zaltevo.ylcapplication.project.Project1HubTest.settle;
+import static com.zaltevo.ylcapplication.project.Project1HubTest.takePhoto;
+import static com.zaltevo.ylcapplication.project.Project1HubTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Projects I: the implementation screens the project hub opens. */
+public class Project1WorkTest extends AppTest {
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void contractBudgetAndChangesShowTheProjectsBills() throws Exception {
+        ProjectMyActivity hub = hub();
+        ListView tiles = hub.findViewById(R.id.list_view);
+
+        tile(tiles, ProjectContractActivity.class);
+        ProjectContractActivity contract = start(hub, ProjectContractActivity.class);
+        settle();
+        assertEquals("园区安防工程施工合同", text(contract.getWindow().getDecorView(), R.id.tv_contract_name));
+        ListView payments = contract.findViewById(R.id.list_view);
+        assertEquals(2, payments.getAdapter().getCount() - payments.getHeaderViewsCount());
+        click(contract, R.id.tv_next);
+        ProjectContractListActivity bill = start(contract, ProjectContractListActivity.class);
+        settle();
+        ListView materials = bill.findViewById(R.id.list_view);
+        assertEquals("网络摄像机", text(materials.getAdapter().getView(0, null, materials), R.id.tv_material_name));
+
+        tile(tiles, ProjectBudgetListActivity.class);
+        ProjectBudgetListActivity budget = start(hub, ProjectBudgetListActivity.class);
+        settle();
+        ExpandableListView systems = budget.findViewById(R.id.ex_list_view);
+        ExpandableListAdapter groups = systems.getExpandableListAdapter();
+        assertEquals(2, groups.getGroupCount());
+        systems.performItemClick(null, 1, 1); // 门禁系统 loads its bill
+        settle();
+        assertEquals(1, groups.getChildrenCount(1));
+        assertTrue(text(groups.getChildView(1, 0, false, null, systems), android.R.id.text1).contains("门禁控制器"));
+
+        tile(tiles, ProjectChangeListActivity.class);
+        ProjectChangeListActivity changes = start(hub, ProjectChangeListActivity.class);
+        settle();
+        ListView changeList = changes.findViewById(R.id.lv_container);
+        changeList.performItemClick(null, 0, 0);
+        ProjectChangeDetailActivity change = start(changes, ProjectChangeDetailActivity.class);
+        settle();
+        ExpandableListAdapter bills = ((ExpandableListView) change.findViewById(R.id.ex_list_view)).getExpandableListAdapter();
+        assertEquals("视频监控", bills.getGroup(0));
+        assertTrue(text(bills.getChildView(0, 0, false, null, changeList), android.R.id.text1).contains("网络摄像机"));
+    }
+
+    @Test
+    public void inspectionNeedsAPhotoAndStoresTheCheckedMaterials() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), InspectionListActivity.class);
+        InspectionListActivity inspections = start(hub, InspectionListActivity.class);
+        settle();
+        ListView list = inspections.findViewById(R.id.lv_container);
+        list.performItemClick(null, 0, 0);
+        ProjectInspectionDetailActivity detail = start(inspections, ProjectInspectionDetailActivity.class);
+        settle();
+        ListView bill = detail.findViewById(R.id.list_view);
+        assertEquals(1, bill.getAdapter().getCount() - bill.getHeaderViewsCount());
+
+        click(inspections, R.id.tv_next);
+        final ProjectInspectionCreateActivity create = start(inspections, ProjectInspectionCreateActivity.class);
+        settle();
+        ListView form = create.findViewById(R.id.list_view);
+        View head = form.getAdapter().getView(0, null, form);
+        View foot = form.getAdapter().getView(form.getAdapter().getCount() - 1, null, form);
+        assertEquals(2, form.getAdapter().getCount() - 2);
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        foot.findViewById(R.id.btn_submit).performClick();
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+
+        takePhoto(create, head.findViewById(R.id.recycler_photo));
+        foot.findViewById(R.id.btn_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = server.records("projectInspection").get(1);
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertTrue(stored.get("dataImage").getAsString().contains("/files/"));
+        assertEquals(2, stored.getAsJsonArray("inspectionBills").size());
+        assertEquals(6, stored.getAsJsonArray("inspectionBills").get(0).getAsJsonObject().get("inspectionNumber").getAsInt());
+    }
+
+    @Test
+    public void installListsDetailsAndStoresTheCheckedMaterials() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);
+        ProjectInstallListActivity installs = start(hub, ProjectInstallListActivity.class);
+        settle();
+        ((ListView) installs.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectInstallDetailActivity detail = start(installs, ProjectInstallDetailActivity.class);
+        settle();
+        ListView bill = detail.findViewById(R.id.list_view);
+        assertEquals(1, bill.getAdapter().getCount() - bill.getHeaderViewsCount() - bill.getFooterViewsCount());
+
+        click(installs, R.id.tv_next);
+        final ProjectInstallCreateActivity create = start(installs, ProjectInstallCreateActivity.class);
+        settle();
+        ListView form = create.findViewById(R.id.list_view);
+        View head = form.getAdapter().getView(0, null, form);
+        View foot = form.getAdapter().getView(form.getAdapter().getCount() - 1, null, form);
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        foot.findViewById(R.id.btn_submit).performClick();
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+
+        takePhoto(create, head.findViewById(R.id.recycler_photo));
+        ((EditText) head.findViewById(R.id.et_summary)).setText("二期安装");
+        foot.findViewById(R.id.btn_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = server.records("projectInstall").get(1);
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("二期安装", stored.get("remark").getAsString());
+        assertEquals(2, stored.getAsJsonArray("projectInstallDeviceBills").size());
+    }
+
+    @Test
+    public void deviceBindingShowsBoundDevicesAndBindsAScannedCode() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectDeviceBindListActivity.class);
+        ProjectDeviceBindListActivity tabs = start(hub, ProjectDeviceBindListActivity.class);
+        settle();
+        ListView unbound = tabs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_container);
+        ListView bound = tabs.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_container);
+
+        bound.performItemClick(null, 0, 0);
+        ProjectDeviceBindDetailActivity device = start(tabs, ProjectDeviceBindDetailActivity.class);
+        settle();
+        ListView records = device.findViewById(R.id.list_view);
+        View head = records.getAdapter().getView(0, null, records);
+        assertEquals("网络摄像机", text(head, R.id.tv_detail_name));
+        assertEquals(1, records.getAdapter().getCount() - records.getHeaderViewsCount());
+
+        unbound.getAdapter().getView(0, null, unbound).findViewById(R.id.btn_bind).performClick();
+        ProjectDeviceBindCaptureActivity capture = start(tabs, ProjectDeviceBindCaptureActivity.class);
+        click(capture, R.id.btn_confirm);
+        assertEquals(capture.getString(R.string.project_qr_code_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) capture.findViewById(R.id.et_code)).setText("QR0001");
+        click(capture, R.id.btn_confirm);
+        final ProjectDeviceBindDetailActivity bind = start(capture, ProjectDeviceBindDetailActivity.class);
+        settle();
+        ListView form = bind.findViewById(R.id.list_view);
+        form.getAdapter().getView(0, null, form).findViewById(R.id.btn_submit).performClick();
+        await(() -> bind.isFinishing());
+        JsonObject code = server.records("qrCode").get(0);
+        assertEquals(1, code.get("flag").getAsInt());
+        assertEquals("8101", code.get("projectId").getAsString());
+        assertEquals("门禁控制器", code.get("materialName").getAsString());
+    }
+
+    @Test
+    public void auditReportAndVerificationShowTheTotals() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectAuditManageActivity.class);
+        ProjectAuditManageActivity audit = start(hub, ProjectAuditManageActivity.class);
+        click(audit, R.id.tv_audit_report);
+        ProjectAuditReportActivity report = start(audit, ProjectAuditReportActivity.class);
+        settle();
+        assertTrue(text(report.getWindow().getDecorView(), R.id.textView1).contains("120000"));
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.recycler_table)).getAdapter().getItemCount());
+        shadowOf(audit.getMainLooper()).idle();
+        click(audit, R.id.tv_audit_verification);
+        ProjectAuditVerificationActivity verification = start(audit, ProjectAuditVerificationActivity.class);
+        settle();
+        assertTrue(text(verification.getWindow().getDecorView(), R.id.textView2).contains("123000"));
+    }
+
+    @Test
+    public void constructionLogNeedsContentAndAPhoto() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), LogManageActivity.class);
+        LogManageActivity logs = start(hub, LogManageActivity.class);
+        settle();
+        ((ListView) logs.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectLogDetailActivity detail = start(logs, ProjectLogDetailActivity.class);
+        assertEquals("完成一号楼弱电桥架敷设", text(detail.getWindow().getDecorView(), R.id.tv_log_content));
+
+        click(logs, R.id.tv_next);
+        final LogCreateActivity create = start(logs, LogCreateActivity.class);
+        click(create, R.id.btn_submit);
+        assertEquals("日志内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_log_content)).setText("完成二号楼摄像机安装");
+        shadowOf(create.getMainLooper()).idle();
+        click(create, R.id.btn_submit);
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+        takePhoto(create, create.findViewById(R.id.recycler_photo));
+        shadowOf(create.getMainLooper()).idle();
+        click(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+        JsonObject stored = server.records("projectLog").get(1);
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("完成二号楼摄像机安装", stored.get("logContent").getAsString());
+        assertTrue(stored.get("logFilePath").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void meetingNeedsConfereesAndAPhotoAndIsStored() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectMeetingActivity.class);
+        ProjectMeetingActivity meetings = start(hub, ProjectMeetingActivity.class);
+        settle();
+        ((ListView) meetings.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectMeetingDetailActivity detail = start(meetings, ProjectMeetingDetailActivity.class);
+        assertEquals("开工协调会", text(detail.getWindow().getDecorView(), R.id.tv_meeting_theme));
+
+        click(meetings, R.id.tv_next);
+        final ProjectMeetingCreateActivity create = start(meetings, ProjectMeetingCreateActivity.class);
+        ListView form = create.findViewById(R.id.list_view);
+        View head = form.getAdapter().getView(0, null, form);
+        View foot = form.getAdapter().getView(form.getAdapter().getCount() - 1, null, form);
+        ((EditText) head.findViewById(R.id.et_meeting_theme)).setText("隐蔽工程验收会");
+        ((Button) head.findViewById(R.id.btn_meeting_start_time)).setText("2027-01-05 09:00:00");
+        ((Button) head.findViewById(R.id.btn_meeting_end_time)).setText("2027-01-05 11:00:00");
+        foot.findViewById(R.id.btn_submit).performClick();
+        assertEquals(create.getString(R.string.conferee_empty_hint), ShadowToast.getTextOfLatestToast());
+
+        foot.findViewById(R.id.tv_add_conferee).performClick();
+        Intent add = shadowOf(create).getNextStartedActivity();
+        ProjectMeetingConfereeCreateActivity conferee = Robolectric.buildActivity(ProjectMeetingConfereeCreateActivity.class, add).setup().get();
+        ((EditText) conferee.findViewById(R.id.et_name)).setText("钱工");
+        ((EditText) conferee.findViewById(R.id.et_role)).setText("监理");
+        ((EditText) conferee.findViewById(R.id.et_phone)).setText("13900000002");
+        click(conferee, R.id.btn_submit);
+        assertTrue(conferee.isFinishing());
+        shadowOf(create).receiveResult(add, Activity.RESULT_OK, shadowOf(conferee).getResultIntent());
+        foot.findViewById(R.id.btn_submit).performClick();
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+
+        takePhoto(create, foot.findViewById(R.id.recycler_photo));
+        foot.findViewById(R.id.btn_submit).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = server.records("projectMeeting").get(1);
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("钱工", stored.getAsJsonArray("meetingPersonList").get(0).getAsJsonObject().get("participantsName").getAsString());
+        assertTrue(stored.get("meetingStartDatetime").getAsLong() > 0);
+    }
+}
