@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -28,33 +29,45 @@ import java.util.UUID;
  * <li>save: stores the request's fields as a new record (id, createDate, creator, creatorName
  * added); with the id of a stored record it merges into that one. Returns the record. Option
  * flow=CODE puts the record into approval (see startFlow); action complete answers its task.
- * Action span reckons a stretch of days from a list body (see span).</li>
+ * Option many=1: a list body saves each of its records (answers the list).
+ * Action span reckons a stretch of days from a list body (see span); punch records a clock-in
+ * or clock-out (see punch).</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
  * request fields that records of the kind have (a comma list matches any of its values;
  * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
- * field F filters the records' field G, which may be dotted: customerInfo.id; tail.F=G: the part of request field F after its last "_"
- * filters the records' field G, e.g. formCode=ProjectLog_5 their projectId), paged by
+ * field F filters the records' field G, which may be dotted: customerInfo.id; with=KIND,..: those
+ * kinds' records are listed too; tail.F=G: the part of request field F after its last "_"
+ * filters the records' field G, e.g. formCode=ProjectLog_5 their projectId; parts.F=G1,G2: the
+ * "_"-separated parts of F after the first filter G1, G2 in turn, ^G upper-cased, e.g.
+ * formCode=Apply_5_pending with parts.formCode=projectId,^workflow.status), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
- * and limit; no paging fields: all of them.</li>
+ * and limit; no paging fields: all of them. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
+ * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND; has.F=KIND@G adds
  * as F the KIND records whose G is its id); without an id the newest
- * matching record (or null).</li>
+ * matching record (or null; option none=object: an empty record).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
- * G; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
+ * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
  * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
+ * only=F,G merges only those request fields;
  * epoch.F=1 stores a yyyy-MM-dd[ HH:mm[:ss]] text in F as epoch millis; tail.F=G stores the part
  * of request field F after its last "_" as G) into the
- * record by id; without an id into the newest matching record. save does the same.</li>
+ * record by id; without an id into the newest matching record; in=F: into the row of list F whose id
+ * is the request's id. save does the same. A comma list of ids updates each and answers the list.</li>
+ * <li>saveall: saves each record of a list body as save does (option del.F=V: a record whose F
+ * is V is removed instead). Returns the saved records.</li>
  * <li>delete: removes the records by id (a comma list; none sent and option all=1: every matching
  * record). Returns how many.</li>
  * <li>count: the number of matching records. counts: one count per option
  * n.NAME=KIND?f=v&amp;.. as {NAME: n, ...} (a value {F} stands for request field F; u.NAME=FIELD adds the
- * token user's FIELD).
+ * token user's FIELD; l.NAME=KIND?f=v.. adds the matching records, rows.NAME=.. the same as
+ * {errorCode, rows, total}; no.NAME=KIND?.. adds 1 when no record matches, else 0).
  * group: matching records grouped by option by=FIELD as [{KEY: value, INTO: [records],
  * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list; count=NAME names
  * the count; a data-page route pages the groups; g.NAME=F adds
- * the group's first record's F as NAME; sum.NAME=F the group's total of F); with
+ * the group's first record's F as NAME; sum.NAME=F the group's total of F; per.NAME=.. adds to each
+ * member a field, a count or a total of another kind, see per()); with
  * as=object it is {value: [records], ...}.</li>
  * <li>login (kind: the users): checks companyNo, mobile, password; gives a new token.
  * logout: drops the token. password: checks oldPwd against the token user's password and sets
@@ -80,7 +93,11 @@ class Actions {
         this.server = server;
     }
 
+    /** The request being answered (per.* options may read its fields as {@F}). */
+    private JsonObject request;
+
     JsonElement run(StubServer.Route r, JsonObject req, String token) {
+        request = req;
         JsonObject user = null;
         if (token != null) {
             for (String t : token.split(",")) {
@@ -130,13 +147,57 @@ class Actions {
                 return o;
             }
             case "save":
+                if (r.options.containsKey("many") && req.has("list") && req.get("list").isJsonArray()) {
+                    // option many=1: a list body saves each of its records
+                    JsonArray saved = new JsonArray();
+                    for (JsonElement item : req.getAsJsonArray("list")) {
+                        if (item.isJsonObject()) {
+                            saved.add(save(r, item.getAsJsonObject(), user));
+                        }
+                    }
+                    return saved;
+                }
                 return save(r, req, user);
+            case "saveall": {
+                // each record of the list body is saved (new, or merged by its id); option
+                // del.F=V: a record whose F is V is removed instead
+                JsonArray out = new JsonArray();
+                JsonElement body = req.get("list");
+                for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+                    JsonObject one = e.getAsJsonObject();
+                    boolean drop = false;
+                    for (Map.Entry<String, String> d : r.options.entrySet()) {
+                        drop |= d.getKey().startsWith("del.") && d.getValue().equals(str(one, d.getKey().substring(4)));
+                    }
+                    if (drop) {
+                        server.kind(r.kind).remove(byId(r.kind, str(one, "id")));
+                    } else {
+                        out.add(save(r, one, user));
+                    }
+                }
+                return out;
+            }
             case "complete":
                 return complete(r, req, user);
             case "span":
                 return span(r, req);
-            case "list":
-                return page(req, match(r, req, uid));
+            case "punch":
+                return punch(r, req, user);
+            case "list": {
+                List<JsonObject> found = match(r, req, uid);
+                if (r.options.containsKey("order")) {
+                    // order=PARAM:FIELD: request PARAM 1 sorts by the numeric FIELD ascending, 2 descending
+                    final String[] o = r.options.get("order").split(":");
+                    final String way = str(req, o[0]);
+                    if (way.equals("1") || way.equals("2")) {
+                        found.sort((a, b) -> (way.equals("1") ? 1 : -1) * Double.compare(num(a, o[1]), num(b, o[1])));
+                    }
+                }
+                for (int i = 0; i < found.size(); i++) {
+                    found.set(i, per(r, found.get(i), uid));
+                }
+                return page(req, found);
+            }
             case "detail": {
                 String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
                 if (!id.isEmpty()) {
@@ -150,14 +211,35 @@ class Actions {
                     return withHas(r, open(o));
                 }
                 List<JsonObject> m = match(r, req, uid);
-                return m.isEmpty() ? JsonNull.INSTANCE : m.get(0);
+                if (m.isEmpty()) {
+                    // option none=object: nothing matching answers an empty record, not null
+                    return "object".equals(r.options.get("none")) ? new JsonObject() : JsonNull.INSTANCE;
+                }
+                return m.get(0);
             }
             case "update": {
+                if (r.options.containsKey("in")) {
+                    return open(row(r, req, uid));
+                }
                 String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
                 JsonObject o = byId(r.kind, id);
                 if (o == null && id.isEmpty()) {
                     List<JsonObject> m = match(r, req, uid);
                     o = m.isEmpty() ? null : byId(r.kind, str(m.get(0), "id"));
+                }
+                if (o == null && id.contains(",")) {
+                    // a comma list of ids: each record is updated; the answer is the list
+                    JsonArray all = new JsonArray();
+                    for (String one : id.split(",")) {
+                        JsonObject each = byId(r.kind, one.trim());
+                        if (each != null) {
+                            merge(each, req, r, uid);
+                            all.add(open(each));
+                        }
+                    }
+                    if (all.size() > 0) {
+                        return all;
+                    }
                 }
                 if (o == null) {
                     throw new Fail("记录不存在");
@@ -212,6 +294,24 @@ class Actions {
                         o.addProperty(e.getKey().substring(2), n);
                     } else if (e.getKey().startsWith("u.")) {
                         o.add(e.getKey().substring(2), user.get(e.getValue()));
+                    } else if (e.getKey().startsWith("no.")) {
+                        // no.NAME=KIND?f=v: 1 when no record matches, else 0
+                        o.addProperty(e.getKey().substring(3), select(e.getValue(), req, uid).isEmpty() ? 1 : 0);
+                    } else if (e.getKey().startsWith("l.") || e.getKey().startsWith("rows.")) {
+                        // l.NAME=KIND?f=v: the matching records; rows.NAME: the same as {errorCode, rows, total}
+                        JsonArray list = new JsonArray();
+                        for (JsonObject rec : select(e.getValue(), req, uid)) {
+                            list.add(open(rec));
+                        }
+                        if (e.getKey().startsWith("l.")) {
+                            o.add(e.getKey().substring(2), list);
+                        } else {
+                            JsonObject rows = admin("0", "");
+                            rows.add("rows", list);
+                            rows.addProperty("total", list.size());
+                            rows.addProperty("totalPages", 1);
+                            o.add(e.getKey().substring(5), rows);
+                        }
                     }
                 }
                 return o;
@@ -235,7 +335,7 @@ class Actions {
                         g.add(into, new JsonArray());
                         groups.put(key, g);
                     }
-                    g.getAsJsonArray(into).add(open(rec));
+                    g.getAsJsonArray(into).add(per(r, rec, uid));
                     g.addProperty(r.options.containsKey("count") ? r.options.get("count") : "count",
                             g.getAsJsonArray(into).size());
                     for (Map.Entry<String, String> e : r.options.entrySet()) {
@@ -266,6 +366,87 @@ class Actions {
             default:
                 throw new IllegalArgumentException("unknown action " + r.action);
         }
+    }
+
+    /**
+     * Option in=F (update): merges the request into the row of list F, in any record of the kind,
+     * whose id is the request's id (e.g. one step of an order's actualList).
+     */
+    private JsonObject row(StubServer.Route r, JsonObject req, String uid) {
+        String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
+        for (JsonObject o : server.kind(r.kind)) {
+            JsonElement list = o.get(r.options.get("in"));
+            if (list != null && list.isJsonArray() && !id.isEmpty()) {
+                for (JsonElement row : list.getAsJsonArray()) {
+                    if (row.isJsonObject() && id.equals(str(row.getAsJsonObject(), "id"))) {
+                        merge(row.getAsJsonObject(), req, r, uid);
+                        return row.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        throw new Fail("记录不存在");
+    }
+
+    /**
+     * A listed record or group member with the options per.NAME=F (the member's F as NAME), per.NAME=KIND?f=v&amp;..
+     * (how many KIND records match; a value {F} stands for the member's F, {@F} for the request's F) and
+     * per.NAME=KIND.G?f=v&amp;.. (the matching records' total of G); NAME a.b fills the nested record a.
+     */
+    private JsonObject per(StubServer.Route r, JsonObject rec, String uid) {
+        JsonObject o = open(rec);
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (!e.getKey().startsWith("per.")) {
+                continue;
+            }
+            String spec = e.getValue();
+            int q = spec.indexOf('?');
+            // NAME a.b puts the value into the nested record a (made when missing)
+            String name = e.getKey().substring(4);
+            JsonObject in = o;
+            if (name.contains(".")) {
+                String outer = name.substring(0, name.indexOf('.'));
+                if (!o.has(outer) || !o.get(outer).isJsonObject()) {
+                    o.add(outer, new JsonObject());
+                }
+                in = o.getAsJsonObject(outer);
+                name = name.substring(name.indexOf('.') + 1);
+            }
+            if (q < 0) {
+                in.add(name, rec.get(spec));
+                continue;
+            }
+            String kind = spec.substring(0, q);
+            String field = null;
+            if (kind.contains(".")) {
+                field = kind.substring(kind.indexOf('.') + 1);
+                kind = kind.substring(0, kind.indexOf('.'));
+            }
+            Map<String, String> fixed = new LinkedHashMap<>();
+            for (String pair : spec.substring(q + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                String v = pair.substring(eq + 1);
+                if (v.startsWith("{@") && v.contains("}")) {
+                    // {@F}: the request's field F (a trailing * keeps it a prefix)
+                    v = str(request, v.substring(2, v.indexOf('}'))) + v.substring(v.indexOf('}') + 1);
+                }
+                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
+                        ? str(rec, v.substring(1, v.length() - 1)) : v);
+            }
+            double n = 0;
+            for (JsonObject other : server.kind(kind)) {
+                if (fits(other, fixed, uid)) {
+                    String v = field == null ? "1" : str(other, field);
+                    n += v.isEmpty() ? 0 : Double.parseDouble(v);
+                }
+            }
+            if (n == Math.rint(n)) {
+                in.addProperty(name, (long) n);
+            } else {
+                in.addProperty(name, n);
+            }
+        }
+        return o;
     }
 
     private JsonObject login(String kind, JsonObject req) {
@@ -378,22 +559,103 @@ class Actions {
     }
 
     /**
+     * Action punch (kind: the attendance days): a clock-in (request type 1) or clock-out (type 2)
+     * of the token user today. The day record {employeeId, attendanceTime today, overTimeType 1,
+     * workDayList, status (clock-in), offStatus (clock-out), the user's serviceUserId, userName,
+     * departName, headImg} is made on the first punch; each type once a day. The punch joins
+     * workDayList with the request's fields, createDate "MM-dd HH:mm", attendanceTime the due time
+     * (option hours=09:00-18:00) and workDayStatus 1 on time, 2 late in, 3 early out.
+     */
+    private JsonObject punch(StubServer.Route r, JsonObject req, JsonObject user) {
+        String today = StubServer.today();
+        JsonObject day = null;
+        for (JsonObject o : server.kind(r.kind)) {
+            if (str(o, "employeeId").equals(str(user, "id")) && today.equals(str(o, "attendanceTime"))) {
+                day = o;
+            }
+        }
+        if (day == null) {
+            day = new JsonObject();
+            day.addProperty("id", server.ids.incrementAndGet());
+            day.add("employeeId", user.get("id"));
+            day.addProperty("attendanceTime", today);
+            day.addProperty("overTimeType", 1);
+            day.add("workDayList", new JsonArray());
+            day.add("serviceUserId", user.get("id"));
+            day.add("userName", user.get("realName"));
+            day.add("departName", user.get("departmentName"));
+            day.add("headImg", user.get("headImg"));
+            server.kind(r.kind).add(day);
+        }
+        String type = str(req, "type");
+        for (JsonElement p : day.getAsJsonArray("workDayList")) {
+            if (type.equals(str(p.getAsJsonObject(), "type"))) {
+                throw new Fail("今日已打卡");
+            }
+        }
+        String[] hours = (r.options.containsKey("hours") ? r.options.get("hours") : "09:00-18:00").split("-");
+        String now = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date());
+        boolean in = "1".equals(type);
+        String due = in ? hours[0] : hours[1];
+        int status = in ? (now.compareTo(due) > 0 ? 2 : 1) : (now.compareTo(due) < 0 ? 3 : 1);
+        JsonObject p = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (!CONTROL.contains(e.getKey())) {
+                p.add(e.getKey(), e.getValue());
+            }
+        }
+        p.addProperty("type", in ? 1 : 2);
+        p.addProperty("createDate", new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        p.addProperty("attendanceTime", today + " " + due + ":00");
+        p.addProperty("workDayStatus", status);
+        day.getAsJsonArray("workDayList").add(p);
+        day.addProperty(in ? "status" : "offStatus", status);
+        return open(day);
+    }
+
+    /**
      * Action span (no kind): a stretch of days from the list body. [count, date, half] (half 0
      * forenoon, 1 afternoon; count in days, by halves): begin "date 09:00|13:00", end the day and
      * "12:00|18:00" where count days end, days the count. [start, end] (dates, optionally with
      * time): begin, end and days counted inclusively (an end before the start is refused).
-     * Answers {begin, end, days}; option name.K=F answers key K as F.
+     * Answers {begin, end, days}; option name.K=F answers key K as F. [date time]: {flag} notAllow
+     * inside working hours (Monday to Friday 09:00-18:00), else allow. With options at=F, half=G,
+     * hours=H (an object body): begin (epoch millis) the day F at 09:00 (G FORENOON) or 13:00
+     * (AFTERNOON), end H hours later.
      */
     private JsonObject span(StubServer.Route r, JsonObject req) {
         JsonElement body = req.get("list");
-        if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() < 2) {
+        if (r.options.containsKey("hours")) {
+            // a few hours from a half day: at=DATE field, half=FORENOON|AFTERNOON field, hours=count field
+            try {
+                long begin = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(str(req, r.options.get("at"))
+                        + ("AFTERNOON".equals(str(req, r.options.get("half"))) ? " 13:00" : " 09:00")).getTime();
+                double hours = Double.parseDouble(str(req, r.options.get("hours")));
+                JsonObject out = new JsonObject();
+                out.addProperty(r.options.containsKey("name.begin") ? r.options.get("name.begin") : "begin", begin);
+                out.addProperty(r.options.containsKey("name.end") ? r.options.get("name.end") : "end",
+                        begin + (long) (hours * 3600000));
+                return out;
+            } catch (ParseException | NumberFormatException e) {
+                throw new Fail("日期格式错误");
+            }
+        }
+        if (body == null || !body.isJsonArray() || body.getAsJsonArray().size() < 1) {
             throw new Fail("参数错误");
         }
         JsonArray a = body.getAsJsonArray();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         JsonObject o = new JsonObject();
         try {
-            if (a.size() >= 3) {
+            if (a.size() == 1) {
+                // one date and time: may work (an overtime) start then? Not on a weekday 09:00-18:00
+                Calendar c = Calendar.getInstance();
+                c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(a.get(0).getAsString()));
+                int dow = c.get(Calendar.DAY_OF_WEEK);
+                int hour = c.get(Calendar.HOUR_OF_DAY);
+                boolean work = dow != Calendar.SATURDAY && dow != Calendar.SUNDAY && hour >= 9 && hour < 18;
+                o.addProperty("flag", work ? "notAllow" : "allow");
+            } else if (a.size() >= 3) {
                 int halves = Math.max(1, (int) Math.round(Double.parseDouble(a.get(0).getAsString()) * 2));
                 int half = a.get(2).getAsInt() == 0 ? 0 : 1;
                 long start = day.parse(a.get(1).getAsString()).getTime();
@@ -495,13 +757,22 @@ class Actions {
     }
 
     private void merge(JsonObject o, JsonObject req, StubServer.Route r, String uid) {
+        String only = r.options.containsKey("only") ? "," + r.options.get("only") + "," : null;
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
-            if (!CONTROL.contains(e.getKey()) && !e.getKey().equals("id")) {
+            if (!CONTROL.contains(e.getKey()) && !e.getKey().equals("id")
+                    && (only == null || only.contains("," + e.getKey() + ","))) {
                 String to = r.options.get("map." + e.getKey());
                 String name = to != null ? to : e.getKey();
                 if (("," + r.options.get("rows") + ",").contains("," + name + ",") && o.has(name)
                         && o.get(name).isJsonArray() && e.getValue().isJsonArray()) {
                     mergeRows(o.getAsJsonArray(name), e.getValue().getAsJsonArray());
+                } else if (to != null && to.contains(".")) {
+                    // map.F=a.b stores request field F as field b of the nested record a
+                    String[] f = to.split("\\.", 2);
+                    if (!o.has(f[0]) || !o.get(f[0]).isJsonObject()) {
+                        o.add(f[0], new JsonObject());
+                    }
+                    o.getAsJsonObject(f[0]).add(f[1], e.getValue());
                 } else {
                     o.add(name, e.getValue());
                 }
@@ -597,9 +868,23 @@ class Actions {
                     && (allowed == null || allowed.contains(e.getKey()))) {
                 String as = r.options.get("q." + e.getKey());
                 String v = e.getValue().getAsString();
+                if (r.options.containsKey("parts." + e.getKey())) {
+                    String[] names = r.options.get("parts." + e.getKey()).split(",");
+                    String[] parts = v.split("_");
+                    for (int i = 0; i < names.length && i + 1 < parts.length; i++) {
+                        boolean up = names[i].startsWith("^");
+                        want.put(up ? names[i].substring(1) : names[i], up ? parts[i + 1].toUpperCase() : parts[i + 1]);
+                    }
+                    continue;
+                }
                 if (r.options.containsKey("tail." + e.getKey())) {
                     as = r.options.get("tail." + e.getKey());
                     v = v.substring(v.lastIndexOf('_') + 1);
+                }
+                if (r.options.containsKey("pre." + e.getKey()) && !v.isEmpty()) {
+                    // pre.F=G: the records' field G starts with request field F (e.g. a month)
+                    as = r.options.get("pre." + e.getKey());
+                    v = v + "*";
                 }
                 want.put(as != null ? as : e.getKey(), v);
             }
@@ -613,8 +898,15 @@ class Actions {
         if (r.options.containsKey("mine")) {
             fixed.put(r.options.get("mine"), "$user");
         }
+        // option with=KIND,KIND2: the records of these kinds are listed too
+        List<JsonObject> all = new ArrayList<>(server.kind(r.kind));
+        if (r.options.containsKey("with")) {
+            for (String k : r.options.get("with").split(",")) {
+                all.addAll(server.kind(k.trim()));
+            }
+        }
         Set<String> fields = new HashSet<>();
-        for (JsonObject rec : server.kind(r.kind)) {
+        for (JsonObject rec : all) {
             fields.addAll(rec.keySet());
         }
         for (Map.Entry<String, String> e : want.entrySet()) {
@@ -623,7 +915,7 @@ class Actions {
             }
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : server.kind(r.kind)) {
+        for (JsonObject rec : all) {
             if (fits(rec, fixed, uid)) {
                 out.add(open(rec));
             }
@@ -632,7 +924,29 @@ class Actions {
         return out;
     }
 
-    /** The record must hold one of the (comma-separated) values of each filter. */
+    /** The records (newest first) of KIND?f=v&amp;g={F} (F: a request field; $user, $today allowed). */
+    private List<JsonObject> select(String spec, JsonObject req, String uid) {
+        int q = spec.indexOf('?');
+        Map<String, String> fixed = new LinkedHashMap<>();
+        if (q > 0) {
+            for (String pair : spec.substring(q + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                String v = pair.substring(eq + 1);
+                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
+                        ? str(req, v.substring(1, v.length() - 1)) : v);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : server.kind(q > 0 ? spec.substring(0, q) : spec)) {
+            if (fits(rec, fixed, uid)) {
+                out.add(rec);
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** The record must hold one of the (comma-separated) values of each filter (a value ending in * : a prefix). */
     private static boolean fits(JsonObject rec, Map<String, String> fixed, String uid) {
         for (Map.Entry<String, String> e : fixed.entrySet()) {
             if (!anyOf(value(e.getValue(), uid), str(rec, e.getKey()))) {
@@ -644,7 +958,7 @@ class Actions {
 
     private static boolean anyOf(String values, String value) {
         for (String v : values.split(",")) {
-            if (v.trim().equals(value)) {
+            if (v.trim().equals(value) || (v.endsWith("*") && value.startsWith(v.trim().substring(0, v.trim().length() - 1)))) {
                 return true;
             }
         }
@@ -653,7 +967,9 @@ class Actions {
 
     private static String value(String v, String uid) {
         return v.replace("$user", uid).replace("$today", StubServer.today())
-                .replace("$now", String.valueOf(System.currentTimeMillis()));
+                .replace("$now", String.valueOf(System.currentTimeMillis()))
+                .replace("$yesterday", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                        .format(new Date(System.currentTimeMillis() - 86400000L)));
     }
 
     /** A list page: {list, size, pageNum, pageSize, total, pages}. */
@@ -721,6 +1037,11 @@ class Actions {
         return o;
     }
 
+    private static double num(JsonObject o, String key) {
+        String v = str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
     static String str(JsonObject o, String key) {
         JsonElement e = o == null || key == null ? null : o.get(key);
         if (e == null && o != null && key.contains(".")) {
@@ -754,11 +1075,25 @@ class Actions {
                                 .format(new Date(rec.getAsJsonObject().get(f).getAsLong())));
                     }
                 }
+            } else if (e.getKey().startsWith("copy.")) {
+                // copy.F=G: the answered records also carry their field G as F
+                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
+                        ? value.getAsJsonObject().get("list") : value;
+                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                    if (rec.isJsonObject() && rec.getAsJsonObject().has(e.getValue())) {
+                        rec.getAsJsonObject().add(e.getKey().substring(5), rec.getAsJsonObject().get(e.getValue()));
+                    }
+                }
             }
         }
         if (r.options.containsKey("pick") && value.isJsonObject()) {
             value = value.getAsJsonObject().get(r.options.get("pick"));
             value = value == null ? JsonNull.INSTANCE : value;
+        }
+        if ("list".equals(r.options.get("as")) && !value.isJsonArray()) {
+            JsonArray one = new JsonArray();
+            one.add(value);
+            value = one;
         }
         if (r.options.containsKey("field")) {
             JsonObject o = new JsonObject();

@@ -54,24 +54,28 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>PATH, written decoded (spaces as spaces): may hold {name} segments, which join the request
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
  * line matches only requests carrying those values.</li>
- * <li>ACTION: save, list, detail, update, delete, count, counts, group, login, logout, password,
- * user, currentuser, complete, span (see {@link Actions}; save with flow=CODE starts an approval).</li>
+ * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
+ * user, currentuser, complete, span, punch (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
  * rows,total,totalPages}; bare (the value itself).</li>
  * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
- * (fixed filter); filter=a,b (only these request fields filter; "filter=" none); q.PARAM=FIELD
+ * (fixed filter; a VALUE ending in * is a prefix); filter=a,b (only these request fields filter; "filter=" none);
+ * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
- * last "_" filters FIELD; save/update store it as FIELD); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
+ * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
+ * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, wrap.F=KEY,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
- * text); id=PARAM (the
- * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group);
- * n.NAME=KIND?f=v&amp;f2={F} (F: a request field) and u.NAME=FIELD (counts); auth=none (no token needed); all=1 (delete without an id: every matching record). In option
- * values $user is the token user's id, $today today's date (yyyy-MM-dd) and $now the time (epoch millis).</li>
+ * text); copy.F=G (answered records also carry G as F); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
+ * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
+ * save/detail answer as a one-record list);
+ * n.NAME=KIND?f=v&amp;f2={F} (F: a request field), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
+ * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); auth=none (no token needed); all=1 (delete without an id: every matching record). In option
+ * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others

@@ -6,15 +6,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.ui.LoginActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -41,6 +47,18 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("ylc.server");
+    }
+
+    /** The app keeps its session in static fields, which outlive a test: each test starts without one. */
+    @Before
+    public void clearSession() throws Exception {
+        for (Class<?> holder : new Class<?>[]{CurrentInformation.class, CurrentLocation.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.set(null, Array.get(Array.newInstance(field.getType(), 1), 0));
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,7 +17,19 @@ import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.fragment.PersonalFragment;
+import com.zaltevo.ylcapplication.order.ui.JobBoardActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderMonthlyActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderProjectMonthlyActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderSummaryProjectListActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderSummaryListFragment;
+import com.zaltevo.ylcapplication.order.ui.OrderSummaryPersonalActivity;
+import com.zaltevo.ylcapplication.ui.IndexFragment;
+import com.zaltevo.ylcapplication.order.ui.OverheadActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderManagePerfListActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderPerfListActivity;
+import com.zaltevo.ylcapplication.order.ui.TaskDetailActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderEmployeeListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderOrganListActivity;
@@ -30,13 +43,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.support.v7.app.AlertDialog;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Personal work orders: the order hub, the lists by status, an employee's orders, the detail's confirm and reject. */
+/**
+ * Personal work orders: the order hub, the lists by status, an employee's orders, the detail (confirm, reject,
+ * call, change of place); the job board, performance and overhead lists, the monthly summaries.
+ */
 public class OrderJobsTest extends AppTest {
 
     /** Taps cell {@code cell} of the first group ("工作管理") of the mine tab's grid. */
@@ -48,7 +64,15 @@ public class OrderJobsTest extends AppTest {
         ListView list = mine.getView().findViewById(R.id.list_view);
         View group = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         GridView grid = findGrid(group);
+        drain(main);
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+    }
+
+    /** Drops what {@code a} started so far (the main screen also asks for permissions and settings). */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 
     private static GridView findGrid(View v) {
@@ -153,10 +177,16 @@ public class OrderJobsTest extends AppTest {
         openFromMine(main, 1);
         OrderSortActivity sort = start(main, OrderSortActivity.class);
         GridView grid = sort.findViewById(R.id.approval_grid);
-        await(() -> "3".equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_grid_count)));
+        await(() -> "4".equals(text(grid.getAdapter().getView(0, null, grid), R.id.tv_grid_count)));
         grid.performItemClick(null, 0, 0);
         OrderListActivity sent = start(sort, OrderListActivity.class);
-        firstList(sent);
+        ListView list = firstList(sent);
+        int door = 0;
+        while (!"东门门禁失灵".equals(text(list.getAdapter().getView(door, null, list), R.id.tv_finish_time))) door++;
+        list.getOnItemLongClickListener().onItemLongClick(list, null, door, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> order(2005) == null);
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(sent, R.id.tv_next);
         OrderOrganListActivity organ = start(sent, OrderOrganListActivity.class);
@@ -170,6 +200,99 @@ public class OrderJobsTest extends AppTest {
         firstList(employee);
         await(() -> "1".equals(((TextView) employee.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.tv_order_amount)).getText().toString()));
+    }
+
+    @Test
+    public void theJobBoardShowsOpenOrdersAndTasksAndPerformanceListsShowTheirRecords() throws Exception {
+        MainActivity main = login("13800000002");
+        openFromMine(main, 8);
+        JobBoardActivity board = start(main, JobBoardActivity.class);
+        ListView orders = firstList(board);
+        await(() -> orders.getCount() - orders.getFooterViewsCount() == 1);
+        assertEquals("三楼会议室空调不制冷", text(orders.getAdapter().getView(0, null, orders), R.id.tv_finish_time));
+        await(() -> board.getSupportFragmentManager().getFragments().size() > 1
+                && board.getSupportFragmentManager().getFragments().get(1).getView() != null);
+        ListView tasks = board.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_container);
+        await(() -> tasks.getCount() - tasks.getFooterViewsCount() == 2);
+
+        // ui/PerfActivity opens the overhead lists with the person's name, month and id
+        OverheadActivity overhead = Robolectric.buildActivity(OverheadActivity.class, new Intent()
+                .putExtra("name", "张伟").putExtra("month", "2026-12").putExtra("id", "2")).setup().get();
+        ListView finished = firstList(overhead);
+        await(() -> finished.getCount() - finished.getFooterViewsCount() == 1);
+        assertEquals("新办公室布线", text(finished.getAdapter().getView(0, null, finished), R.id.tv_finish_time));
+
+        // my/OrderValueActivity opens the team orders a person manages
+        TeamOrderManagePerfListActivity managed = Robolectric.buildActivity(TeamOrderManagePerfListActivity.class, new Intent()
+                .putExtra("name", "张伟").putExtra("month", "2026-12").putExtra("userId", "2")).setup().get();
+        ListView teams = managed.findViewById(R.id.lv_content);
+        await(() -> teams.getCount() - teams.getFooterViewsCount() == 3);
+        teams.performItemClick(null, 0, 0);
+        start(managed, TeamOrderDetailActivity.class);
+
+        // and the tasks a person did in one service
+        TeamOrderPerfListActivity done = Robolectric.buildActivity(TeamOrderPerfListActivity.class, new Intent()
+                .putExtra("name", "网络布线").putExtra("month", "2026-12").putExtra("id", 33).putExtra("userId", "2")).setup().get();
+        ListView taskRows = done.findViewById(R.id.lv_content);
+        await(() -> taskRows.getCount() - taskRows.getFooterViewsCount() == 2);
+        taskRows.performItemClick(null, 0, 0);
+        start(done, TaskDetailActivity.class);
+    }
+
+    @Test
+    public void theMonthlySummaryCountsEachPersonsOrdersAndOpensTheirList() throws Exception {
+        MainActivity main = login("13800000001");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) f.getView().findViewById(R.id.tv_order_detail).performClick();
+        }
+        OrderMonthlyActivity monthly = start(main, OrderMonthlyActivity.class);
+        ExpandableListView table = monthly.findViewById(R.id.ex_list_view);
+        await(() -> table.getExpandableListAdapter().getGroupCount() == 4);
+        int tech = 0;
+        while (!text(table.getExpandableListAdapter().getGroupView(tech, true, null, table), R.id.tv_department).startsWith("技术部")) tech++;
+        int zhang = 0;
+        View row;
+        while (!"张伟".equals(text(row = table.getExpandableListAdapter().getChildView(tech, zhang, false, null, table), R.id.tv_name))) zhang++;
+        assertEquals("1/0", text(row, R.id.tv_no_confirmed1));
+        assertEquals("￥200", text(row, R.id.tv_no_confirmed2));
+        assertEquals("1/0", text(row, R.id.tv_completed1));
+
+        table.performItemClick(null, table.getFlatListPosition(ExpandableListView.getPackedPositionForChild(tech, zhang)), 0);
+        OrderSummaryPersonalActivity personal = start(monthly, OrderSummaryPersonalActivity.class);
+        await(() -> summaryList(personal.getSupportFragmentManager().getFragments()) != null);
+        ListView list = summaryList(personal.getSupportFragmentManager().getFragments());
+        await(() -> list.getCount() - list.getFooterViewsCount() == 1);
+        assertEquals("三楼会议室空调不制冷", text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time));
+
+        // by project, as sales/ui/SalesReportActivity opens it
+        OrderProjectMonthlyActivity byProject = Robolectric.buildActivity(OrderProjectMonthlyActivity.class).setup().get();
+        ExpandableListView projects = byProject.findViewById(R.id.ex_list_view);
+        await(() -> projects.getExpandableListAdapter().getGroupCount() > 1);
+        int park = 0;
+        while (!text(projects.getExpandableListAdapter().getGroupView(park, true, null, projects), R.id.tv_department).startsWith("智慧园区安防项目")) park++;
+        View parkRow = projects.getExpandableListAdapter().getChildView(park, 0, false, null, projects);
+        assertEquals("1/0", text(parkRow, R.id.tv_no_completed1));
+        assertEquals("￥150", text(parkRow, R.id.tv_no_completed2));
+        projects.performItemClick(null, projects.getFlatListPosition(ExpandableListView.getPackedPositionForChild(park, 0)), 0);
+        OrderSummaryProjectListActivity projectOrders = start(byProject, OrderSummaryProjectListActivity.class);
+        Fragment tabs = projectOrders.getSupportFragmentManager().getFragments().get(0);
+        await(() -> tabs.getChildFragmentManager().getFragments().size() > 1
+                && tabs.getChildFragmentManager().getFragments().get(1).getView() != null);
+        ListView toDo = tabs.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_container);
+        await(() -> toDo.getCount() - toDo.getFooterViewsCount() == 1);
+        assertEquals("销售部空调保养", text(toDo.getAdapter().getView(0, null, toDo), R.id.tv_finish_time));
+    }
+
+    /** The list of the first loaded OrderSummaryListFragment among these fragments and their children. */
+    private static ListView summaryList(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof OrderSummaryListFragment && f.getView() != null && ((OrderSummaryListFragment) f).isVisible()) {
+                return f.getView().findViewById(R.id.lv_container);
+            }
+            ListView inner = f.isAdded() ? summaryList(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     static JsonObject order(int id) {

@@ -3,9 +3,11 @@ package com.zaltevo.ylcapplication.project;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,8 +27,13 @@ import com.zaltevo.ylcapplication.project.ui.CreateProjectRecordsActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectAuthorizeOperationActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectClientLinkmanActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectStakeholdersActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectStakeholdersCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectManageActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectNewGroupMembersActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectProjectDetailWorkflowActivity;
+import com.zaltevo.ylcapplication.sales.ui.SalesProjectDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyDetailActivity;
 import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
@@ -34,6 +41,8 @@ import com.zaltevo.ylcapplication.ui.MainActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +56,14 @@ public class Project1HubTest extends AppTest {
 
     /** Clicks the grid tile (in a GridWorkAdapter list) whose intent opens {@code target}. */
     static void tile(ListView list, Class<?> target) {
+        tile(list, target, -1);
+    }
+
+    static void tile(ListView list, Class<?> target, int officeType) {
         ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             GridView grid = rows.getView(i, null, list).findViewById(R.id.grid_work);
-            if (grid != null && tile(grid, target, -1)) {
+            if (grid != null && tile(grid, target, officeType)) {
                 return;
             }
         }
@@ -92,10 +105,10 @@ public class Project1HubTest extends AppTest {
 
     /** The list of the page shown at {@code index} of a tab screen, once its first answer came. */
     static ListView page(Activity tabs, int index) throws Exception {
-        ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(index);
+        ViewPager pager = tabs.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
         shadowOf(tabs.getMainLooper()).idle();
-        final Fragment f = ((android.support.v4.app.FragmentActivity) tabs).getSupportFragmentManager()
-                .getFragments().get(index);
+        final Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         final ListView list = f.getView().findViewById(R.id.lv_container);
         await(() -> list.isEnabled());
         return list;
@@ -131,6 +144,12 @@ public class Project1HubTest extends AppTest {
         }
         TextView title = toProject.getAdapter().getView(0, null, toProject).findViewById(R.id.tv_title);
         assertEquals("城市道路照明改造", title.getText().toString());
+        ProjectManageActivity manage = (ProjectManageActivity) toProject.getContext();
+        toProject.performItemClick(null, 0, 0);
+        start(manage, SalesProjectDetailActivity.class);
+        ListView pending = page(manage, 1);
+        pending.performItemClick(null, 0, 0);
+        start(manage, ProjectProjectDetailWorkflowActivity.class);
     }
 
     @Test
@@ -143,6 +162,11 @@ public class Project1HubTest extends AppTest {
         final GridWork implement = (GridWork) tiles.getAdapter().getItem(2);
         await(() -> implement.getWorkItemList().get(2).getCount() == 1);
         assertEquals(2, implement.getWorkItemList().get(2).getIntent().getIntExtra("purchaseCycleState", 0));
+        // badges: the project's budget, stored inspections, installs and bound devices
+        await(() -> implement.getWorkItemList().get(6).getCount() == 1);
+        assertEquals(1, implement.getWorkItemList().get(1).getCount());
+        assertEquals(1, implement.getWorkItemList().get(8).getCount());
+        assertEquals(1, implement.getWorkItemList().get(9).getCount());
 
         tiles.getAdapter().getView(0, null, tiles).performClick();
         ProjectMyDetailActivity detail = start(hub, ProjectMyDetailActivity.class);
@@ -177,7 +201,8 @@ public class Project1HubTest extends AppTest {
         shadowOf(apply.getMainLooper()).idle();
         click(apply, R.id.btn_submit);
         await(() -> apply.isFinishing());
-        JsonObject stored = server.records("projectApproval").get(0);
+        List<JsonObject> requests = server.records("projectApproval");
+        JsonObject stored = requests.get(requests.size() - 1);
         assertEquals("8102", stored.get("projectId").getAsString());
         assertEquals("12", stored.get("depId").getAsString());
         assertEquals("8171", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
@@ -245,6 +270,24 @@ public class Project1HubTest extends AppTest {
         assertEquals("8101", granted.get("projectId").getAsString());
     }
 
+    @Test
+    public void stakeholderTakesALinkmanOfTheProjectsClient() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectStakeholdersActivity.class);
+        ProjectStakeholdersActivity stakeholders = start(hub, ProjectStakeholdersActivity.class);
+        click(stakeholders, R.id.tv_next);
+        ProjectStakeholdersCreateActivity create = start(stakeholders, ProjectStakeholdersCreateActivity.class);
+        click(create, R.id.tv_next);
+        Intent started = shadowOf(create).getNextStartedActivity();
+        ProjectClientLinkmanActivity linkmen = Robolectric.buildActivity(ProjectClientLinkmanActivity.class, started).setup().get();
+        settle();
+        ListView list = linkmen.findViewById(R.id.lv_container);
+        list.performItemClick(null, 0, 0);
+        assertTrue(linkmen.isFinishing());
+        shadowOf(create).receiveResult(started, Activity.RESULT_OK, shadowOf(linkmen).getResultIntent());
+        assertEquals("孙工", ((EditText) create.findViewById(R.id.et_name)).getText().toString());
+    }
+
     /** Waits until no request is running and every answer has been handled. */
     static void settle() throws Exception {
         final okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
@@ -268,6 +311,20 @@ public class Project1HubTest extends AppTest {
         }
         java.nio.file.Files.write(newest.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Picks one picture through a nine-photo grid's add cell and the photo picker (the test supplies the file). */
+    static void pickPhoto(Activity activity, ViewGroup photos) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
+        shadowOf(activity.getMainLooper()).idle();
     }
 
     /** Clicks a button that opens a list dialog and picks item {@code which}. */

@@ -73,6 +73,13 @@ public class ClientTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
     }
 
+    /** Drops the activities started so far (the start chain's), so the next one is the screen's. */
+    static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // skip
+        }
+    }
+
     /** Hands the result the finished screen set back to the screen that started it. */
     static void giveBack(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
@@ -83,6 +90,7 @@ public class ClientTest extends AppTest {
     public void ownClientsDetailEditAndTransfer() throws Exception {
         login("13800000003");
         final ClientManageActivity list = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
+        drain(list);
         await(() -> screen(list).contains("南京华信科技有限公司"));
         assertFalse(screen(list).contains("苏州恒远制造有限公司"));
 
@@ -111,7 +119,7 @@ public class ClientTest extends AppTest {
         assertTrue(screen(transfer).contains("南京华信科技有限公司"));
         await(() -> {
             click(transfer, R.id.btn_project_receiver);
-            return ShadowDialog.getLatestDialog() != null;
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
         });
         pick(0);
         assertEquals("赵强", ((TextView) transfer.findViewById(R.id.btn_project_receiver)).getText().toString());
@@ -134,6 +142,7 @@ public class ClientTest extends AppTest {
     public void aManagerSeesEmployeesClientsBySalesman() throws Exception {
         login("13800000001");
         ClientManageActivity own = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
+        drain(own);
         click(own, R.id.tv_next);
         final ClientManageActivity all = start(own, ClientManageActivity.class);
         await(() -> screen(all).contains("南京华信") && screen(all).contains("苏州恒远制造有限公司"));
@@ -156,6 +165,7 @@ public class ClientTest extends AppTest {
     public void registerAClientWithALinkman() throws Exception {
         login("13800000003");
         ClientManageActivity list = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
+        drain(list);
         click(list, R.id.iv_add);
         final ClientRegisterActivity register = start(list, ClientRegisterActivity.class);
         register.findViewById(R.id.btn_submit).performClick();
@@ -164,13 +174,13 @@ public class ClientTest extends AppTest {
         ((EditText) register.findViewById(R.id.et_client_name)).setText("无锡新材料有限公司");
         await(() -> {
             click(register, R.id.btn_client_level);
-            return ShadowDialog.getLatestDialog() != null;
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
         });
         pick(1);
         ShadowDialog.reset();
         await(() -> {
             click(register, R.id.btn_industry);
-            return ShadowDialog.getLatestDialog() != null;
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
         });
         pick(0);
         register.findViewById(R.id.btn_submit).performClick();
@@ -222,6 +232,7 @@ public class ClientTest extends AppTest {
         ActivityController<LinkmanListActivity> controller = Robolectric.buildActivity(LinkmanListActivity.class,
                 new Intent().putExtra("id", "51")).setup();
         final LinkmanListActivity pick = controller.get();
+        drain(pick);
         await(() -> screen(pick).contains("陈明"));
 
         click(pick, R.id.tv_next);

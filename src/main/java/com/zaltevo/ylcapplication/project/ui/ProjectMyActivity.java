@@ -266,9 +266,9 @@ public class ProjectMyActivity extends AppCompatActivity {
                             // Positions 0, 2, 10, 11 and 12 are not set here; position 2 is
                             // handled by requestPurchasingStatus.
                             List<GridWork.GridWorkItem> workItemList = mGridProjectList.get(1).getWorkItemList();
-                            workItemList.get(1).setCount(badge.getCountPurchaseApply());
+                            workItemList.get(1).setCount(badge.getCountBudget());
                             workItemList.get(3).setCount(badge.getCountChangeNumber());
-                            workItemList.get(4).setCount(badge.getCountSend());
+                            workItemList.get(4).setCount(badge.getCountPurchaseApply());
                             workItemList.get(5).setCount(badge.getCountSignIn());
                             workItemList.get(6).setCount(badge.getCountInspection());
                             workItemList.get(7).setCount(badge.getCountVisaNumber());

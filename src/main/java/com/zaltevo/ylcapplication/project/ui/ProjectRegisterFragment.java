@@ -131,7 +131,8 @@ public class ProjectRegisterFragment extends Fragment implements SwipeRefreshLay
         PostRequest<RowResponse<ProjectRegisterForApp>> postRequest = OkGo.<RowResponse<ProjectRegisterForApp>>post(url + CurrentInformation.appToken)
                 .upJson(new Gson().toJson(param));
 
-        postRequest.tag(mContext)
+        // tagged with this fragment, whose onDestroy cancels it (the activity tag is cancelled by a sibling tab)
+        postRequest.tag(this)
                 .execute(new RowJsonCallback<RowResponse<ProjectRegisterForApp>>(mContext) {
                     @Override
                     public void onSuccess(Response<RowResponse<ProjectRegisterForApp>> response) {

@@ -2,6 +2,7 @@ package com.zaltevo.ylcapplication.project.ui;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,8 @@ public class ReportDetailActivity extends BaseToolBarActivity {
         View headView = View.inflate(context, R.layout.include_project_report_detail, null);
         mHeadViewHolder = new HeadViewHolder(headView);
         mListView.addHeaderView(headView, null, false);
+        // a list shows its header only with an adapter; the supplier screen sets its own in updateUI
+        mListView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1));
     }
 
     @Override

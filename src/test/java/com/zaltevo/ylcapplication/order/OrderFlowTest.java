@@ -1,0 +1,334 @@
+package com.zaltevo.ylcapplication.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.OnlinePeople;
+import com.zaltevo.ylcapplication.my.MyDraftActivity;
+import com.zaltevo.ylcapplication.model.CurrentLocation;
+import com.zaltevo.ylcapplication.order.ui.ChoosePeopleActivity;
+import com.zaltevo.ylcapplication.order.ui.CreateOrderActivity;
+import com.zaltevo.ylcapplication.order.ui.CurrentLocationActivity;
+import com.zaltevo.ylcapplication.service.LocationService;
+import com.zaltevo.ylcapplication.ui.TakePhotoActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderPlanActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderExecuteActivity;
+import com.zaltevo.ylcapplication.order.ui.QRCodeActivity;
+import com.zaltevo.ylcapplication.order.ui.AssignEvaluateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
+import com.zaltevo.ylcapplication.ui.MainActivity;
+import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A personal work order from creation (centre button, draft, map person) through confirm and plan to execution. */
+public class OrderFlowTest extends AppTest {
+
+    private ServiceController<LocationService> location;
+
+    /** Stops the location service a test started and forgets its fix, so later tests start without one. */
+    @After
+    public void stopLocation() {
+        if (location != null) {
+            location.destroy();
+        }
+        CurrentLocation.latitude = 0;
+        CurrentLocation.longitude = 0;
+        CurrentLocation.locTime = 0;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the first service of the grid and waits for its form. */
+    private static void chooseService(CreateOrderActivity create) throws Exception {
+        ListView types = create.findViewById(R.id.lv_type);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+        GridView services = types.getAdapter().getView(0, null, types).findViewById(R.id.gv_type);
+        services.performItemClick(null, 0, 0);
+        View form = create.findViewById(R.id.ll_submit);
+        await(() -> form.getVisibility() == View.VISIBLE);
+    }
+
+    private static JsonObject lastOrder() {
+        List<JsonObject> all = server.records("workorder");
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void centreButtonCreatesAnOrderForTheChosenPerson() throws Exception {
+        MainActivity main = login("13800000001");
+        OrderJobsTest.drain(main);
+        ((View) withText(main.getWindow().getDecorView(), "派单").getParent()).performClick();
+        Field root = PopupMenuHomeUtil.class.getDeclaredField("mRootVew");
+        root.setAccessible(true);
+        ((View) root.get(PopupMenuHomeUtil.getInstance())).findViewById(R.id.iv_center).performClick();
+        CreateOrderActivity create = start(main, CreateOrderActivity.class);
+        chooseService(create);
+        assertEquals("空调维修", ((TextView) create.findViewById(R.id.et_work_title)).getText().toString());
+
+        click(create, R.id.tv_next);
+        assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_work_remarks)).setText("更换压缩机");
+        click(create, R.id.tv_next);
+
+        ChoosePeopleActivity choose = start(create, ChoosePeopleActivity.class);
+        ListView people = OrderJobsTest.firstList(choose);
+        await(() -> people.getCount() > people.getFooterViewsCount() + 3);
+        int zhang = 0;
+        while (!"张伟".equals(((OnlinePeople) people.getItemAtPosition(zhang)).getRealName())) zhang++;
+        people.performItemClick(null, zhang, 0);
+        click(choose, R.id.tv_next);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = lastOrder();
+        assertEquals("2", saved.get("chargeId").getAsString());
+        assertEquals("张伟", saved.get("chargeName").getAsString());
+        assertEquals("王经理", saved.get("assignName").getAsString());
+        assertEquals("更换压缩机", saved.get("workRemarks").getAsString());
+        assertEquals(1, saved.get("orderStatus").getAsInt());
+        assertTrue(create.isFinishing() && choose.isFinishing());
+    }
+
+    @Test
+    public void aDraftFromMineBecomesAnOrder() throws Exception {
+        MainActivity main = login("13800000001");
+        OrderJobsTest.openFromMine(main, 2);
+        MyDraftActivity drafts = start(main, MyDraftActivity.class);
+        ListView list = drafts.findViewById(R.id.lv_container);
+        await(() -> list.getCount() > list.getFooterViewsCount());
+        list.performItemClick(null, 0, 0);
+        CreateOrderActivity create = start(drafts, CreateOrderActivity.class);
+        EditText remarks = create.findViewById(R.id.et_work_remarks);
+        await(() -> "财务室新增两个网口".equals(remarks.getText().toString()));
+        // until the draft's levels have come, "next" only says they are loading
+        await(() -> {
+            click(create, R.id.tv_next);
+            return shadowOf(create).peekNextStartedActivity() != null;
+        });
+        ChoosePeopleActivity choose = start(create, ChoosePeopleActivity.class);
+        ListView people = OrderJobsTest.firstList(choose);
+        await(() -> people.getCount() > people.getFooterViewsCount() + 3);
+        people.performItemClick(null, 0, 0);
+        String chosen = ((OnlinePeople) people.getItemAtPosition(0)).getId();
+        click(choose, R.id.tv_next);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = lastOrder();
+        assertEquals(chosen, saved.get("chargeId").getAsString());
+        assertEquals("财务室新增两个网口", saved.get("workRemarks").getAsString());
+        assertEquals(33, saved.get("spServiceId").getAsInt());
+    }
+
+    @Test
+    public void aMapPersonGetsTheOrderDirectly() throws Exception {
+        login("13800000001");
+        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, new Intent()
+                .putExtra("peopleId", "3").putExtra("peopleName", "李娜")).setup().get();
+        chooseService(create);
+        ((EditText) create.findViewById(R.id.et_work_remarks)).setText("清洗滤网");
+        click(create, R.id.tv_next);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = lastOrder();
+        assertEquals("3", saved.get("chargeId").getAsString());
+        assertEquals(200, saved.get("servicePrice").getAsInt());
+        assertEquals("清洗滤网", saved.get("workRemarks").getAsString());
+        assertTrue(create.isFinishing());
+    }
+
+    private static OrderDetailActivity detail(int orderId) {
+        return Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", orderId)).setup().get();
+    }
+
+    @Test
+    public void aConfirmedOrdersPlanIsSubmittedThenAuditedByTheAssigner() throws Exception {
+        login("13800000002");
+        OrderDetailActivity detail = detail(2001);
+        await(() -> detail.findViewById(R.id.linear_button).getVisibility() == View.VISIBLE);
+        click(detail, R.id.btn_confirm);
+        await(() -> "已确认".equals(ShadowToast.getTextOfLatestToast()));
+        OrderPlanActivity plan = start(detail, OrderPlanActivity.class);
+        RecyclerView rows = plan.findViewById(R.id.recycler);
+        await(() -> rows.getAdapter().getItemCount() == 4);
+        ((EditText) plan.findViewById(R.id.et_remark)).setText("周四上午到场");
+        click(plan, R.id.tv_next);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = OrderJobsTest.order(2001);
+        assertEquals(2, order.get("isAudit").getAsInt());
+        assertEquals("周四上午到场", order.getAsJsonArray("planList").get(0).getAsJsonObject().get("remarks").getAsString());
+
+        login("13800000001");
+        OrderDetailActivity byAssigner = detail(2001);
+        await(() -> byAssigner.findViewById(R.id.iv_plan).getVisibility() == View.VISIBLE);
+        click(byAssigner, R.id.iv_plan);
+        OrderPlanActivity audit = start(byAssigner, OrderPlanActivity.class);
+        RecyclerView auditRows = audit.findViewById(R.id.recycler);
+        await(() -> auditRows.getAdapter().getItemCount() == 4);
+        assertEquals("周四上午到场", ((EditText) audit.findViewById(R.id.et_remark)).getText().toString());
+        click(audit, R.id.tv_next);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, OrderJobsTest.order(2001).get("orderStatus").getAsInt());
+        assertEquals(3, OrderJobsTest.order(2001).get("isAudit").getAsInt());
+    }
+
+    /** The execution screen the detail opens by its plan/execute icon, once its timeline and state have loaded. */
+    private static OrderExecuteActivity execute(int orderId, int visibleId) throws Exception {
+        OrderDetailActivity detail = detail(orderId);
+        await(() -> detail.findViewById(R.id.iv_plan).getVisibility() == View.VISIBLE);
+        click(detail, R.id.iv_plan);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderExecuteActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<OrderExecuteActivity> c = Robolectric.buildActivity(OrderExecuteActivity.class, intent).setup();
+        RecyclerView rows = c.get().findViewById(R.id.recycler);
+        await(() -> rows.getAdapter().getItemCount() > 1);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (c.get().findViewById(visibleId).getVisibility() != View.VISIBLE) {
+            c.pause().resume();
+        }
+        await(() -> c.get().findViewById(visibleId).getVisibility() == View.VISIBLE);
+        return c.get();
+    }
+
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theServicePersonArrivesScansADeviceAndTerminatesTheOrder() throws Exception {
+        login("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        OrderExecuteActivity exec = execute(2003, R.id.tv_next);
+        RecyclerView rows = exec.findViewById(R.id.recycler);
+        View arrival = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, arrival.findViewById(R.id.btn_submit).getVisibility());
+        arrival.findViewById(R.id.btn_submit).performClick();
+        confirmDialog();
+        Intent camera = shadowOf(exec).getNextStartedActivity();
+        assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
+        ArrayList<String> photos = new ArrayList<>(Collections.singletonList(server.url() + "/files/arrive.jpg"));
+        shadowOf(exec).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", photos));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.915);
+        fix.setLongitude(116.411);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) exec.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> !OrderJobsTest.order(2003).getAsJsonArray("actualList").get(1).getAsJsonObject().get("endDate").getAsString().isEmpty());
+        JsonObject step = OrderJobsTest.order(2003).getAsJsonArray("actualList").get(1).getAsJsonObject();
+        assertEquals("116.411", step.get("longitude").getAsString());
+        assertEquals(server.url() + "/files/arrive.jpg", step.getAsJsonArray("fileList").get(0).getAsString());
+        await(() -> !((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_actual_date)).getText().toString().isEmpty());
+
+        click(exec, R.id.tv_second);
+        assertEquals(ProjectDeviceBindCaptureActivity.class.getName(),
+                shadowOf(exec).getNextStartedActivity().getComponent().getClassName());
+        click(exec, R.id.tv_next);
+        confirmDialog();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("客户取消维修");
+        confirmDialog();
+        await(exec::isFinishing);
+        JsonObject order = OrderJobsTest.order(2003);
+        assertEquals(4, order.get("orderStatus").getAsInt());
+        assertEquals(1, order.get("finishStatus").getAsInt());
+        assertEquals("客户取消维修", order.get("cutOutRemarks").getAsString());
+    }
+
+    @Test
+    public void theCustomerQrHandsTheEvaluationToTheAssignerWhoRatesAndEvaluates() throws Exception {
+        login("13800000002");
+        OrderExecuteActivity mine = execute(2002, R.id.btn_show_code);
+        click(mine, R.id.btn_show_code);
+        QRCodeActivity qr = start(mine, QRCodeActivity.class);
+        click(qr, R.id.btn_turn);
+        await(() -> "转派单员评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, OrderJobsTest.order(2002).get("evaluateType").getAsInt());
+
+        login("13800000001");
+        OrderExecuteActivity byAssigner = execute(2002, R.id.btn_percent);
+        assertEquals(View.VISIBLE, byAssigner.findViewById(R.id.btn_evaluate).getVisibility());
+        click(byAssigner, R.id.btn_percent);
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(8);
+        confirmDialog();
+        await(byAssigner::isFinishing);
+        assertEquals(0.8, OrderJobsTest.order(2002).get("valRatio").getAsDouble(), 0.001);
+
+        OrderExecuteActivity again = execute(2002, R.id.btn_evaluate);
+        assertEquals(View.GONE, again.findViewById(R.id.btn_percent).getVisibility());
+        click(again, R.id.btn_evaluate);
+        AssignEvaluateActivity evaluate = start(again, AssignEvaluateActivity.class);
+        ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
+        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(5);
+        ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("响应及时");
+        click(evaluate, R.id.btn_submit);
+        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = OrderJobsTest.order(2002);
+        assertEquals(4, order.get("serviceQualityLevel").getAsInt());
+        assertEquals("响应及时", order.get("evaluateContent").getAsString());
+        assertEquals(1, order.get("isEvaluate").getAsInt());
+    }
+
+    @Test
+    public void theOrderPlaceShowsTheDistanceFromTheLocationServicesFix() throws Exception {
+        login("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        CurrentLocationActivity place = Robolectric.buildActivity(CurrentLocationActivity.class, new Intent()
+                .putExtra("longitude", "116.411").putExtra("latitude", "39.915").putExtra("name", "空调维修")
+                .putExtra("type", 4)).setup().get();
+        assertEquals(place.getString(R.string.order_location), ((TextView) place.findViewById(R.id.tv_title)).getText().toString());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.924);
+        fix.setLongitude(116.411);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) place.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TextView distance = place.findViewById(R.id.tv_distance);
+        await(() -> distance.getText().toString().startsWith("距离工单地点"));
+        int metres = Integer.parseInt(distance.getText().toString().replaceAll("\\D", ""));
+        assertTrue(metres > 900 && metres < 1100);
+    }
+}

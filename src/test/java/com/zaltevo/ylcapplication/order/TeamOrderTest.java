@@ -1,0 +1,326 @@
+package com.zaltevo.ylcapplication.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.model.CurrentLocation;
+import com.zaltevo.ylcapplication.order.ui.ChargePeopleListActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
+import com.zaltevo.ylcapplication.order.ui.TaskDecomposeListActivity;
+import com.zaltevo.ylcapplication.order.ui.TaskDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderCreateActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderEvaluateActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderListActivity;
+import com.zaltevo.ylcapplication.service.LocationService;
+import com.zaltevo.ylcapplication.ui.MainActivity;
+import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Team work orders (list, detail, refuse, confirm, create from the centre button) and their tasks. */
+@Config(qualifiers = "h2400dp")
+public class TeamOrderTest extends AppTest {
+
+    private ServiceController<LocationService> location;
+
+    /** Stops the location service a test started and forgets its fix, so later tests start without one. */
+    @After
+    public void stopLocation() {
+        if (location != null) {
+            location.destroy();
+        }
+        CurrentLocation.latitude = 0;
+        CurrentLocation.longitude = 0;
+        CurrentLocation.locTime = 0;
+    }
+
+    private static JsonObject record(String kind, int id) {
+        for (JsonObject o : server.records(kind)) {
+            if (o.get("id").getAsInt() == id) return o;
+        }
+        return null;
+    }
+
+    /** A click, then the main looper runs (ButterKnife's binders take one click a frame). */
+    private static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void positive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen {@code a} started, skipping system intents (permissions, settings). */
+    private static Intent startedScreen(Activity a) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+
+    /** Opens the screen {@code from} started (skipping system intents). */
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = startedScreen(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String nextScreen(Activity a) {
+        Intent i = startedScreen(a);
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View centreMenu(MainActivity main) throws Exception {
+        OrderJobsTest.drain(main);
+        ((View) withText(main.getWindow().getDecorView(), "派单").getParent()).performClick();
+        Field root = PopupMenuHomeUtil.class.getDeclaredField("mRootVew");
+        root.setAccessible(true);
+        return (View) root.get(PopupMenuHomeUtil.getInstance());
+    }
+
+    @Test
+    public void theLeadRefusesOneTeamOrderAndConfirmsAnother() throws Exception {
+        MainActivity main = login("13800000002");
+        OrderJobsTest.openFromMine(main, 0);
+        OrderSortActivity sort = open(main, OrderSortActivity.class);
+        GridView grid = sort.findViewById(R.id.approval_grid);
+        await(() -> "3".equals(OrderJobsTest.text(grid.getAdapter().getView(1, null, grid), R.id.tv_grid_count)));
+        grid.performItemClick(null, 1, 1);
+        TeamOrderListActivity teams = open(sort, TeamOrderListActivity.class);
+        ListView list = OrderJobsTest.firstList(teams);
+        assertEquals(2, list.getCount() - list.getFooterViewsCount());
+
+        int refuse = "新办公区弱电布线".equals(OrderJobsTest.text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time)) ? 0 : 1;
+        list.performItemClick(null, refuse, 0);
+        TeamOrderDetailActivity detail = open(teams, TeamOrderDetailActivity.class);
+        await(() -> detail.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        click(detail, R.id.btn_deny);
+        positive();
+        assertEquals(detail.getString(R.string.refuse_reason_hint), ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.btn_deny);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("人手不足");
+        positive();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, record("teamworkorder", 3002).get("orderStatus").getAsInt());
+        assertEquals("人手不足", record("teamworkorder", 3002).get("refuseReason").getAsString());
+
+        list.performItemClick(null, 1 - refuse, 0);
+        TeamOrderDetailActivity other = open(teams, TeamOrderDetailActivity.class);
+        await(() -> other.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        assertEquals("机房改造", ((TextView) other.findViewById(R.id.tv_order_name)).getText().toString());
+        click(other, R.id.btn_task_decompose);
+        await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, record("teamworkorder", 3001).get("isConfirm").getAsInt());
+        assertEquals(TaskDecomposeListActivity.class.getName(), nextScreen(other));
+    }
+
+    @Test
+    public void theCentreButtonSendsATeamOrderToAChosenLead() throws Exception {
+        MainActivity staff = login("13800000003");
+        centreMenu(staff).findViewById(R.id.iv_right).performClick();
+        await(() -> "没有派单权限!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextScreen(staff));
+
+        MainActivity main = login("13800000001");
+        centreMenu(main).findViewById(R.id.iv_right).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TeamOrderCreateActivity create = open(main, TeamOrderCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_order_name)).setText("门禁改造");
+        ((EditText) create.findViewById(R.id.et_order_des)).setText("东门门禁更换");
+        ((TextView) create.findViewById(R.id.btn_require_finish_date)).setText("2027-01-15");
+        tap(create, R.id.btn_send_method);
+        AlertDialog methods = (AlertDialog) ShadowDialog.getLatestDialog();
+        methods.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(create, R.id.btn_charge_people);
+        Intent pick = startedScreen(create);
+        ChargePeopleListActivity leads = Robolectric.buildActivity(ChargePeopleListActivity.class, pick).setup().get();
+        ListView people = leads.findViewById(R.id.lv_container);
+        await(() -> people.getCount() > people.getFooterViewsCount() + 1);
+        people.performItemClick(null, 0, 0);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(leads).getResultIntent());
+
+        tap(create, R.id.btn_submit);
+        assertEquals("请先添加服务地址", ShadowToast.getTextOfLatestToast());
+        tap(create, R.id.btn_service_ad);
+        Intent poi = startedScreen(create);
+        shadowOf(create).receiveResult(poi, Activity.RESULT_OK, new Intent().putExtra("longitude", 116.41)
+                .putExtra("latitude", 39.92).putExtra("address", "东城区东华门大街").putExtra("name", "东华门"));
+        tap(create, R.id.btn_submit);
+        await(() -> create.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject saved = server.records("teamworkorder").get(server.records("teamworkorder").size() - 1);
+        assertEquals("门禁改造", saved.get("title").getAsString());
+        assertEquals("李娜", saved.get("leadName").getAsString());
+        assertEquals("东华门/东城区东华门大街", saved.get("address").getAsString());
+        assertEquals("1", saved.get("assignId").getAsString());
+    }
+
+    @Test
+    public void theLeadManagesTasksAndTheServicePersonAcceptsExecutesAndFinishes() throws Exception {
+        login("13800000002");
+        // as fragment/MessageFragment opens a team order: the id in CurrentInformation, no extras
+        CurrentInformation.teamOrderId = "3003";
+        TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> detail.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        click(detail, R.id.iv_task_decompose);
+        TaskDecomposeListActivity tasks = open(detail, TaskDecomposeListActivity.class);
+        ListView list = tasks.findViewById(R.id.lv_container);
+        await(() -> list.getCount() - list.getFooterViewsCount() == 4);
+        int last = 0;
+        while (((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(last)).getId().equals("4003") == false) last++;
+        list.getOnItemLongClickListener().onItemLongClick(list, null, last, 0);
+        positive();
+        await(() -> record("taskdecomposition", 4003) == null);
+        click(tasks, R.id.btn_confirm);
+        positive();
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, record("teamworkorder", 3003).get("priceAuditStatus").getAsInt());
+
+        login("13800000001");
+        TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        tap(bySender, R.id.iv_task_decompose);
+        TaskDecomposeListActivity audit = open(bySender, TaskDecomposeListActivity.class);
+        await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        tap(audit, R.id.btn_agree);
+        positive();
+        await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
+        assertEquals(2400, record("teamworkorder", 3003).get("totalPrice").getAsInt());
+
+        login("13800000002");
+
+        TaskDetailActivity sent = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "4001")).setup().get();
+        await(() -> sent.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        click(sent, R.id.btn_confirm);
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, record("taskdecomposition", 4001).get("taskStatus").getAsInt());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        TaskDetailActivity todo = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "4002")).setup().get();
+        await(() -> todo.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        click(todo, R.id.btn_submit);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.915);
+        fix.setLongitude(116.411);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) todo.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> "8".equals(record("taskdecomposition", 4002).get("taskStatus").getAsString()));
+        assertEquals(116.411, record("taskdecomposition", 4002).get("executeLongitude").getAsDouble(), 0.0001);
+        click(todo, R.id.btn_submit);
+        positive();
+        assertEquals(todo.getString(R.string.order_service_result_hint), ShadowToast.getTextOfLatestToast());
+        click(todo, R.id.btn_submit);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("线缆已敷设完毕");
+        positive();
+        await(todo::isFinishing);
+        assertEquals(4, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
+        assertEquals("线缆已敷设完毕", record("taskdecomposition", 4002).get("serviceSummary").getAsString());
+    }
+
+    @Test
+    public void theLeadChangesATeamOrderAndTheSenderAgrees() throws Exception {
+        login("13800000002");
+        CurrentInformation.teamOrderId = "3003";
+        TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> detail.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.tv_next);
+        TeamOrderCreateActivity change = open(detail, TeamOrderCreateActivity.class);
+        assertEquals("监控安装", ((EditText) change.findViewById(R.id.et_order_name)).getText().toString());
+        ((EditText) change.findViewById(R.id.et_order_des)).setText("园区监控安装三十路");
+        tap(change, R.id.btn_submit);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.et_change_reason).getVisibility());
+        assertTrue(server.records("teamworkorder").stream().noneMatch(o -> o.has("changeReason")));
+        ((EditText) change.findViewById(R.id.et_change_reason)).setText("甲方增加点位");
+        tap(change, R.id.btn_submit);
+        await(() -> change.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject changed = record("teamworkorder", 3003);
+        assertEquals(2, changed.get("orderChangeAuditStatus").getAsInt());
+        assertEquals("园区监控安装三十路", changed.get("resume").getAsString());
+
+        login("13800000001");
+        TeamOrderDetailActivity sender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> sender.findViewById(R.id.ll_change_action).getVisibility() == View.VISIBLE);
+        assertEquals("甲方增加点位", ((TextView) sender.findViewById(R.id.tv_change_reason)).getText().toString());
+        tap(sender, R.id.btn_change_agree);
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, record("teamworkorder", 3003).get("orderChangeAuditStatus").getAsInt());
+    }
+
+    @Test
+    public void theLeadChecksAFinishedTask() throws Exception {
+        login("13800000002");
+        CurrentInformation.teamOrderId = "3003";
+        TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> detail.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.iv_task_decompose);
+        TaskDecomposeListActivity tasks = open(detail, TaskDecomposeListActivity.class);
+        ListView list = tasks.findViewById(R.id.lv_container);
+        await(() -> list.getCount() - list.getFooterViewsCount() > 1);
+        int done = 0;
+        while (!"4004".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(done)).getId())) done++;
+        list.performItemClick(null, done, 0);
+        TaskDetailActivity task = open(tasks, TaskDetailActivity.class);
+        await(() -> task.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        tap(task, R.id.btn_submit);
+        TeamOrderEvaluateActivity evaluate = open(task, TeamOrderEvaluateActivity.class);
+        ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
+        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(5);
+        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(4);
+        tap(evaluate, R.id.btn_submit);
+        assertEquals(evaluate.getString(R.string.input_evaluate_content_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("联调顺利");
+        tap(evaluate, R.id.btn_submit);
+        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject checked = record("taskdecomposition", 4004);
+        assertEquals(5, checked.get("taskStatus").getAsInt());
+        assertEquals(4, checked.get("serviceRateLevel").getAsInt());
+        assertEquals("联调顺利", checked.get("evaluateContent").getAsString());
+    }
+}

@@ -1,0 +1,186 @@
+package com.zaltevo.ylcapplication.sales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
+import com.zaltevo.ylcapplication.sales.entity.VisitReport;
+import com.zaltevo.ylcapplication.sales.ui.ClientVisitReportActivity;
+import com.zaltevo.ylcapplication.sales.ui.ClientVisitReportListActivity;
+import com.zaltevo.ylcapplication.sales.ui.HistoryProjectActivity;
+import com.zaltevo.ylcapplication.sales.ui.OpportunityInfoDetailActivity;
+import com.zaltevo.ylcapplication.sales.ui.OpportunityInfoHistoryActivity;
+import com.zaltevo.ylcapplication.sales.ui.OpportunityInfoListActivity;
+import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
+import com.zaltevo.ylcapplication.sales.ui.ProjectTrackingReportActivity;
+import com.zaltevo.ylcapplication.sales.ui.SalesProjectDetailActivity;
+import com.zaltevo.ylcapplication.sales.ui.SalesReportActivity;
+import com.zaltevo.ylcapplication.sales.ui.TrackProjectDetailActivity;
+import com.zaltevo.ylcapplication.sales.ui.VisitMoreQueryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.zaltevo.ylcapplication.sales.ClientTest.screen;
+import static com.zaltevo.ylcapplication.sales.ClientTest.texts;
+import static com.zaltevo.ylcapplication.sales.VisitTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6-8 of the sales part: sales reports, project detail and pickers, the opportunity pool. */
+public class ReportTest extends AppTest {
+
+    /** What a list shows, row by row (rows that are laid out or not). */
+    static String rows(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void visitsPerSalesmanByMonthAndTheirClients() throws Exception {
+        login("13800000001");
+        SalesReportActivity menu = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
+        ClientTest.drain(menu);
+        click(menu, R.id.tv_client_visit);
+        final ClientVisitReportActivity report = start(menu, ClientVisitReportActivity.class);
+        final ListView salesmen = report.findViewById(R.id.lv_container);
+        await(() -> rows(salesmen).contains("李娜") && rows(salesmen).contains("张伟"));
+
+        click(report, R.id.tv_next);
+        Intent query = shadowOf(report).getNextStartedActivity();
+        assertEquals(VisitMoreQueryActivity.class.getName(), query.getComponent().getClassName());
+        shadowOf(report).receiveResult(query, Activity.RESULT_OK,
+                new Intent().putExtra("start", "2025-11").putExtra("end", "2025-12"));
+        assertEquals("2025-11 ~ 2025-12", ((TextView) report.findViewById(R.id.tv_month)).getText().toString());
+        await(() -> rows(salesmen).contains("李娜"));
+
+        int at = "3".equals(((VisitReport) salesmen.getItemAtPosition(0)).getUserId()) ? 0 : 1;
+        assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getVistcount());
+        salesmen.performItemClick(null, at, at);
+        final ClientVisitReportListActivity hers = start(report, ClientVisitReportListActivity.class);
+        assertTrue(screen(hers).contains("李娜"));
+        final ListView clients = VisitTest.page(hers, 0);
+        await(() -> rows(clients).contains("南京华信科技有限公司"));
+        assertFalse(rows(clients).contains("苏州恒远制造有限公司"));
+        await(() -> shown(hers, 2).contains("南京华信科技有限公司"));
+        assertFalse(shown(hers, 2).contains("苏州恒远制造有限公司"));
+    }
+
+    @Test
+    public void projectTrackingByStageWithDetailAndHistory() throws Exception {
+        login("13800000001");
+        SalesReportActivity menu = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
+        ClientTest.drain(menu);
+        click(menu, R.id.tv_project_tracking);
+        final ProjectTrackingReportActivity tracking = start(menu, ProjectTrackingReportActivity.class);
+        await(() -> screen(tracking).contains("需求确认(2)") && screen(tracking).contains("商务谈判(1)"));
+        assertTrue(screen(tracking).contains("160000"));
+
+        final ExpandableListView stages = tracking.findViewById(R.id.ex_list_view);
+        String first = texts(stages.getExpandableListAdapter().getGroupView(0, false, null, stages));
+        final int at = first.contains("需求确认") ? 0 : 1;
+        stages.performItemClick(null, at, at);
+        await(() -> stages.isGroupExpanded(at));
+        assertEquals(2, stages.getExpandableListAdapter().getChildrenCount(at));
+        String project = texts(stages.getExpandableListAdapter().getChildView(at, 1, false, null, stages));
+        assertTrue(project.contains("华信数据中心改造"));
+        int child = stages.getFlatListPosition(ExpandableListView.getPackedPositionForChild(at, 1));
+        stages.performItemClick(null, child, child);
+        final TrackProjectDetailActivity detail = start(tracking, TrackProjectDetailActivity.class);
+        final ExpandableListView visits = detail.findViewById(R.id.ex_list_view);
+        await(() -> screen(detail).contains("华信数据中心改造") && visits.isGroupExpanded(0));
+        assertEquals(1, visits.getExpandableListAdapter().getChildrenCount(0));
+        assertTrue(texts(visits.getExpandableListAdapter().getChildView(0, 0, false, null, visits)).contains("60分钟"));
+
+        click(tracking, R.id.btn_confirm);
+        final HistoryProjectActivity history = start(tracking, HistoryProjectActivity.class);
+        final ListView stage2 = VisitTest.page(history, 0);
+        await(() -> rows(stage2).contains("华信数据中心改造") && rows(stage2).contains("华信安防升级"));
+        assertTrue(screen(history).contains("预计金额：80000.00元"));
+    }
+
+    @Test
+    public void trackedProjectsPickerAndStageChanges() throws Exception {
+        login("13800000003");
+        final ProjectRegisterListActivity register = Robolectric.buildActivity(ProjectRegisterListActivity.class).setup().get();
+        ClientTest.drain(register);
+        await(() -> shown(register, 0).contains("需求确认"));
+        assertFalse(shown(register, 0).contains("商务谈判"));
+        final ExpandableListView stages = VisitTest.exPage(register, 0);
+        stages.expandGroup(0);
+        assertTrue(shown(register, 0).contains("华信数据中心改造") && shown(register, 0).contains("华信安防升级"));
+        int child = stages.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        stages.performItemClick(null, child, child);
+        final SalesProjectDetailActivity detail = start(register, SalesProjectDetailActivity.class);
+        await(() -> screen(detail).contains("华信安防升级") && screen(detail).contains("南京华信科技有限公司"));
+
+        final ProjectListActivity picker = Robolectric.buildActivity(ProjectListActivity.class,
+                new Intent().putExtra("type", 2).putExtra("id", "52")).setup().get();
+        final ListView projects = picker.findViewById(R.id.lv_container);
+        await(() -> rows(projects).contains("恒远产线自动化"));
+        assertFalse(rows(projects).contains("华信"));
+        projects.performItemClick(null, 0, 0);
+        assertEquals("恒远产线自动化", shadowOf(picker).getResultIntent().getStringExtra("projectName"));
+        assertEquals("8502", shadowOf(picker).getResultIntent().getStringExtra("id"));
+
+        final ProjectWorkflowListActivity changes = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
+                new Intent().putExtra("officeType", 5)).setup().get();
+        final ListView waiting = VisitTest.page(changes, 0);
+        await(() -> rows(waiting).contains("华信安防升级"));
+        assertFalse(rows(waiting).contains("华信数据中心改造"));
+    }
+
+    @Test
+    public void theOpportunityPoolFilteredSortedPickedUpWithDetailAndHistory() throws Exception {
+        login("13800000003");
+        final OpportunityInfoListActivity pool = Robolectric.buildActivity(OpportunityInfoListActivity.class).setup().get();
+        final ListView list = pool.findViewById(R.id.lv_container);
+        await(() -> rows(list).contains("恒远仓储管理系统") && rows(list).contains("云帆门店网络"));
+
+        click(pool, R.id.ll_sort);
+        await(() -> rows(list).indexOf("华信机房扩容") >= 0
+                && rows(list).indexOf("华信机房扩容") < rows(list).indexOf("恒远仓储管理系统")
+                && rows(list).indexOf("恒远仓储管理系统") < rows(list).indexOf("云帆门店网络"));
+
+        click(pool, R.id.ll_type);
+        final RecyclerView types = pool.findViewById(R.id.rv_section_list);
+        await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3);
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 480, 800);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> !rows(list).contains("华信机房扩容") && rows(list).contains("恒远仓储管理系统"));
+
+        CheckBox pick = list.getAdapter().getView(0, null, list).findViewById(R.id.cb_item_select);
+        pick.performClick();
+        click(pool, R.id.btn_confirm);
+        await(() -> !rows(list).contains("恒远仓储管理系统"));
+        assertEquals("3", ClientTest.record("opportunity", "id", "8701").get("lockerId").getAsString());
+        assertEquals("李娜", ClientTest.record("opportunity", "id", "8701").get("lockerName").getAsString());
+
+        final OpportunityInfoDetailActivity detail = Robolectric.buildActivity(OpportunityInfoDetailActivity.class,
+                new Intent().putExtra("id", "8702")).setup().get();
+        ClientTest.drain(detail);
+        await(() -> screen(detail).contains("华信机房扩容"));
+        click(detail, R.id.tv_next);
+        final OpportunityInfoHistoryActivity history = start(detail, OpportunityInfoHistoryActivity.class);
+        await(() -> screen(history).contains("客户暂缓，转入公海"));
+        click(detail, R.id.btn_pick_up);
+        await(detail::isFinishing);
+        assertEquals("3", ClientTest.record("opportunity", "id", "8702").get("lockerId").getAsString());
+    }
+}
