@@ -621,10 +621,38 @@ class Actions {
      * Answers {begin, end, days}; option name.K=F answers key K as F. [date time]: {flag} notAllow
      * inside working hours (Monday to Friday 09:00-18:00), else allow. With options at=F, half=G,
      * hours=H (an object body): begin (epoch millis) the day F at 09:00 (G FORENOON) or 13:00
-     * (AFTERNOON), end H hours later.
+     * (AFTERNOON), end H hours later. With options of=KIND, from=F, to=G, half=H: an early return
+     * (see the code) from the KIND record by id: its end and days.
      */
     private JsonObject span(StubServer.Route r, JsonObject req) {
         JsonElement body = req.get("list");
+        if (r.options.containsKey("of")) {
+            // back to work early: the record (of=KIND, by id) started at its field from=F; the
+            // request's to=G day, half=H (FORENOON / AFTERNOON) is the return; the stretch ends the
+            // half day before: end "day 12:00|18:00", days its length in days (by halves)
+            JsonObject rec = byId(r.options.get("of"), str(req, "id"));
+            if (rec == null) {
+                throw new Fail("记录不存在");
+            }
+            try {
+                SimpleDateFormat d = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                d.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                String from = str(rec, r.options.get("from"));
+                long first = d.parse(from).getTime() / 43200000L + (from.length() > 11 && from.substring(11).compareTo("12:00") >= 0 ? 1 : 0);
+                long back = d.parse(str(req, r.options.get("to"))).getTime() / 43200000L
+                        + ("AFTERNOON".equals(str(req, r.options.get("half"))) ? 1 : 0);
+                if (back - 1 < first) {
+                    throw new Fail("销假时间不能早于开始时间");
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty(r.options.containsKey("name.end") ? r.options.get("name.end") : "end",
+                        d.format(new Date((back - 1) / 2 * 86400000L)) + ((back - 1) % 2 == 0 ? " 12:00" : " 18:00"));
+                out.addProperty(r.options.containsKey("name.days") ? r.options.get("name.days") : "days", (back - first) / 2.0);
+                return out;
+            } catch (ParseException e) {
+                throw new Fail("日期格式错误");
+            }
+        }
         if (r.options.containsKey("hours")) {
             // a few hours from a half day: at=DATE field, half=FORENOON|AFTERNOON field, hours=count field
             try {

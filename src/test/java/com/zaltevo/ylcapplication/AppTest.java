@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.ui.LoginActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +63,19 @@ public abstract class AppTest {
                 }
             }
         }
+        // ButterKnife re-enables clicks by a post to the main looper, which a test's end drops.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Answers still on their way arrive before Robolectric clears the main looper for the next test. */
+    @After
+    public void finishRequests() throws Exception {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
@@ -93,6 +110,9 @@ public abstract class AppTest {
     /** Opens the activity that {@code from} started last, with the intent it was given. */
     protected static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // settings and permission requests
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import com.zaltevo.ylcapplication.order.ui.QRCodeActivity;
 import com.zaltevo.ylcapplication.order.ui.AssignEvaluateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
-import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,17 +69,6 @@ public class OrderFlowTest extends AppTest {
         CurrentLocation.locTime = 0;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks the first service of the grid and waits for its form. */
     private static void chooseService(CreateOrderActivity create) throws Exception {
         ListView types = create.findViewById(R.id.lv_type);
@@ -101,11 +87,7 @@ public class OrderFlowTest extends AppTest {
     @Test
     public void centreButtonCreatesAnOrderForTheChosenPerson() throws Exception {
         MainActivity main = login("13800000001");
-        OrderJobsTest.drain(main);
-        ((View) withText(main.getWindow().getDecorView(), "派单").getParent()).performClick();
-        Field root = PopupMenuHomeUtil.class.getDeclaredField("mRootVew");
-        root.setAccessible(true);
-        ((View) root.get(PopupMenuHomeUtil.getInstance())).findViewById(R.id.iv_center).performClick();
+        OrderJobsTest.centreMenu(main).findViewById(R.id.iv_center).performClick();
         CreateOrderActivity create = start(main, CreateOrderActivity.class);
         chooseService(create);
         assertEquals("空调维修", ((TextView) create.findViewById(R.id.et_work_title)).getText().toString());

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -37,12 +38,14 @@ import com.zaltevo.ylcapplication.order.ui.OrderPlanActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
 import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
+import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +87,26 @@ public class OrderJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the menu of the main screen's centre button ("派单"). */
+    static View centreMenu(MainActivity main) throws Exception {
+        drain(main);
+        ((View) withText(main.getWindow().getDecorView(), "派单").getParent()).performClick();
+        Field root = PopupMenuHomeUtil.class.getDeclaredField("mRootVew");
+        root.setAccessible(true);
+        return (View) root.get(PopupMenuHomeUtil.getInstance());
     }
 
     /** The list view of the first page fragment, once its first load has answered. */

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,7 +31,6 @@ import com.zaltevo.ylcapplication.order.ui.TeamOrderEvaluateActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderListActivity;
 import com.zaltevo.ylcapplication.service.LocationService;
 import com.zaltevo.ylcapplication.ui.MainActivity;
-import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,8 +40,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -104,25 +101,6 @@ public class TeamOrderTest extends AppTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View centreMenu(MainActivity main) throws Exception {
-        OrderJobsTest.drain(main);
-        ((View) withText(main.getWindow().getDecorView(), "派单").getParent()).performClick();
-        Field root = PopupMenuHomeUtil.class.getDeclaredField("mRootVew");
-        root.setAccessible(true);
-        return (View) root.get(PopupMenuHomeUtil.getInstance());
-    }
-
     @Test
     public void theLeadRefusesOneTeamOrderAndConfirmsAnother() throws Exception {
         MainActivity main = login("13800000002");
@@ -162,12 +140,12 @@ public class TeamOrderTest extends AppTest {
     @Test
     public void theCentreButtonSendsATeamOrderToAChosenLead() throws Exception {
         MainActivity staff = login("13800000003");
-        centreMenu(staff).findViewById(R.id.iv_right).performClick();
+        OrderJobsTest.centreMenu(staff).findViewById(R.id.iv_right).performClick();
         await(() -> "没有派单权限!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextScreen(staff));
 
         MainActivity main = login("13800000001");
-        centreMenu(main).findViewById(R.id.iv_right).performClick();
+        OrderJobsTest.centreMenu(main).findViewById(R.id.iv_right).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         TeamOrderCreateActivity create = open(main, TeamOrderCreateActivity.class);
         ((EditText) create.findViewById(R.id.et_order_name)).setText("门禁改造");
@@ -251,7 +229,9 @@ public class TeamOrderTest extends AppTest {
         fix.setLongitude(116.411);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) todo.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        await(() -> "8".equals(record("taskdecomposition", 4002).get("taskStatus").getAsString()));
+        Button submit = todo.findViewById(R.id.btn_submit);
+        await(() -> todo.getString(R.string.complete).equals(submit.getText().toString()));
+        assertEquals(8, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
         assertEquals(116.411, record("taskdecomposition", 4002).get("executeLongitude").getAsDouble(), 0.0001);
         click(todo, R.id.btn_submit);
         positive();

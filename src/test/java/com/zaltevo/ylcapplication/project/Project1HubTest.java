@@ -185,8 +185,7 @@ public class Project1HubTest extends AppTest {
         final ProjectApplyActivity apply = start(manage, ProjectApplyActivity.class);
         final Button deploy = apply.findViewById(R.id.btn_deploy);
         final Button priority = apply.findViewById(R.id.btn_priority);
-        await(() -> deploy.length() > 0 && priority.length() > 0);
-        assertEquals("项目立项审批", deploy.getText().toString());
+        await(() -> "项目立项审批".equals(deploy.getText().toString()) && priority.length() > 0);
 
         click(apply, R.id.btn_submit);
         assertEquals(apply.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());

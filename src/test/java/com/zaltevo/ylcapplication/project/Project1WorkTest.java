@@ -38,6 +38,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeviceInfoActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInspectionMaterialCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallListActivity;
@@ -134,6 +135,17 @@ public class Project1WorkTest extends AppTest {
         foot.findViewById(R.id.btn_submit).performClick();
         assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
 
+        foot.findViewById(R.id.tv_add_inspection_material).performClick(); // a material not signed in
+        Intent add = shadowOf(create).getNextStartedActivity();
+        ProjectInspectionMaterialCreateActivity material = Robolectric.buildActivity(ProjectInspectionMaterialCreateActivity.class, add).setup().get();
+        ((EditText) material.findViewById(R.id.et_material_name)).setText("光纤收发器");
+        ((EditText) material.findViewById(R.id.et_brand)).setText("华为");
+        ((EditText) material.findViewById(R.id.et_model)).setText("OSN");
+        ((EditText) material.findViewById(R.id.et_num)).setText("3");
+        click(material, R.id.btn_submit);
+        shadowOf(create).receiveResult(add, Activity.RESULT_OK, shadowOf(material).getResultIntent());
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(false);
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
         takePhoto(create, head.findViewById(R.id.recycler_photo));
         foot.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -141,7 +153,7 @@ public class Project1WorkTest extends AppTest {
         JsonObject stored = server.records("projectInspection").get(1);
         assertEquals("8101", stored.get("projectId").getAsString());
         assertTrue(stored.get("dataImage").getAsString().contains("/files/"));
-        assertEquals(2, stored.getAsJsonArray("inspectionBills").size());
+        assertEquals(3, stored.getAsJsonArray("inspectionBills").size());
         assertEquals(6, stored.getAsJsonArray("inspectionBills").get(0).getAsJsonObject().get("inspectionNumber").getAsInt());
     }
 

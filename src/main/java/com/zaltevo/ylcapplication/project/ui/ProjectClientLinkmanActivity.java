@@ -107,13 +107,10 @@ public class ProjectClientLinkmanActivity extends BaseToolBarActivity implements
         request.execute(new StringAppCallback(context) {
             @Override
             protected void handleRows(JSONObject rows, JSONArray rowList) {
-                // With zero or one row the list is left as it was. Otherwise the old entries are
-                // replaced.
-                if (rowList.length() > 1) {
+                // With no row the list is left as it was. Otherwise the old entries are replaced.
+                if (rowList.length() > 0) {
                     mLinkmanList.clear();
                     List<LinkmanInfo> linkmanInfoList = new Gson().fromJson(rowList.toString(), new TypeToken<List<LinkmanInfo>>(){}.getType());
-                    // The last row of the response is dropped before display.
-                    linkmanInfoList.remove(linkmanInfoList.size() - 1);
                     mAdapter.addAll(linkmanInfoList);
                 }
 

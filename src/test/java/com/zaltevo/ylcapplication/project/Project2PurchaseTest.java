@@ -1,0 +1,426 @@
+package com.zaltevo.ylcapplication.project;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zaltevo.ylcapplication.AppTest;
+import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.PurchaseCreate;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
+import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
+import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
+import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseSignInCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseSignInDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchasingCycleActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchasingCycleListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSignInCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSignInDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSignInListActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseApplyCreateOtherActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseApplyListActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseApplyProjectCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseMaterialEditActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseOtherDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseSignListActivity;
+import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
+import com.zaltevo.ylcapplication.ui.MainActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Projects II: purchase requests, purchase applications, sign-in and the purchasing cycle. */
+public class Project2PurchaseTest extends AppTest {
+
+    @Test
+    public void projectPurchaseIsCreatedFromTheBudgetBillListedAndShown() throws Exception {
+        ProjectMyActivity hub = Project1HubTest.hub();
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
+        ProjectWorkflowListActivity lists = start(hub, ProjectWorkflowListActivity.class);
+        click(lists, R.id.tv_next);
+        final ProjectPurchaseCreateActivity create = start(lists, ProjectPurchaseCreateActivity.class);
+
+        final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
+        final Button deploy = create.findViewById(R.id.btn_deploy);
+        await(() -> bill.getExpandableListAdapter().getGroupCount() == 2 && deploy.length() > 0
+                && ((Button) create.findViewById(R.id.btn_priority)).length() > 0);
+        click(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectPurchase", "projectId", "8101");
+        assertEquals("8271", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
+        // 10 + 2 - 4 open on the first line; the second has nothing left to apply for
+        assertEquals(1, stored.getAsJsonArray("projectApplyMaterialBills").size());
+        assertEquals(8, stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+                .get("purchaseApplyNumber").getAsInt());
+
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
+        lists = start(hub, ProjectWorkflowListActivity.class);
+        ListView pending = Project1HubTest.page(lists, 0);
+        TextView title = pending.getAdapter().getView(0, null, pending).findViewById(R.id.tv_title);
+        assertEquals("智慧园区安防项目", title.getText().toString());
+        pending.performItemClick(null, 0, 0);
+        ProjectPurchaseDetailActivity detail = start(lists, ProjectPurchaseDetailActivity.class);
+        assertEquals(stored.get("id").getAsString(),
+                ((TextView) detail.findViewById(R.id.tv_batch)).getText().toString());
+        final ExpandableListView lines = detail.findViewById(R.id.ex_list_view);
+        await(() -> lines.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("视频监控", lines.getExpandableListAdapter().getGroup(0));
+
+        // the approver (the manager) finds it among his purchase approvals and agrees
+        await(() -> "1".equals(CurrentInformation.ownerId));
+        ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
+                new Intent().putExtra("officeType", 1)).setup().get();
+        open(((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.viewPager)).getAdapter()).getItem(0)
+                .getView().findViewById(R.id.lv_container), "采购申请");
+        final ProjectPurchaseDetailActivity approve = start(approvals, ProjectPurchaseDetailActivity.class);
+        final TextView project = approve.findViewById(R.id.tv_project_name);
+        final ListView history = approve.findViewById(R.id.list_view);
+        await(() -> project.length() > 0 && history.getAdapter().getCount() > 1);
+        assertEquals("智慧园区安防项目", project.getText().toString());
+        click(approve, R.id.btn_agree);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> approve.isFinishing());
+        assertEquals("COMPLETED", record("projectPurchase", "projectId", "8101").getAsJsonObject("workflow")
+                .get("status").getAsString());
+        // the project's list now shows it among the replied ones
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
+        rows(start(hub, ProjectWorkflowListActivity.class), 1, 1);
+    }
+
+    /** Logs in and waits for the main screen to learn the user's id (the approval screens compare it). */
+    static MainActivity loginAs(String mobile, final String id) throws Exception {
+        MainActivity main = login(mobile);
+        await(() -> id.equals(CurrentInformation.ownerId));
+        return main;
+    }
+
+    /** The stored record of the kind whose field holds the value (null: none). */
+    static JsonObject record(String kind, String field, String value) {
+        for (JsonObject o : server.records(kind)) {
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the row of the list whose title shows the text and clicks it. */
+    static void open(final ListView list, final String title) throws Exception {
+        final int[] at = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+                TextView t = row(list, i).findViewById(R.id.tv_title);
+                if (t != null && title.contentEquals(t.getText())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        list.performItemClick(null, at[0], at[0]);
+    }
+
+    /** Logs in and opens the screen of the "mine" grid tile that starts {@code target}. */
+    static <T extends Activity> T mine(String mobile, Class<T> target) throws Exception {
+        MainActivity main = login(mobile);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(main.getMainLooper()).idle();
+        Project1HubTest.tile((ListView) main.getSupportFragmentManager().getFragments().get(3).getView()
+                .findViewById(R.id.list_view), target);
+        return start(main, target);
+    }
+
+    /** Clicks a view bound with ButterKnife's @OnClick (it takes one click per pass of the main looper). */
+    static void tap(Activity activity, int id) {
+        tap(activity, activity.findViewById(id));
+    }
+
+    static void tap(Activity activity, View view) {
+        debounced();
+        shadowOf(activity.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /**
+     * Lets ButterKnife's click guard take the next click: it re-opens itself from the view's queue, which a
+     * view not attached to a window (a list's header or footer out of layout) never works off.
+     */
+    static void debounced() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks an item of the popup menu shown last (the add menu of the tab lists). */
+    static void menuItem(int position) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        items.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void otherPurchaseNeedsItsFieldsAndIsStoredListedAndShown() throws Exception {
+        PurchaseApplyListActivity lists = mine("13800000002", PurchaseApplyListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(1);
+        final PurchaseApplyCreateOtherActivity create = start(lists, PurchaseApplyCreateOtherActivity.class);
+        final Button deploy = create.findViewById(R.id.btn_deploy);
+        final Button priority = create.findViewById(R.id.btn_priority);
+        await(() -> deploy.length() > 0 && priority.length() > 0);
+        tap(create, R.id.btn_submit);
+        assertEquals("采购标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_purchase_title)).setText("办公耗材");
+        Project1HubTest.pick(create, R.id.btn_address, SearchPOIActivity.class,
+                new Intent().putExtra("name", "科技园").putExtra("address", "B座3楼"));
+        ((EditText) create.findViewById(R.id.et_receiving_contract)).setText("张伟");
+        ((EditText) create.findViewById(R.id.et_receiving_phone)).setText("13800000002");
+        tap(create, R.id.btn_submit);
+        assertEquals("请先添加采购材料", ShadowToast.getTextOfLatestToast());
+        PurchaseCreate.ProjectApplyMaterialBillsBean line = new PurchaseCreate.ProjectApplyMaterialBillsBean();
+        line.setMaterialName("打印纸");
+        line.setPurchaseApplyNumber(20);
+        Project1HubTest.pick(create, R.id.tv_add, PurchaseMaterialEditActivity.class, new Intent().putExtra("data", line));
+        tap(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectPurchase", "purchaseTitle", "办公耗材");
+        assertEquals("B座3楼/科技园", stored.get("deliveryAddress").getAsString());
+        assertEquals("打印纸", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+                .get("materialName").getAsString());
+
+        lists = mine("13800000002", PurchaseApplyListActivity.class);
+        ListView pending = Project1HubTest.page(lists, 0);
+        assertEquals(1, pending.getAdapter().getCount() - pending.getFooterViewsCount());
+        pending.performItemClick(null, 0, 0);
+        PurchaseOtherDetailActivity detail = start(lists, PurchaseOtherDetailActivity.class);
+        assertEquals("办公耗材", ((TextView) detail.findViewById(R.id.tv_purchase_title)).getText().toString());
+        assertEquals("张伟", ((TextView) detail.findViewById(R.id.tv_apply_man)).getText().toString());
+    }
+
+    /** The view at {@code position} of a list, counting its header and footer views. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Takes a photo through the camera intent the screen starts: a picture is written into the file it names. */
+    static void takePhoto(Activity activity, RecyclerView photos) throws Exception {
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File newest = null;
+        for (File f : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            newest = newest == null || f.lastModified() >= newest.lastModified() ? f : newest;
+        }
+        try (FileOutputStream out = new FileOutputStream(newest)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void purchaseSignInNeedsAPhotoUploadsItAndIsStoredListedAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(0);
+        final ProjectPurchaseSignInCreateActivity create = start(lists, ProjectPurchaseSignInCreateActivity.class);
+        final ListView form = create.findViewById(R.id.list_view);
+        View head = row(form, 0);
+        row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+
+        tap(create, head.findViewById(R.id.btn_project));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "8101").putExtra("projectName", "智慧园区安防项目"));
+        tap(create, head.findViewById(R.id.btn_address));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name", "园区仓库").putExtra("address", "1号门"));
+        takePhoto(create, head.findViewById(R.id.recycler_photo));
+        // the material shipped 6, signed 2: 4 are open; the one fully signed is not offered
+        await(() -> form.getAdapter().getCount() == 3);
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        ((EditText) head.findViewById(R.id.et_summary)).setText("整箱签收");
+        row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectSign", "remark", "整箱签收");
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertTrue(stored.get("signInFilePath").getAsString().contains("/files/"));
+        JsonObject line = stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject();
+        assertEquals("8231", line.get("sendMaterialBillId").getAsString());
+        assertEquals(4, line.get("signInNumber").getAsInt());
+
+        lists = mine("13800000003", PurchaseSignListActivity.class);
+        ListView signed = Project1HubTest.page(lists, 0);
+        signed.performItemClick(null, 0, 0);
+        ProjectPurchaseSignInDetailActivity detail = start(lists, ProjectPurchaseSignInDetailActivity.class);
+        final ListView bill = detail.findViewById(R.id.list_view);
+        assertEquals("智慧园区安防项目", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
+        await(() -> bill.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void purchasingCyclesAreListedAndSetPerSubsystem() throws Exception {
+        ProjectPurchasingCycleActivity cycles = mine("13800000001", ProjectPurchasingCycleActivity.class);
+        final ListView projects = cycles.findViewById(R.id.lv_container);
+        await(() -> projects.isEnabled());
+        assertEquals("医院楼宇自控系统", ((TextView) row(projects, 0).findViewById(R.id.tv_title)).getText().toString());
+        projects.performItemClick(null, 0, 0);
+        ProjectPurchasingCycleListActivity list = start(cycles, ProjectPurchasingCycleListActivity.class);
+        final ExpandableListView groups = list.findViewById(R.id.ex_list_view);
+        await(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        click(list, R.id.tv_next);
+        assertEquals("未加载全部项目下材料数据，请依次点击项目进行加载", ShadowToast.getTextOfLatestToast());
+
+        groups.performItemClick(null, 0, 0);
+        await(() -> groups.isGroupExpanded(0));
+        assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
+        click(list, R.id.tv_next);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !server.records("purchaseCycle").isEmpty());
+        assertEquals("8203", server.records("purchaseCycle").get(0).getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("id").getAsString());
+    }
+
+    /** The list of the page shown at {@code index} of a tab screen, once it shows {@code rows} rows. */
+    static ListView rows(Activity tabs, int index, final int rows) throws Exception {
+        ViewPager pager = tabs.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        shadowOf(tabs.getMainLooper()).idle();
+        final ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+                .findViewById(R.id.lv_container);
+        await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == rows);
+        return list;
+    }
+
+    /** The view {@code id} nearest to {@code view}: in it or in the closest parent that holds one. */
+    static TextView near(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void bidRegistersAreListedByResultOwnOrAll() throws Exception {
+        ProjectRegisterListActivity registers = mine("13800000001", ProjectRegisterListActivity.class);
+        ListView won = rows(registers, 1, 1);
+        assertEquals("物流园区监控", ((TextView) row(won, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("中标总额：66000.00元", near(won, R.id.tv_money).getText().toString());
+        ListView lost = rows(registers, 2, 1);
+        assertEquals("商场消防改造", ((TextView) row(lost, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        click(registers, R.id.tv_next);
+        ProjectRegisterListActivity all = start(registers, ProjectRegisterListActivity.class);
+        won = rows(all, 1, 2);
+        assertEquals("中标总额：100000.00元", near(won, R.id.tv_money).getText().toString());
+    }
+
+    @Test
+    public void signInInsideAProjectNeedsPhotoAndQuantityAndIsListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProjectMyActivity hub = Project1HubTest.hub();
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectSignInListActivity.class);
+        ProjectSignInListActivity list = start(hub, ProjectSignInListActivity.class);
+        click(list, R.id.tv_next);
+        final ProjectSignInCreateActivity create = start(list, ProjectSignInCreateActivity.class);
+        final ListView form = create.findViewById(R.id.list_view);
+        View head = row(form, 0);
+        View submit = row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit);
+        await(() -> form.getAdapter().getCount() == 3);
+        submit.performClick();
+        assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
+        takePhoto(create, head.findViewById(R.id.recycler_photo));
+        submit.performClick();
+        assertEquals("请填写本次签收数量", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        ((EditText) head.findViewById(R.id.et_summary)).setText("到货完好");
+        submit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectSign", "remark", "到货完好");
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals(4, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
+
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectSignInListActivity.class);
+        list = start(hub, ProjectSignInListActivity.class);
+        final ListView signed = list.findViewById(R.id.lv_container);
+        // the project's sign-ins, also those signed from the purchase sign-in list; the newest first
+        await(() -> signed.getAdapter().getCount() - signed.getFooterViewsCount() == server.records("projectSign").size());
+        signed.performItemClick(null, 0, 0);
+        ProjectSignInDetailActivity detail = start(list, ProjectSignInDetailActivity.class);
+        final ListView bill = detail.findViewById(R.id.list_view);
+        assertEquals("到货完好", ((TextView) row(bill, 0).findViewById(R.id.tv_summary)).getText().toString());
+        await(() -> bill.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void projectPurchaseApplicationTakesAProjectAndItsBudgetBill() throws Exception {
+        PurchaseApplyListActivity lists = mine("13800000004", PurchaseApplyListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(0);
+        final PurchaseApplyProjectCreateActivity create = start(lists, PurchaseApplyProjectCreateActivity.class);
+        final Button deploy = create.findViewById(R.id.btn_deploy);
+        final Button priority = create.findViewById(R.id.btn_priority);
+        await(() -> deploy.length() > 0 && priority.length() > 0);
+        tap(create, R.id.btn_submit);
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        ProjectRegister project = new ProjectRegister();
+        project.setId("8101");
+        project.setProjectName("智慧园区安防项目");
+        Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
+                new Intent().putExtra("data", project));
+        final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
+        await(() -> bill.getExpandableListAdapter().getGroupCount() == 2);
+        tap(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectPurchase", "creator", "4");
+        assertEquals("智慧园区安防项目采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
+        assertEquals("8201", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+                .get("budgetMaterialBillId").getAsString());
+
+        lists = mine("13800000004", PurchaseApplyListActivity.class);
+        rows(lists, 0, 1).performItemClick(null, 0, 0);
+        ProjectPurchaseDetailActivity detail = start(lists, ProjectPurchaseDetailActivity.class);
+        assertEquals("智慧园区安防项目", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
+    }
+}
