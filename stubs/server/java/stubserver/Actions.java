@@ -29,7 +29,8 @@ import java.util.UUID;
  * <li>save: stores the request's fields as a new record (id, createDate, creator, creatorName
  * added); with the id of a stored record it merges into that one. Returns the record. Option
  * flow=CODE puts the record into approval (see startFlow); action complete answers its task.
- * Option many=1: a list body saves each of its records (answers the list).
+ * Option many=1: a list body saves each of its records (answers the list). Options at, half, hours
+ * (see span): the record also keeps the reckoned begin and end (name.begin=F, name.end=G).
  * Action span reckons a stretch of days from a list body (see span); punch records a clock-in
  * or clock-out (see punch).</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
@@ -42,23 +43,27 @@ import java.util.UUID;
  * formCode=Apply_5_pending with parts.formCode=projectId,^workflow.status), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
  * and limit; no paging fields: all of them. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
- * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().</li>
- * <li>detail: the record by id (not found there, option also=KIND looks in KIND; has.F=KIND@G adds
- * as F the KIND records whose G is its id); without an id the newest
+ * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().
+ * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
+ * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
+ * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H); without an id the newest
  * matching record (or null; option none=object: an empty record).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
+ * keep.F=KIND@G stores every row of the list F as a KIND record (by its id) whose G (a.b nested) is this record's id
+ * (a row that a del.* option names is removed there);
  * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
- * only=F,G merges only those request fields;
- * epoch.F=1 stores a yyyy-MM-dd[ HH:mm[:ss]] text in F as epoch millis; tail.F=G stores the part
+ * only=F,G merges only those request fields; was=KIND@F keeps the record as it was as a new KIND record whose F is its id;
+ * epoch.F=1 stores a yyyy-MM-dd[ HH:mm[:ss]] text in F as epoch millis (an empty one as null; F L.G: G of each row of list L); tail.F=G stores the part
  * of request field F after its last "_" as G) into the
  * record by id; without an id into the newest matching record; in=F: into the row of list F whose id
- * is the request's id. save does the same. A comma list of ids updates each and answers the list.</li>
+ * is the request's id (new=P: without an id, a new row at the end of list F of the record whose id is request
+ * field P; up=F,G and push.F=K,G also store on the holding record, see up()). save does the same. A comma list of ids updates each and answers the list.</li>
  * <li>saveall: saves each record of a list body as save does (option del.F=V: a record whose F
  * is V is removed instead). Returns the saved records.</li>
- * <li>delete: removes the records by id (a comma list; none sent and option all=1: every matching
- * record). Returns how many.</li>
+ * <li>delete: removes the records by id (a comma list, or the records of a list body; none sent and option
+ * all=1: every matching record). Returns how many.</li>
  * <li>count: the number of matching records. counts: one count per option
  * n.NAME=KIND?f=v&amp;.. as {NAME: n, ...} (a value {F} stands for request field F; u.NAME=FIELD adds the
  * token user's FIELD; l.NAME=KIND?f=v.. adds the matching records, rows.NAME=.. the same as
@@ -157,6 +162,12 @@ class Actions {
                     }
                     return saved;
                 }
+                if (r.options.containsKey("hours")) {
+                    // options at, half, hours (see span): the record also keeps its reckoned begin and end
+                    for (Map.Entry<String, JsonElement> e : span(r, req).entrySet()) {
+                        req.add(e.getKey(), e.getValue());
+                    }
+                }
                 return save(r, req, user);
             case "saveall": {
                 // each record of the list body is saved (new, or merged by its id); option
@@ -185,6 +196,10 @@ class Actions {
                 return punch(r, req, user);
             case "list": {
                 List<JsonObject> found = match(r, req, uid);
+                if (r.options.containsKey("without")) {
+                    // without=KIND?f=v&g={F}: only records that no such KIND record matches ({F}: the record's F)
+                    found.removeIf(o -> !select(r.options.get("without"), o, uid).isEmpty());
+                }
                 if (r.options.containsKey("order")) {
                     // order=PARAM:FIELD: request PARAM 1 sorts by the numeric FIELD ascending, 2 descending
                     final String[] o = r.options.get("order").split(":");
@@ -215,7 +230,7 @@ class Actions {
                     // option none=object: nothing matching answers an empty record, not null
                     return "object".equals(r.options.get("none")) ? new JsonObject() : JsonNull.INSTANCE;
                 }
-                return m.get(0);
+                return withHas(r, open(m.get(0)));
             }
             case "update": {
                 if (r.options.containsKey("in")) {
@@ -223,6 +238,9 @@ class Actions {
                 }
                 String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
                 JsonObject o = byId(r.kind, id);
+                if (o == null && r.options.containsKey("also")) {
+                    o = byId(r.options.get("also"), id);
+                }
                 if (o == null && id.isEmpty()) {
                     List<JsonObject> m = match(r, req, uid);
                     o = m.isEmpty() ? null : byId(r.kind, str(m.get(0), "id"));
@@ -244,12 +262,19 @@ class Actions {
                 if (o == null) {
                     throw new Fail("记录不存在");
                 }
+                was(r, o);
                 merge(o, req, r, uid);
                 return open(o);
             }
             case "delete": {
                 int n = 0;
                 String ids = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
+                if (ids.isEmpty() && req.has("list") && req.get("list").isJsonArray()) {
+                    // a list body: the ids of its records
+                    for (JsonElement e : req.getAsJsonArray("list")) {
+                        ids += e.isJsonObject() ? "," + str(e.getAsJsonObject(), "id") : "";
+                    }
+                }
                 if (ids.isEmpty() && r.options.containsKey("all")) {
                     for (JsonObject o : match(r, req, uid)) {
                         ids += "," + str(o, "id");
@@ -273,25 +298,17 @@ class Actions {
                 JsonObject o = new JsonObject();
                 for (Map.Entry<String, String> e : r.options.entrySet()) {
                     if (e.getKey().startsWith("n.")) {
-                        String spec = e.getValue();
-                        int q = spec.indexOf('?');
-                        Map<String, String> fixed = new LinkedHashMap<>();
-                        if (q > 0) {
-                            for (String pair : spec.substring(q + 1).split("&")) {
-                                int eq = pair.indexOf('=');
-                                String v = pair.substring(eq + 1);
-                                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
-                                        ? str(req, v.substring(1, v.length() - 1)) : v);
-                            }
+                        // n.NAME=KIND?..: how many match; KIND.G?..: their total of G (G as E~B: the
+                        // hours from epoch millis B to E); option less.NAME=KIND.G?.. takes such a total off
+                        double n = total(e.getValue(), req, uid);
+                        if (r.options.containsKey("less." + e.getKey().substring(2))) {
+                            n -= total(r.options.get("less." + e.getKey().substring(2)), req, uid);
                         }
-                        String kind = q > 0 ? spec.substring(0, q) : spec;
-                        int n = 0;
-                        for (JsonObject rec : server.kind(kind)) {
-                            if (fits(rec, fixed, uid)) {
-                                n++;
-                            }
+                        if (n == Math.rint(n)) {
+                            o.addProperty(e.getKey().substring(2), (long) n);
+                        } else {
+                            o.addProperty(e.getKey().substring(2), n);
                         }
-                        o.addProperty(e.getKey().substring(2), n);
                     } else if (e.getKey().startsWith("u.")) {
                         o.add(e.getKey().substring(2), user.get(e.getValue()));
                     } else if (e.getKey().startsWith("no.")) {
@@ -374,18 +391,73 @@ class Actions {
      */
     private JsonObject row(StubServer.Route r, JsonObject req, String uid) {
         String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
+        String in = r.options.get("in");
+        JsonObject parent = r.options.containsKey("new") ? byId(r.kind, str(req, r.options.get("new"))) : null;
+        if (id.isEmpty() && parent != null) {
+            // option new=P: without an id a new row joins the end of list F of the record whose id is request field P
+            if (!parent.has(in) || !parent.get(in).isJsonArray()) {
+                parent.add(in, new JsonArray());
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", server.ids.incrementAndGet());
+            merge(row, req, r, uid);
+            parent.getAsJsonArray(in).add(row);
+            return row;
+        }
         for (JsonObject o : server.kind(r.kind)) {
-            JsonElement list = o.get(r.options.get("in"));
+            JsonElement list = o.get(in);
             if (list != null && list.isJsonArray() && !id.isEmpty()) {
                 for (JsonElement row : list.getAsJsonArray()) {
                     if (row.isJsonObject() && id.equals(str(row.getAsJsonObject(), "id"))) {
                         merge(row.getAsJsonObject(), req, r, uid);
+                        up(o, row.getAsJsonObject(), req, r);
                         return row.getAsJsonObject();
                     }
                 }
             }
         }
         throw new Fail("记录不存在");
+    }
+
+    /** Option was=KIND@F (update): the record as it was joins KIND as a new record whose F is its id (a history). */
+    private void was(StubServer.Route r, JsonObject o) {
+        if (r.options.containsKey("was")) {
+            String[] spec = r.options.get("was").split("@");
+            JsonObject copy = o.deepCopy();
+            copy.add(spec[1], o.get("id"));
+            copy.addProperty("id", server.ids.incrementAndGet());
+            server.kind(spec[0]).add(copy);
+        }
+    }
+
+    /**
+     * Options up=F,G (in=): those request fields are also stored on the record holding the row;
+     * push.F=K,G: each value of the request list F joins the holding record's list F as {K: value, G: the row's G}.
+     */
+    private void up(JsonObject o, JsonObject row, JsonObject req, StubServer.Route r) {
+        for (String f : (r.options.containsKey("up") ? r.options.get("up") : "").split(",")) {
+            if (!f.isEmpty() && req.has(f)) {
+                o.add(f, req.get(f));
+            }
+        }
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            String f = e.getKey().startsWith("push.") ? e.getKey().substring(5) : null;
+            if (f == null || !req.has(f) || !req.get(f).isJsonArray()) {
+                continue;
+            }
+            if (!o.has(f) || !o.get(f).isJsonArray()) {
+                o.add(f, new JsonArray());
+            }
+            String[] kg = e.getValue().split(",");
+            for (JsonElement v : req.getAsJsonArray(f)) {
+                JsonObject item = new JsonObject();
+                item.add(kg[0], v);
+                for (int i = 1; i < kg.length; i++) {
+                    item.add(kg[i], row.get(kg[i]));
+                }
+                o.getAsJsonArray(f).add(item);
+            }
+        }
     }
 
     /**
@@ -507,7 +579,7 @@ class Actions {
     /**
      * Option flow=CODE (with flow.name=NAME, flow.to=USER_ID, default 1, the approver): the saved
      * record goes into approval. Its workflow (the one sent, or new) gets status PENDING, objectId,
- * creationName, owner {id, realname} and name (when none was sent),
+ * creationName, owner {id, realname}, updateDate (now) and name (when none was sent),
      * creationName and creationDate, and a PENDING "workflowtask" record for the approver is stored
      * (query CODE, countKey its lower case, dataId/dataKind the record, assignee {id, realname},
      * taskName, workflow a copy; activityId/activityName the node a rebut goes back to).
@@ -518,6 +590,7 @@ class Actions {
         JsonObject flow = o.has("workflow") && o.get("workflow").isJsonObject()
                 ? o.getAsJsonObject("workflow") : new JsonObject();
         flow.addProperty("status", "PENDING");
+        flow.addProperty("updateDate", System.currentTimeMillis());
         if (str(flow, "name").isEmpty()) {
             flow.addProperty("name", r.options.get("flow.name"));
         }
@@ -631,6 +704,9 @@ class Actions {
             // request's to=G day, half=H (FORENOON / AFTERNOON) is the return; the stretch ends the
             // half day before: end "day 12:00|18:00", days its length in days (by halves)
             JsonObject rec = byId(r.options.get("of"), str(req, "id"));
+            if (rec == null && r.options.containsKey("also")) {
+                rec = byId(r.options.get("also"), str(req, "id"));
+            }
             if (rec == null) {
                 throw new Fail("记录不存在");
             }
@@ -752,14 +828,14 @@ class Actions {
         return open(task);
     }
 
-    /** Option has.F=KIND@G (detail): F lists the KIND records whose G is this record's id. */
+    /** Option has.F=KIND@G[@H] (detail): F lists the KIND records whose G is this record's id (or its H). */
     private JsonObject withHas(StubServer.Route r, JsonObject o) {
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("has.")) {
                 String[] spec = e.getValue().split("@");
                 JsonArray list = new JsonArray();
                 for (JsonObject rec : server.kind(spec[0])) {
-                    if (str(o, "id").equals(str(rec, spec[1]))) {
+                    if (str(o, spec.length > 2 ? spec[2] : "id").equals(str(rec, spec[1]))) {
                         list.add(open(rec));
                     }
                 }
@@ -869,16 +945,76 @@ class Actions {
                     }
                 }
                 o.add(e.getKey().substring(5), list);
+            } else if (e.getKey().startsWith("keep.")) {
+                // keep.F=KIND@G: every row of the list F is also stored as a KIND record (merged by its id,
+                // else new) whose G (a.b: field b of the nested record a) is this record's id; F keeps the stored rows
+                JsonElement list = o.get(e.getKey().substring(5));
+                String[] spec = e.getValue().split("@");
+                JsonArray kept = new JsonArray();
+                for (JsonElement item : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    JsonObject rec = item.isJsonObject() ? byId(spec[0], str(item.getAsJsonObject(), "id")) : null;
+                    boolean drop = false;
+                    for (Map.Entry<String, String> d : r.options.entrySet()) {
+                        drop |= item.isJsonObject() && d.getKey().startsWith("del.")
+                                && d.getValue().equals(str(item.getAsJsonObject(), d.getKey().substring(4)));
+                    }
+                    if (drop) {
+                        // a row that a del.* option names is removed instead
+                        server.kind(spec[0]).remove(rec);
+                        continue;
+                    }
+                    if (rec == null && item.isJsonObject()) {
+                        rec = new JsonObject();
+                        rec.addProperty("id", server.ids.incrementAndGet());
+                        rec.addProperty("createDate", System.currentTimeMillis());
+                        rec.addProperty("creator", uid);
+                        server.kind(spec[0]).add(rec);
+                    }
+                    if (rec != null) {
+                        for (Map.Entry<String, JsonElement> f : item.getAsJsonObject().entrySet()) {
+                            if (!f.getKey().equals("id")) {
+                                rec.add(f.getKey(), f.getValue());
+                            }
+                        }
+                        String[] g = spec[1].split("\\.", 2);
+                        JsonObject owner = new JsonObject();
+                        owner.add(g.length == 2 ? g[1] : "id", o.get("id"));
+                        rec.add(g[0], g.length == 2 ? owner : o.get("id"));
+                        kept.add(open(rec));
+                    }
+                }
+                if (list != null) {
+                    o.add(e.getKey().substring(5), kept);
+                }
             } else if (e.getKey().startsWith("epoch.")) {
-                // epoch.F=1: a date text in F (yyyy-MM-dd, optionally HH:mm[:ss]) is stored as epoch millis
-                String text = str(o, e.getKey().substring(6));
-                for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
-                    try {
-                        long t = new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
-                        o.addProperty(e.getKey().substring(6), t);
-                        break;
-                    } catch (ParseException ignored) {
-                        // try the next pattern
+                // epoch.F=1: a date text in F (yyyy-MM-dd, optionally HH:mm[:ss]) is stored as epoch millis, an
+                // empty text as null; F as L.G: field G of every row of the list L
+                String f = e.getKey().substring(6);
+                JsonElement rows = f.contains(".") ? o.get(f.substring(0, f.indexOf('.'))) : null;
+                List<JsonObject> in = new ArrayList<>();
+                if (rows != null && rows.isJsonArray()) {
+                    f = f.substring(f.indexOf('.') + 1);
+                    for (JsonElement row : rows.getAsJsonArray()) {
+                        if (row.isJsonObject()) {
+                            in.add(row.getAsJsonObject());
+                        }
+                    }
+                } else {
+                    in.add(o);
+                }
+                for (JsonObject x : in) {
+                    String text = str(x, f);
+                    if (text.isEmpty() && x.has(f) && x.get(f).isJsonPrimitive()) {
+                        x.add(f, JsonNull.INSTANCE);
+                    }
+                    for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+                        try {
+                            long t = new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+                            x.addProperty(f, t);
+                            break;
+                        } catch (ParseException ignored) {
+                            // try the next pattern
+                        }
                     }
                 }
             }
@@ -920,7 +1056,10 @@ class Actions {
         Map<String, String> fixed = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("f.")) {
-                fixed.put(e.getKey().substring(2), e.getValue());
+                // a VALUE {F} takes request field F (dotted names reach into lists: {list.0.projectId})
+                String v = e.getValue();
+                fixed.put(e.getKey().substring(2), v.startsWith("{") && v.endsWith("}")
+                        ? str(req, v.substring(1, v.length() - 1)) : v);
             }
         }
         if (r.options.containsKey("mine")) {
@@ -1046,6 +1185,38 @@ class Actions {
         return def;
     }
 
+    /** Option n.NAME / less.NAME of counts: the count of the matching records, or their total of a field. */
+    private double total(String spec, JsonObject req, String uid) {
+        int q = spec.indexOf('?');
+        Map<String, String> fixed = new LinkedHashMap<>();
+        if (q > 0) {
+            for (String pair : spec.substring(q + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                String v = pair.substring(eq + 1);
+                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
+                        ? str(req, v.substring(1, v.length() - 1)) : v);
+            }
+        }
+        String kind = q > 0 ? spec.substring(0, q) : spec;
+        String field = kind.contains(".") ? kind.substring(kind.indexOf('.') + 1) : null;
+        kind = field == null ? kind : kind.substring(0, kind.indexOf('.'));
+        double n = 0;
+        for (JsonObject rec : server.kind(kind)) {
+            if (fits(rec, fixed, uid)) {
+                if (field == null) {
+                    n++;
+                } else if (field.contains("~")) {
+                    String end = str(rec, field.substring(0, field.indexOf('~')));
+                    String begin = str(rec, field.substring(field.indexOf('~') + 1));
+                    n += end.isEmpty() || begin.isEmpty() ? 0 : (Double.parseDouble(end) - Double.parseDouble(begin)) / 3600000;
+                } else {
+                    n += str(rec, field).isEmpty() ? 0 : Double.parseDouble(str(rec, field));
+                }
+            }
+        }
+        return n;
+    }
+
     private JsonObject byId(String kind, String id) {
         if (id == null || id.isEmpty()) {
             return null;
@@ -1110,6 +1281,28 @@ class Actions {
                 for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
                     if (rec.isJsonObject() && rec.getAsJsonObject().has(e.getValue())) {
                         rec.getAsJsonObject().add(e.getKey().substring(5), rec.getAsJsonObject().get(e.getValue()));
+                    }
+                }
+            } else if (e.getKey().startsWith("calc.")) {
+                // calc.F=A*B/C..: the answered records also carry F, their fields or numbers A, B, C
+                // worked left to right (a missing field or a division by 0 leaves F out)
+                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
+                        ? value.getAsJsonObject().get("list") : value;
+                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                    if (!rec.isJsonObject()) {
+                        continue;
+                    }
+                    String[] terms = e.getValue().split("(?=[*/])");
+                    double n = 1;
+                    for (String t : terms) {
+                        char op = t.charAt(0) == '/' ? '/' : '*';
+                        String name = t.replaceFirst("^[*/]", "");
+                        String v = name.matches("\\d+(\\.\\d+)?") ? name : str(rec.getAsJsonObject(), name);
+                        double d = v.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(v) : Double.NaN;
+                        n = op == '/' ? (d == 0 ? Double.NaN : n / d) : n * d;
+                    }
+                    if (!Double.isNaN(n)) {
+                        rec.getAsJsonObject().addProperty(e.getKey().substring(5), Math.round(n));
                     }
                 }
             }

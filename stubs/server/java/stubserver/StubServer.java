@@ -39,7 +39,8 @@ import java.util.concurrent.atomic.AtomicLong;
  *
  * <p>Use: {@code StubServer s = StubServer.start(0)} (0 = a free port; binds 127.0.0.1 only),
  * {@code s.url()}, {@code s.port()}, {@code s.records("employee")} (copies of the stored
- * records, oldest first), {@code s.stop()}. By hand, from the project root:
+ * records, oldest first), {@code s.put(kind, record)} and {@code s.file(name, bytes)} (a test's arrangements),
+ * {@code s.stop()}. By hand, from the project root:
  * {@code java -cp <compiled stubs/server/java>:<gson-2.8.5.jar> stubserver.StubServer [port]}
  * (default port 8900; prints the URL). The app is pointed at it by the system property
  * {@code ylc.server=<url>}.
@@ -53,7 +54,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>METHOD: GET, POST, PUT, DELETE or *.</li>
  * <li>PATH, written decoded (spaces as spaces): may hold {name} segments, which join the request
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
- * line matches only requests carrying those values.</li>
+ * line matches only requests carrying those values (a value ending in * is a prefix).</li>
  * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
  * user, currentuser, complete, span, punch (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
@@ -62,18 +63,18 @@ import java.util.concurrent.atomic.AtomicLong;
  * rows,total,totalPages}; bare (the value itself).</li>
  * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
- * (fixed filter; a VALUE ending in * is a prefix); filter=a,b (only these request fields filter; "filter=" none);
- * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); q.PARAM=FIELD
+ * (fixed filter; a VALUE ending in * is a prefix, {F} request field F); filter=a,b (only these request fields filter; "filter=" none);
+ * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
- * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, wrap.F=KEY,
+ * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
- * text); copy.F=G (answered records also carry G as F); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
+ * text); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
  * save/detail answer as a one-record list);
- * n.NAME=KIND?f=v&amp;f2={F} (F: a request field), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
+ * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
  * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); auth=none (no token needed); all=1 (delete without an id: every matching record). In option
  * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
  * </ul>
@@ -143,6 +144,19 @@ public class StubServer {
             out.add(o.deepCopy());
         }
         return out;
+    }
+
+    /** Stores a copy of the record as a seed file would, in place of the stored one with its id (a test's arrangement). */
+    public synchronized void put(String kind, JsonObject record) {
+        String id = Actions.str(record, "id");
+        kind(kind).removeIf(o -> !id.isEmpty() && id.equals(Actions.str(o, "id")));
+        kind(kind).add(record.deepCopy());
+    }
+
+    /** Stores the bytes as a file served under /files/NAME (as an upload is); answers its URL. */
+    public String file(String name, byte[] data) {
+        files.put("/files/" + name, data);
+        return url() + "/files/" + name;
     }
 
     synchronized List<JsonObject> kind(String kind) {
@@ -234,7 +248,10 @@ public class StubServer {
                 return null;
             }
             for (Map.Entry<String, String> w : when.entrySet()) {
-                if (!w.getValue().equals(Actions.str(req, w.getKey()))) {
+                String v = w.getValue();
+                // a value ending in * is a prefix
+                if (v.endsWith("*") ? !Actions.str(req, w.getKey()).startsWith(v.substring(0, v.length() - 1))
+                        : !v.equals(Actions.str(req, w.getKey()))) {
                     return null;
                 }
             }

@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,10 +64,14 @@ public abstract class AppTest {
                 }
             }
         }
-        // ButterKnife re-enables clicks by a post to the main looper, which a test's end drops.
+        // ButterKnife re-enables clicks by a post to the main looper, which a test's end drops; the
+        // local broadcasts keep the receivers of the previous test's screens and service.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Answers still on their way arrive before Robolectric clears the main looper for the next test. */

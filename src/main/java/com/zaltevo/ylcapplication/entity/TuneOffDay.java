@@ -73,85 +73,18 @@ public class TuneOffDay {
         this.workflow = workflow;
     }
 
-    public static class OrganBean {
-        private String id;
-
+    public static class OrganBean extends OvertimeSave.OrganBean {
         public OrganBean(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
+            super(id);
         }
     }
 
-    public static class OwnerBean {
-        private String id;
-
+    public static class OwnerBean extends OvertimeSave.OwnerBean {
         public OwnerBean(String id) {
-            this.id = id;
-        }
-
-        public String getId() {
-            return id;
+            super(id);
         }
     }
 
-    public static class WorkflowBean {
-        private String name;
-        private String comment;
-        private String auditPageUrl;
-        private String permissionCode;
-        private DeployBean deploy;
-        private PriorityBean priority;
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setComment(String comment) {
-            this.comment = comment;
-        }
-
-        public void setAuditPageUrl(String auditPageUrl) {
-            this.auditPageUrl = auditPageUrl;
-        }
-
-        public void setPermissionCode(String permissionCode) {
-            this.permissionCode = permissionCode;
-        }
-
-        public void setDeploy(DeployBean deploy) {
-            this.deploy = deploy;
-        }
-
-        public void setPriority(PriorityBean priority) {
-            this.priority = priority;
-        }
-
-        public static class DeployBean {
-            private String id;
-
-            public DeployBean(String id) {
-                this.id = id;
-            }
-
-            public String getId() {
-                return id;
-            }
-        }
-
-        public static class PriorityBean {
-            private String id;
-
-            public PriorityBean(String id) {
-                this.id = id;
-            }
-
-            public String getId() {
-                return id;
-            }
-        }
-
+    public static class WorkflowBean extends LeaveSave.WorkflowBean {
     }
 }

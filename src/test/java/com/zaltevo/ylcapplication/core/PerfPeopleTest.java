@@ -41,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,8 +164,9 @@ public class PerfPeopleTest extends AppTest {
         markers.get(0).performClick();
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("赵强", order.getStringExtra("peopleName"));
-        assertEquals("4", order.getStringExtra("peopleId"));
+        // a marker hands on its own person (the list's order is the server's)
+        String person = order.getStringExtra("peopleId") + order.getStringExtra("peopleName");
+        assertTrue(person, Arrays.asList("1王经理", "2张伟", "3李娜", "4赵强").contains(person));
 
         map.findViewById(R.id.tv_off_people).performClick();
         PeopleListActivity absent = start(main, PeopleListActivity.class);

@@ -18,8 +18,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -35,12 +33,9 @@ import com.zaltevo.ylcapplication.affair.ui.MyAffairHistoryActivity;
 import com.zaltevo.ylcapplication.entity.PeopleList;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,22 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-2 of the office part: my affairs and assist affairs, from the "mine" grid. */
 public class AffairTest extends AppTest {
-
-    /**
-     * ButterKnife's click guard is static and opened again by a task it posts; a test that ends before
-     * that task runs leaves every bound button of the next test dead. Opened before and after each test.
-     */
-    static void openClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @Before
-    @After
-    public void openClickGuard() throws Exception {
-        openClicks();
-    }
 
     /** The text of every TextView under the view, one a line. */
     static String texts(View view) {

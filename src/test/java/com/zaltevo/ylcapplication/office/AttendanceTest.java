@@ -28,8 +28,6 @@ import com.zaltevo.ylcapplication.office.ui.MyAttendanceActivity;
 import com.zaltevo.ylcapplication.office.ui.OrderDailyActivity;
 import com.zaltevo.ylcapplication.office.ui.TaskListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-6 of the office part: attendance, its history and statistics, daily reports and task dailies. */
 public class AttendanceTest extends AppTest {
-
-    /** See AffairTest.openClicks. */
-    @Before
-    @After
-    public void openClickGuard() throws Exception {
-        AffairTest.openClicks();
-    }
 
     @Test
     public void dailiesAreWrittenHandedInLateAndReadByTheManager() throws Exception {
@@ -83,6 +74,8 @@ public class AttendanceTest extends AppTest {
         login("13800000001");
         final DailyTodayPeopleActivity people = Robolectric.buildActivity(DailyTodayPeopleActivity.class).setup().get();
         await(() -> row(tab(people, 0), R.id.lv_container, "李娜") != null);
+        await(() -> row(tab(people, 1), R.id.lv_container, "张伟") != null);
+        assertTrue(row(tab(people, 1), R.id.lv_container, "李娜") == null);
         ListView list = tab(people, 0).findViewById(R.id.lv_container);
         View item = row(tab(people, 0), R.id.lv_container, "李娜");
         list.performItemClick(item, list.indexOfChild(item), 0);
@@ -217,6 +210,7 @@ public class AttendanceTest extends AppTest {
             AttendanceTable row = (AttendanceTable) tables.getChild(g, 0);
             if ("李娜".equals(row.getUserName())) {
                 assertEquals(1, status == 1 ? row.getNormalNum() : row.getLateNum());
+                assertEquals(0, row.getLevenNum()); // her approved leave is in another month
             }
         }
     }

@@ -42,8 +42,6 @@ import com.zaltevo.ylcapplication.office.ui.OvertimeDetailActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffCreateActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,13 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7-14 of the office part: the approval flows (apply, my list, approver's list, detail with approval). */
 public class WorkflowTest extends AppTest {
-
-    /** See AffairTest.openClicks. */
-    @Before
-    @After
-    public void openClickGuard() throws Exception {
-        AffairTest.openClicks();
-    }
 
     /** Logs in and waits for the main screen to learn the user's id (the approval screens compare it). */
     static void loginAs(final String mobile) throws Exception {
@@ -446,15 +437,34 @@ public class WorkflowTest extends AppTest {
         click(offCancel, R.id.btn_submit);
         await(() -> offCancel.isFinishing());
         assertEquals("提前结束调休", record("tuneOffDay", "id", "611").getAsJsonObject("resumption").get("reason").getAsString());
+
+        // time off by hour goes the same way (the app sends it to the by-day path, too)
+        final SickLeaveListActivity left = Robolectric.buildActivity(SickLeaveListActivity.class).setup().get();
+        await(() -> row(left.getWindow().getDecorView(), R.id.lv_container, "补休半天") != null);
+        ListView lefts = left.findViewById(R.id.lv_container);
+        View hour = row(left.getWindow().getDecorView(), R.id.lv_container, "补休半天");
+        lefts.performItemClick(hour, lefts.indexOfChild(hour), 0);
+        final TuneOffDetailActivity hourDetail = start(left, TuneOffDetailActivity.class);
+        await(() -> hourDetail.findViewById(R.id.btn_bottom).getVisibility() == View.VISIBLE);
+        click(hourDetail, R.id.btn_bottom);
+        final SickLeaveCreateActivity hourCancel = start(hourDetail, SickLeaveCreateActivity.class);
+        type(hourCancel, R.id.btn_sick_leave_time, "2030-08-04");
+        await(() -> "2030-08-03 18:00".equals(((TextView) hourCancel.findViewById(R.id.tv_end_time)).getText().toString()));
+        type(hourCancel, R.id.et_reason, "提前返岗");
+        click(hourCancel, R.id.btn_submit);
+        await(() -> hourCancel.isFinishing());
+        assertEquals(1, record("tuneOffHour", "id", "612").get("resumed").getAsInt());
     }
 
     @Test
     public void timeOffByHourIsReckonedAndApplied() throws Exception {
-        loginAs("13800000002");
+        loginAs("13800000004");
         MyOfficeListActivity mine = officeList(1);
         click(mine, R.id.tv_next);
         final TuneOffCreateActivity create = start(mine, TuneOffCreateActivity.class);
         await(() -> screen(create).contains("调休(天)审批"));
+        // 5 hours of approved overtime less 2 hours of approved time off
+        await(() -> screen(create).contains("可调休时长：3小时"));
         choose(create, R.id.btn_time_unit, 1);
         await(() -> screen(create).contains("调休(小时)审批"));
         type(create, R.id.et_tune_off_title, "下午调休");
@@ -467,6 +477,10 @@ public class WorkflowTest extends AppTest {
         await(() -> create.isFinishing());
         JsonObject off = record("tuneOffHour", "title", "下午调休");
         assertEquals("AFTERNOON", off.get("forenoonType").getAsString());
+        final TuneOffDetailActivity shown = Robolectric.buildActivity(TuneOffDetailActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("isMy", true).putExtra("id", off.get("id").getAsString()).putExtra("timeType", 0)).setup().get();
+        await(() -> screen(shown).contains("2030-02-06 15:00"));
+        assertTrue(screen(shown).contains("2030-02-06 13:00"));
         assertEquals("PENDING", task(off.get("id").getAsString()).get("status").getAsString());
     }
 }

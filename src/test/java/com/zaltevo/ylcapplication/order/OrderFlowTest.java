@@ -32,6 +32,7 @@ import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderPlanActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderExecuteActivity;
 import com.zaltevo.ylcapplication.order.ui.QRCodeActivity;
+import com.zaltevo.ylcapplication.order.ui.ServiceSummaryActivity;
 import com.zaltevo.ylcapplication.order.ui.AssignEvaluateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
@@ -214,6 +215,13 @@ public class OrderFlowTest extends AppTest {
         return c.get();
     }
 
+    /** The row at position, scrolled into view. */
+    private static RecyclerView.ViewHolder scrolled(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position);
+    }
+
     private static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,6 +252,39 @@ public class OrderFlowTest extends AppTest {
         assertEquals("116.411", step.get("longitude").getAsString());
         assertEquals(server.url() + "/files/arrive.jpg", step.getAsJsonArray("fileList").get(0).getAsString());
         await(() -> !((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_actual_date)).getText().toString().isEmpty());
+        assertEquals(20, OrderJobsTest.order(2003).getAsJsonArray("fileList").get(0).getAsJsonObject().get("dictId").getAsInt());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_show_photo).getVisibility());
+
+        // a stage opens (an empty description is refused) and ends, which closes the screen
+        click(exec, R.id.iv_stage);
+        confirmDialog();
+        assertEquals("请填写简述", ShadowToast.getTextOfLatestToast());
+        click(exec, R.id.iv_stage);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("更换主板");
+        confirmDialog();
+        await(() -> OrderJobsTest.order(2003).getAsJsonArray("actualList").size() == 4);
+        assertEquals("更换主板", OrderJobsTest.order(2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("remarks").getAsString());
+        await(() -> rows.getAdapter().getItemCount() > 5 && scrolled(rows, 3) != null
+                && rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_submit).performClick();
+        confirmDialog();
+        await(exec::isFinishing);
+        assertEquals(0, OrderJobsTest.order(2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("dictId").getAsInt());
+
+        // the service summary (step 26) fills the problem and solution panels
+        exec = execute(2003, R.id.tv_next);
+        RecyclerView steps = exec.findViewById(R.id.recycler);
+        await(() -> scrolled(steps, 4) != null);
+        steps.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btn_submit).performClick();
+        confirmDialog();
+        Intent summary = shadowOf(exec).getNextStartedActivity();
+        assertEquals(ServiceSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        shadowOf(exec).receiveResult(summary, Activity.RESULT_OK,
+                new Intent().putExtra("executeRemarks", "主板烧毁").putExtra("resolvent", "更换主板"));
+        OrderExecuteActivity summed = exec;
+        await(() -> summed.findViewById(R.id.ll_problem) != null && summed.findViewById(R.id.ll_problem).getVisibility() == View.VISIBLE);
+        assertEquals("主板烧毁", ((TextView) exec.findViewById(R.id.tv_problem)).getText().toString());
+        assertEquals("更换主板", ((TextView) exec.findViewById(R.id.tv_solution)).getText().toString());
 
         click(exec, R.id.tv_second);
         assertEquals(ProjectDeviceBindCaptureActivity.class.getName(),

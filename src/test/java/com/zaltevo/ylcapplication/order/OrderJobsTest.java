@@ -28,6 +28,7 @@ import com.zaltevo.ylcapplication.order.ui.OrderSummaryPersonalActivity;
 import com.zaltevo.ylcapplication.ui.IndexFragment;
 import com.zaltevo.ylcapplication.order.ui.OverheadActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderDiscreteActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderManagePerfListActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderPerfListActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskDetailActivity;
@@ -244,6 +245,16 @@ public class OrderJobsTest extends AppTest {
         ListView finished = firstList(overhead);
         await(() -> finished.getCount() - finished.getFooterViewsCount() == 1);
         assertEquals("新办公室布线", text(finished.getAdapter().getView(0, null, finished), R.id.tv_finish_time));
+
+        // ui/PerfActivity opens the discrete list with the person's id and month: finished tasks, hours worked, ratio
+        TeamOrderDiscreteActivity discrete = Robolectric.buildActivity(TeamOrderDiscreteActivity.class, new Intent()
+                .putExtra("id", "4").putExtra("month", "2026-12")).setup().get();
+        ListView spread = discrete.findViewById(R.id.lv_content);
+        await(() -> spread.getAdapter() != null && spread.getCount() == 1);
+        assertEquals("2天", text(spread.getAdapter().getView(0, null, spread), R.id.textView3));
+        assertEquals("100%", text(spread.getAdapter().getView(0, null, spread), R.id.textView4));
+        spread.performItemClick(null, 0, 0);
+        start(discrete, TaskDetailActivity.class);
 
         // my/OrderValueActivity opens the team orders a person manages
         TeamOrderManagePerfListActivity managed = Robolectric.buildActivity(TeamOrderManagePerfListActivity.class, new Intent()

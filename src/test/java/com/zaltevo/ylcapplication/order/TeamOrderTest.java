@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.order;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,8 +24,12 @@ import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.order.ui.ChargePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
+import com.zaltevo.ylcapplication.order.ui.TaskCreateActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderServicePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskDecomposeListActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.TaskEditActivity;
+import com.zaltevo.ylcapplication.order.ui.TeamOrderChangeRecordActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderCreateActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderDetailActivity;
 import com.zaltevo.ylcapplication.order.ui.TeamOrderEvaluateActivity;
@@ -195,6 +200,47 @@ public class TeamOrderTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, last, 0);
         positive();
         await(() -> record("taskdecomposition", 4003) == null);
+
+        // a new task while the order is being changed: its service from the options, its person from the people list
+        click(tasks, R.id.tv_next);
+        TaskCreateActivity create = open(tasks, TaskCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_task_name)).setText("设备调试");
+        ((EditText) create.findViewById(R.id.et_task_des)).setText("调试监控设备");
+        tap(create, R.id.btn_service_people);
+        assertEquals(create.getString(R.string.order_service_name_hint), ShadowToast.getTextOfLatestToast());
+        await(() -> create.findViewById(R.id.btn_service_name).isEnabled());
+        tap(create, R.id.btn_service_name);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("空调维修", ((Button) create.findViewById(R.id.btn_service_name)).getText().toString());
+        tap(create, R.id.btn_service_people);
+        Intent choose = startedScreen(create);
+        OrderServicePeopleListActivity people = Robolectric.buildActivity(OrderServicePeopleListActivity.class, choose).setup().get();
+        ListView persons = people.findViewById(R.id.lv_container);
+        await(() -> persons.getCount() - persons.getFooterViewsCount() > 2);
+        int zhao = 0;
+        while (!"3".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) persons.getItemAtPosition(zhao)).getServicePersonalId())) zhao++;
+        persons.getAdapter().getView(zhao, null, persons).findViewById(R.id.cb_choose).performClick();
+        click(people, R.id.tv_next);
+        shadowOf(create).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        tap(create, R.id.btn_submit);
+        await(create::isFinishing);
+        JsonObject added = server.records("taskdecomposition").get(server.records("taskdecomposition").size() - 1);
+        assertEquals("设备调试", added.get("taskTitle").getAsString());
+        assertEquals(32, added.get("spServiceId").getAsInt());
+        assertEquals("3", added.get("servicePersonalId").getAsString());
+        assertEquals("3003", added.get("teamWorkOrderId").getAsString());
+        // a listed task opens for editing
+        int first = 0;
+        while (!((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(first)).getId().equals("4001")) first++;
+        list.performItemClick(null, first, 0);
+        TaskEditActivity edit = open(tasks, TaskEditActivity.class);
+        EditText taskName = edit.findViewById(R.id.et_task_name);
+        await(() -> "立杆施工".equals(taskName.getText().toString()));
+        taskName.setText("立杆及基础施工");
+        tap(edit, R.id.btn_submit);
+        await(edit::isFinishing);
+        assertEquals("立杆及基础施工", record("taskdecomposition", 4001).get("taskTitle").getAsString());
         click(tasks, R.id.btn_confirm);
         positive();
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -271,6 +317,17 @@ public class TeamOrderTest extends AppTest {
         tap(sender, R.id.btn_change_agree);
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, record("teamworkorder", 3003).get("orderChangeAuditStatus").getAsInt());
+
+        // the change history holds the order as it was; an entry opens it read-only
+        tap(sender, R.id.btn_change_history);
+        TeamOrderChangeRecordActivity history = open(sender, TeamOrderChangeRecordActivity.class);
+        ListView versions = history.findViewById(R.id.list_view);
+        await(() -> versions.getCount() - versions.getFooterViewsCount() == 1);
+        versions.performItemClick(null, 0, 0);
+        TeamOrderDetailActivity was = open(history, TeamOrderDetailActivity.class);
+        TextView des = was.findViewById(R.id.tv_order_des);
+        await(() -> "园区监控安装二十路".equals(des.getText().toString()));
+        assertEquals(View.GONE, was.findViewById(R.id.btn_change_history).getVisibility());
     }
 
     @Test

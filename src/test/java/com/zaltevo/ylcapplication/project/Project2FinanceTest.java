@@ -20,6 +20,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.office.ui.FinanceWorkflowListActivity;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
+import com.zaltevo.ylcapplication.project.entity.ReportSupplier;
 import com.zaltevo.ylcapplication.project.ui.EstablishProjectListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectProjectDetailWorkflowActivity;
@@ -29,6 +30,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectReportListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectReportProjectListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectStageChangeActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectTransferActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseReportCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseReportListActivity;
 import com.zaltevo.ylcapplication.project.ui.ReceiptApplyCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ReceiptApplyDetailActivity;
@@ -36,7 +38,9 @@ import com.zaltevo.ylcapplication.project.ui.ReceiptCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ReceiptDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ReceiptManageActivity;
 import com.zaltevo.ylcapplication.project.ui.ReportDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ReportDetailWithSupplierActivity;
 import com.zaltevo.ylcapplication.project.ui.SalesChangeDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.SupplierAddActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierContactEditActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierEditActivity;
@@ -124,6 +128,30 @@ public class Project2FinanceTest extends AppTest {
         await(() -> receive.isFinishing());
         assertEquals("3", record("preparation", "projectDes", "园区一期安防").get("state").getAsString());
         assertEquals("1", record("preparation", "projectDes", "园区一期安防").get("preparationUserId").getAsString());
+
+        // its preparer reports the suppliers: the report gets state 4 and lists them
+        purchasing = mine("13800000001", PurchaseReportListActivity.class);
+        rows(purchasing, 1, 1).performItemClick(null, 0, 0);
+        final PurchaseReportCreateActivity report = start(purchasing, PurchaseReportCreateActivity.class);
+        ListView suppliers = report.findViewById(R.id.list_view);
+        View foot = row(suppliers, suppliers.getAdapter().getCount() - 1);
+        tap(report, foot.findViewById(R.id.btn_submit));
+        assertEquals("请先添加供应商报备信息", ShadowToast.getTextOfLatestToast());
+        ReportSupplier supplier = new ReportSupplier();
+        supplier.setSupplierId("8281");
+        supplier.setSupplierName("海康代理商");
+        supplier.setRemark("报价已发");
+        pick(report, foot.findViewById(R.id.tv_add_supplier), SupplierAddActivity.class, new Intent().putExtra("data", supplier));
+        tap(report, foot.findViewById(R.id.btn_submit));
+        await(() -> report.isFinishing());
+        stored = record("preparation", "projectDes", "园区一期安防");
+        assertEquals("4", stored.get("state").getAsString());
+        purchasing = mine("13800000001", PurchaseReportListActivity.class);
+        rows(purchasing, 2, 1).performItemClick(null, 0, 0);
+        ReportDetailWithSupplierActivity reported = start(purchasing, ReportDetailWithSupplierActivity.class);
+        final ListView listed = reported.findViewById(R.id.list_view);
+        await(() -> listed.getAdapter().getCount() == 2);
+        assertEquals("海康代理商", text(row(listed, 1), R.id.tv_supplier_name));
     }
 
     @Test
@@ -215,7 +243,8 @@ public class Project2FinanceTest extends AppTest {
     }
 
     /** Picks an item of the list dialog shown last. */
-    static void choose(int position) {
+    static void choose(int position) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // a list loaded first shows progress
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
     }

@@ -99,6 +99,10 @@ public class Project2HubTest extends AppTest {
 
         final ProjectTeamActivity shown = tile(hub, ProjectTeamActivity.class);
         await(() -> text(shown.getWindow().getDecorView(), R.id.tv_project_team).equals("实施一组"));
+        final ListView members = shown.findViewById(R.id.list_view);
+        await(() -> members.getAdapter().getCount() == 4); // the head, the added member and 8101's two
+        assertEquals("赵强", text(row(members, 1), R.id.tv_name));
+        assertEquals("施工员", text(row(members, 1), R.id.tv_post));
     }
 
     /** The list of a swipe-list screen once it shows {@code rows} rows. */
@@ -169,9 +173,16 @@ public class Project2HubTest extends AppTest {
         ((EditText) create.findViewById(R.id.et_remark)).setText("一期");
         tap(create, R.id.btn_submit);
         await(() -> create.isFinishing());
-        JsonObject stored = record("projectBudgetSubsys", "projectId", "8101");
-        assertEquals("广播系统", stored.get("subsystemNameCn").getAsString());
+        JsonObject stored = record("projectBudgetSubsys", "subsystemNameCn", "广播系统");
+        assertEquals("8101", stored.get("projectId").getAsString());
         assertEquals("Broadcast", stored.get("subsystemNameEn").getAsString());
+
+        subsystems = tile(hub, ProjectSubsystemActivity.class);
+        ListView rows = listed(subsystems, 3);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.records("projectBudgetSubsys").size() == 3);
+        listed(subsystems, 2);
     }
 
     @Test

@@ -23,16 +23,19 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.entity.PurchaseCreate;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
+import com.zaltevo.ylcapplication.project.entity.ProjectDeliveryMaterial;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseSignInCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseSignInDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseSignInOtherCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchasingCycleActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchasingCycleListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
@@ -45,6 +48,7 @@ import com.zaltevo.ylcapplication.project.ui.PurchaseApplyProjectCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseMaterialEditActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseOtherDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseSignListActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseTitleListActivity;
 import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 
@@ -295,6 +299,17 @@ public class Project2PurchaseTest extends AppTest {
         final ListView bill = detail.findViewById(R.id.list_view);
         assertEquals("智慧园区安防项目", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
+
+        // an "other" sign-in offers what was shipped for the chosen approved purchase, not a project's materials
+        lists = mine("13800000003", PurchaseSignListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(1);
+        ProjectPurchaseSignInOtherCreateActivity other = start(lists, ProjectPurchaseSignInOtherCreateActivity.class);
+        final ListView offered = other.findViewById(R.id.list_view);
+        Project2FinanceTest.pick(other, row(offered, 0).findViewById(R.id.btn_purchase_title), PurchaseTitleListActivity.class,
+                new Intent().putExtra("objectId", "8245").putExtra("projectName", "办公耗材采购"));
+        await(() -> offered.getAdapter().getCount() == 3);
+        assertEquals("打印纸", ((ProjectDeliveryMaterial) offered.getAdapter().getItem(1)).getMaterialName());
     }
 
     @Test
@@ -318,6 +333,17 @@ public class Project2PurchaseTest extends AppTest {
         await(() -> !server.records("purchaseCycle").isEmpty());
         assertEquals("8203", server.records("purchaseCycle").get(0).getAsJsonArray("list").get(0)
                 .getAsJsonObject().get("id").getAsString());
+
+        // the project manager confirms the cycles of his project (8101, state 2) from the hub
+        ProjectMyActivity hub = Project1HubTest.hub();
+        final ListView tiles = hub.findViewById(R.id.list_view);
+        await(() -> ((GridWork) tiles.getAdapter().getItem(2)).getWorkItemList().get(2).getCount() == 1);
+        final ProjectPurchasingCycleListActivity own = Project2HubTest.tile(hub, ProjectPurchasingCycleListActivity.class);
+        click(own, R.id.tv_next);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> own.isFinishing());
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, record("projectBudget", "id", "8161").get("purchaseCycleState").getAsInt());
     }
 
     /** The list of the page shown at {@code index} of a tab screen, once it shows {@code rows} rows. */

@@ -216,6 +216,11 @@ public class ClientTest extends AppTest {
         assertEquals("梁溪路 9 号", made.get("customerDetailedAddress").getAsString());
         assertEquals("孙磊", made.getAsJsonArray("customerLinkmanInfo").get(0).getAsJsonObject()
                 .get("linkmanName").getAsString());
+        assertEquals(made.get("id").getAsString(), record("linkman", "linkmanName", "孙磊")
+                .getAsJsonObject("customerInfo").get("id").getAsString());
+        final ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
+                new Intent().putExtra("id", made.get("id").getAsString()).putExtra("read", true)).setup().get();
+        await(() -> screen(detail).contains("孙磊"));
     }
 
     @Test
