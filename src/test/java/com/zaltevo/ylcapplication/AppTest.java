@@ -64,11 +64,8 @@ public abstract class AppTest {
                 }
             }
         }
-        // ButterKnife re-enables clicks by a post to the main looper, which a test's end drops; the
-        // local broadcasts keep the receivers of the previous test's screens and service.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        // the local broadcasts keep the receivers of the previous test's screens and service
+        openClicks();
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
@@ -123,7 +120,22 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
+        openClicks();
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /**
+     * A person's taps come seconds apart: ButterKnife's guard against double taps is open again. It reopens
+     * by a post to the view, which a finished screen or a test's end drops.
+     */
+    protected static void openClicks() {
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -243,8 +243,9 @@ public class TeamOrderTest extends AppTest {
         assertEquals("立杆及基础施工", record("taskdecomposition", 4001).get("taskTitle").getAsString());
         click(tasks, R.id.btn_confirm);
         positive();
-        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, record("teamworkorder", 3003).get("priceAuditStatus").getAsInt());
+        await(() -> record("teamworkorder", 3003).has("priceAuditStatus")
+                && record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 2);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         login("13800000001");
         TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();

@@ -79,7 +79,7 @@ public class Project2FinanceTest extends AppTest {
 
     /** Clicks a view of a form's header or footer and hands back {@code result} from the screen it opens. */
     static void pick(Activity activity, View view, Class<?> picker, Intent result) {
-        Project2PurchaseTest.debounced();
+        openClicks();
         shadowOf(activity.getMainLooper()).idle();
         view.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

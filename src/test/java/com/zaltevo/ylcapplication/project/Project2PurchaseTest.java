@@ -56,9 +56,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -175,23 +173,9 @@ public class Project2PurchaseTest extends AppTest {
     }
 
     static void tap(Activity activity, View view) {
-        debounced();
+        openClicks();
         shadowOf(activity.getMainLooper()).idle();
         view.performClick();
-    }
-
-    /**
-     * Lets ButterKnife's click guard take the next click: it re-opens itself from the view's queue, which a
-     * view not attached to a window (a list's header or footer out of layout) never works off.
-     */
-    static void debounced() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Clicks an item of the popup menu shown last (the add menu of the tab lists). */

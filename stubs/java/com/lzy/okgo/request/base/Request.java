@@ -118,13 +118,13 @@ public abstract class Request<T, R extends Request> {
         try {
             call = client.newCall(generateRequest());
         } catch (RuntimeException e) {
-            deliver(callback, Response.<T>error(e, null), false);
+            deliver(callback, Response.<T>error(e, null), null);
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(callback, Response.<T>error(e, null), c.isCanceled());
+                deliver(callback, Response.<T>error(e, null), c);
             }
 
             @Override
@@ -141,17 +141,18 @@ public abstract class Request<T, R extends Request> {
                 } finally {
                     raw.close();
                 }
-                deliver(callback, response, c.isCanceled());
+                deliver(callback, response, c);
             }
         });
     }
 
-    private static <T> void deliver(final Callback<T> callback, final Response<T> response, final boolean cancelled) {
+    private static <T> void deliver(final Callback<T> callback, final Response<T> response, final Call call) {
         postToMain(new Runnable() {
             @Override
             public void run() {
+                // a request cancelled (by tag, when its screen goes) before its answer is handed on gets no callback
+                if (call != null && call.isCanceled()) return;
                 try {
-                    if (cancelled) return;
                     if (response.isSuccessful()) {
                         callback.onSuccess(response);
                     } else {
