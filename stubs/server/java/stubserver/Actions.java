@@ -38,7 +38,7 @@ import java.util.UUID;
  * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
  * field F filters the records' field G, which may be dotted: customerInfo.id; with=KIND,..: those
  * kinds' records are listed too; tail.F=G: the part of request field F after its last "_"
- * filters the records' field G, e.g. formCode=ProjectLog_5 their projectId; parts.F=G1,G2: the
+ * filters the records' field G (G|H: either field), e.g. formCode=ProjectLog_5 their projectId; parts.F=G1,G2: the
  * "_"-separated parts of F after the first filter G1, G2 in turn, ^G upper-cased, e.g.
  * formCode=Apply_5_pending with parts.formCode=projectId,^workflow.status), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
@@ -46,7 +46,7 @@ import java.util.UUID;
  * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().
  * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
- * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H); without an id the newest
+ * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H; one.F: the first of them); without an id the newest
  * matching record (or null; option none=object: an empty record).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
@@ -54,7 +54,8 @@ import java.util.UUID;
  * keep.F=KIND@G stores every row of the list F as a KIND record (by its id) whose G (a.b nested) is this record's id
  * (a row that a del.* option names is removed there);
  * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
- * only=F,G merges only those request fields; was=KIND@F keeps the record as it was as a new KIND record whose F is its id;
+ * only=F,G merges only those request fields; was=KIND@F keeps the record as it was as a new KIND record whose F is its id
+ * (log=KIND@F: as it is after the update);
  * epoch.F=1 stores a yyyy-MM-dd[ HH:mm[:ss]] text in F as epoch millis (an empty one as null; F L.G: G of each row of list L); tail.F=G stores the part
  * of request field F after its last "_" as G) into the
  * record by id; without an id into the newest matching record; in=F: into the row of list F whose id
@@ -71,7 +72,7 @@ import java.util.UUID;
  * group: matching records grouped by option by=FIELD as [{KEY: value, INTO: [records],
  * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list; count=NAME names
  * the count; a data-page route pages the groups; g.NAME=F adds
- * the group's first record's F as NAME; sum.NAME=F the group's total of F; per.NAME=.. adds to each
+ * the group's first record's F as NAME (per.* fields too); sum.NAME=F the group's total of F; per.NAME=.. adds to each
  * member a field, a count or a total of another kind, see per()); with
  * as=object it is {value: [records], ...}.</li>
  * <li>login (kind: the users): checks companyNo, mobile, password; gives a new token.
@@ -252,6 +253,7 @@ class Actions {
                         JsonObject each = byId(r.kind, one.trim());
                         if (each != null) {
                             merge(each, req, r, uid);
+                            was(r, each, "log");
                             all.add(open(each));
                         }
                     }
@@ -262,8 +264,9 @@ class Actions {
                 if (o == null) {
                     throw new Fail("记录不存在");
                 }
-                was(r, o);
+                was(r, o, "was");
                 merge(o, req, r, uid);
+                was(r, o, "log");
                 return open(o);
             }
             case "delete": {
@@ -344,9 +347,10 @@ class Actions {
                     if (g == null) {
                         g = new JsonObject();
                         g.add(key0, rec.get(by));
+                        JsonObject first = per(r, rec, uid);
                         for (Map.Entry<String, String> e : r.options.entrySet()) {
                             if (e.getKey().startsWith("g.")) {
-                                g.add(e.getKey().substring(2), rec.get(e.getValue()));
+                                g.add(e.getKey().substring(2), first.get(e.getValue()));
                             }
                         }
                         g.add(into, new JsonArray());
@@ -419,10 +423,13 @@ class Actions {
         throw new Fail("记录不存在");
     }
 
-    /** Option was=KIND@F (update): the record as it was joins KIND as a new record whose F is its id (a history). */
-    private void was(StubServer.Route r, JsonObject o) {
-        if (r.options.containsKey("was")) {
-            String[] spec = r.options.get("was").split("@");
+    /**
+     * Option was=KIND@F (update): the record as it was joins KIND as a new record whose F is its id (a history);
+     * log=KIND@F the same with the record as it is after the update (a change record).
+     */
+    private void was(StubServer.Route r, JsonObject o, String option) {
+        if (r.options.containsKey(option)) {
+            String[] spec = r.options.get(option).split("@");
             JsonObject copy = o.deepCopy();
             copy.add(spec[1], o.get("id"));
             copy.addProperty("id", server.ids.incrementAndGet());
@@ -498,9 +505,10 @@ class Actions {
             for (String pair : spec.substring(q + 1).split("&")) {
                 int eq = pair.indexOf('=');
                 String v = pair.substring(eq + 1);
-                if (v.startsWith("{@") && v.contains("}")) {
-                    // {@F}: the request's field F (a trailing * keeps it a prefix)
-                    v = str(request, v.substring(2, v.indexOf('}'))) + v.substring(v.indexOf('}') + 1);
+                while (v.contains("{@") && v.indexOf('}', v.indexOf("{@")) > 0) {
+                    // {@F}: the request's field F (a trailing * keeps it a prefix; {@A}~{@B} a range, see anyOf)
+                    int a = v.indexOf("{@");
+                    v = v.substring(0, a) + str(request, v.substring(a + 2, v.indexOf('}', a))) + v.substring(v.indexOf('}', a) + 1);
                 }
                 fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
                         ? str(rec, v.substring(1, v.length() - 1)) : v);
@@ -828,10 +836,13 @@ class Actions {
         return open(task);
     }
 
-    /** Option has.F=KIND@G[@H] (detail): F lists the KIND records whose G is this record's id (or its H). */
+    /**
+     * Option has.F=KIND@G[@H] (detail): F lists the KIND records whose G is this record's id (or its H);
+     * one.F=KIND@G[@H]: F is the first of them (or null).
+     */
     private JsonObject withHas(StubServer.Route r, JsonObject o) {
         for (Map.Entry<String, String> e : r.options.entrySet()) {
-            if (e.getKey().startsWith("has.")) {
+            if (e.getKey().startsWith("has.") || e.getKey().startsWith("one.")) {
                 String[] spec = e.getValue().split("@");
                 JsonArray list = new JsonArray();
                 for (JsonObject rec : server.kind(spec[0])) {
@@ -839,7 +850,8 @@ class Actions {
                         list.add(open(rec));
                     }
                 }
-                o.add(e.getKey().substring(4), list);
+                o.add(e.getKey().substring(4), !e.getKey().startsWith("one.") ? list
+                        : list.size() > 0 ? list.get(0) : JsonNull.INSTANCE);
             }
         }
         return o;
@@ -1077,7 +1089,8 @@ class Actions {
             fields.addAll(rec.keySet());
         }
         for (Map.Entry<String, String> e : want.entrySet()) {
-            if (fields.contains(e.getKey().split("\\.")[0]) && !e.getValue().isEmpty()) {
+            if (Arrays.stream(e.getKey().split("\\|")).anyMatch(k -> fields.contains(k.split("\\.")[0]))
+                    && !e.getValue().isEmpty()) {
                 fixed.put(e.getKey(), e.getValue());
             }
         }
@@ -1116,7 +1129,12 @@ class Actions {
     /** The record must hold one of the (comma-separated) values of each filter (a value ending in * : a prefix). */
     private static boolean fits(JsonObject rec, Map<String, String> fixed, String uid) {
         for (Map.Entry<String, String> e : fixed.entrySet()) {
-            if (!anyOf(value(e.getValue(), uid), str(rec, e.getKey()))) {
+            // a filter on G|H: either field may hold the value
+            boolean hit = false;
+            for (String k : e.getKey().split("\\|")) {
+                hit |= anyOf(value(e.getValue(), uid), str(rec, k));
+            }
+            if (!hit) {
                 return false;
             }
         }
@@ -1125,6 +1143,17 @@ class Actions {
 
     private static boolean anyOf(String values, String value) {
         for (String v : values.split(",")) {
+            if (v.contains("~") && !value.isEmpty()) {
+                // A~B: a date (epoch millis or text) from A to B, compared on their length (yyyy-MM: by month)
+                String[] ab = v.trim().split("~", 2);
+                String d = value.matches("\\d{12,}") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new Date(Long.parseLong(value))) : value;
+                if ((ab[0].isEmpty() || d.substring(0, Math.min(d.length(), ab[0].length())).compareTo(ab[0]) >= 0)
+                        && (ab[1].isEmpty() || d.substring(0, Math.min(d.length(), ab[1].length())).compareTo(ab[1]) <= 0)) {
+                    return true;
+                }
+                continue;
+            }
             if (v.trim().equals(value) || (v.endsWith("*") && value.startsWith(v.trim().substring(0, v.trim().length() - 1)))) {
                 return true;
             }
@@ -1320,6 +1349,12 @@ class Actions {
             JsonObject o = new JsonObject();
             boolean page = value.isJsonObject() && value.getAsJsonObject().has("pages");
             o.add(r.options.get("field"), page && !"data-page".equals(r.envelope) ? value.getAsJsonObject().get("list") : value);
+            // beside=F,..: those fields of the result move out beside NAME
+            for (String f : (r.options.containsKey("beside") ? r.options.get("beside") : "").split(",")) {
+                if (!f.isEmpty() && value.isJsonObject() && value.getAsJsonObject().has(f)) {
+                    o.add(f, value.getAsJsonObject().remove(f));
+                }
+            }
             value = o;
         }
         boolean paged = value.isJsonObject() && value.getAsJsonObject().has("list")

@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
  * rows,total,totalPages}; bare (the value itself).</li>
- * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list); pick=NAME (answer only that field
+ * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list; beside=F,.. moves those fields of the result out beside NAME); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
  * (fixed filter; a VALUE ending in * is a prefix, {F} request field F); filter=a,b (only these request fields filter; "filter=" none);
  * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
- * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY,
+ * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a

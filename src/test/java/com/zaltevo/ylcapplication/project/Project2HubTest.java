@@ -1,6 +1,7 @@
 package com.zaltevo.ylcapplication.project;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -31,6 +32,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectTeamMemberAddActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectVisaMaterialCreateActivity;
 import com.zaltevo.ylcapplication.sales.entity.LinkmanInfo;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 import com.zaltevo.ylcapplication.ui.OrganMultiListActivity;
@@ -196,6 +198,23 @@ public class Project2HubTest extends AppTest {
         final ProjectVisaCreateActivity create = start(visas, ProjectVisaCreateActivity.class);
         final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
         await(() -> bill.getExpandableListAdapter().getGroupCount() == 1);
+        // a material added by hand: the subsystem and its name, brand, model and unit price are required
+        click(create, R.id.tv_add);
+        ProjectVisaMaterialCreateActivity add = start(create, ProjectVisaMaterialCreateActivity.class);
+        click(add, R.id.btn_submit);
+        assertEquals(add.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+        Project2FinanceTest.pick(add, add.findViewById(R.id.btn_subsystem), ProjectSubsystemChooseActivity.class,
+                new Intent().putExtra("data", "机房工程"));
+        ((EditText) add.findViewById(R.id.et_material_name)).setText("UPS电源");
+        ((EditText) add.findViewById(R.id.et_brand)).setText("山特");
+        ((EditText) add.findViewById(R.id.et_model)).setText("C3K");
+        ((EditText) add.findViewById(R.id.et_unit_price)).setText("2800");
+        click(add, R.id.iv_add);
+        click(add, R.id.btn_submit);
+        assertTrue(add.isFinishing());
+        shadowOf(create).receiveResult(new Intent(create, ProjectVisaMaterialCreateActivity.class),
+                Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertEquals(2, bill.getExpandableListAdapter().getGroupCount());
         click(create, R.id.btn_submit);
         assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
         Project2PurchaseTest.takePhoto(create, (RecyclerView) create.findViewById(R.id.recycler_photo));
@@ -208,6 +227,9 @@ public class Project2HubTest extends AppTest {
         JsonObject stored = record("projectChange", "id", "8351");
         assertTrue(stored.get("filePath").getAsString().contains("/files/"));
         assertEquals(4, stored.getAsJsonArray("projectChangeBillList").get(0).getAsJsonObject().get("visaNumber").getAsInt());
+        JsonObject added = stored.getAsJsonArray("projectChangeBillList").get(1).getAsJsonObject();
+        assertEquals("UPS电源", added.get("materialName").getAsString());
+        assertEquals(1, added.get("visaNumber").getAsInt());
 
         visas = tile(hub, ProjectVisaListActivity.class);
         changes = listed(visas, 1);

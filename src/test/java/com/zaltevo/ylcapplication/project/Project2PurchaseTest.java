@@ -30,6 +30,7 @@ import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectDeliveryMaterial;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
+import com.zaltevo.ylcapplication.project.entity.ProjectSignInMaterial;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectPurchaseDetailActivity;
@@ -294,6 +295,25 @@ public class Project2PurchaseTest extends AppTest {
                 new Intent().putExtra("objectId", "8245").putExtra("projectName", "办公耗材采购"));
         await(() -> offered.getAdapter().getCount() == 3);
         assertEquals("打印纸", ((ProjectDeliveryMaterial) offered.getAdapter().getItem(1)).getMaterialName());
+        View top = row(offered, 0);
+        tap(other, top.findViewById(R.id.btn_address));
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name", "行政库房").putExtra("address", "2楼"));
+        takePhoto(other, top.findViewById(R.id.recycler_photo));
+        ((CheckBox) top.findViewById(R.id.cb_check)).setChecked(true);
+        ((EditText) top.findViewById(R.id.et_summary)).setText("耗材到货");
+        row(offered, offered.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
+        await(() -> other.isFinishing());
+        assertEquals("办公耗材采购", record("projectSign", "remark", "耗材到货").get("signTitle").getAsString());
+
+        // its detail lists the materials signed in with it (SendMaterialBillOut_<sign-in id>)
+        lists = mine("13800000003", PurchaseSignListActivity.class);
+        ListView others = Project1HubTest.page(lists, 1);
+        others.performItemClick(null, 0, 0);
+        detail = start(lists, ProjectPurchaseSignInDetailActivity.class);
+        final ListView otherBill = detail.findViewById(R.id.list_view);
+        await(() -> otherBill.getAdapter().getCount() == 2);
+        assertEquals(10, ((ProjectSignInMaterial) otherBill.getAdapter().getItem(1)).getSignInNumber());
     }
 
     @Test

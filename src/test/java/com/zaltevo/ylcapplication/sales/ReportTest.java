@@ -70,6 +70,8 @@ public class ReportTest extends AppTest {
 
         int at = "3".equals(((VisitReport) salesmen.getItemAtPosition(0)).getUserId()) ? 0 : 1;
         assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getVistcount());
+        assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getTotalCustomerNumber());
+        await(() -> ((VisitReport) salesmen.getItemAtPosition(at)).getNewCustomerNumber() == 1);
         salesmen.performItemClick(null, at, at);
         final ClientVisitReportListActivity hers = start(report, ClientVisitReportListActivity.class);
         assertTrue(screen(hers).contains("李娜"));
@@ -171,11 +173,14 @@ public class ReportTest extends AppTest {
         await(() -> !rows(list).contains("恒远仓储管理系统"));
         assertEquals("3", ClientTest.record("opportunity", "id", "8701").get("lockerId").getAsString());
         assertEquals("李娜", ClientTest.record("opportunity", "id", "8701").get("lockerName").getAsString());
+        final OpportunityInfoHistoryActivity picked = Robolectric.buildActivity(OpportunityInfoHistoryActivity.class,
+                new Intent().putExtra(OpportunityInfoHistoryActivity.KEY_PARAM, "8701")).setup().get();
+        await(() -> screen(picked).contains("李娜"));
 
         final OpportunityInfoDetailActivity detail = Robolectric.buildActivity(OpportunityInfoDetailActivity.class,
                 new Intent().putExtra("id", "8702")).setup().get();
         ClientTest.drain(detail);
-        await(() -> screen(detail).contains("华信机房扩容"));
+        await(() -> screen(detail).contains("华信机房扩容") && screen(detail).contains("Huaxin Tech") && screen(detail).contains("陈明("));
         click(detail, R.id.tv_next);
         final OpportunityInfoHistoryActivity history = start(detail, OpportunityInfoHistoryActivity.class);
         await(() -> screen(history).contains("客户暂缓，转入公海"));
