@@ -1107,6 +1107,20 @@ class Actions {
     /** The records (newest first) of KIND?f=v&amp;g={F} (F: a request field; $user, $today allowed). */
     private List<JsonObject> select(String spec, JsonObject req, String uid) {
         int q = spec.indexOf('?');
+        Map<String, String> fixed = filters(spec, req);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : server.kind(q > 0 ? spec.substring(0, q) : spec)) {
+            if (fits(rec, fixed, uid)) {
+                out.add(rec);
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** The filters after the '?' of KIND?f=v&amp;g={F}, a {F} taken from the request. */
+    private static Map<String, String> filters(String spec, JsonObject req) {
+        int q = spec.indexOf('?');
         Map<String, String> fixed = new LinkedHashMap<>();
         if (q > 0) {
             for (String pair : spec.substring(q + 1).split("&")) {
@@ -1116,14 +1130,7 @@ class Actions {
                         ? str(req, v.substring(1, v.length() - 1)) : v);
             }
         }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : server.kind(q > 0 ? spec.substring(0, q) : spec)) {
-            if (fits(rec, fixed, uid)) {
-                out.add(rec);
-            }
-        }
-        Collections.reverse(out);
-        return out;
+        return fixed;
     }
 
     /** The record must hold one of the (comma-separated) values of each filter (a value ending in * : a prefix). */
@@ -1217,15 +1224,7 @@ class Actions {
     /** Option n.NAME / less.NAME of counts: the count of the matching records, or their total of a field. */
     private double total(String spec, JsonObject req, String uid) {
         int q = spec.indexOf('?');
-        Map<String, String> fixed = new LinkedHashMap<>();
-        if (q > 0) {
-            for (String pair : spec.substring(q + 1).split("&")) {
-                int eq = pair.indexOf('=');
-                String v = pair.substring(eq + 1);
-                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
-                        ? str(req, v.substring(1, v.length() - 1)) : v);
-            }
-        }
+        Map<String, String> fixed = filters(spec, req);
         String kind = q > 0 ? spec.substring(0, q) : spec;
         String field = kind.contains(".") ? kind.substring(kind.indexOf('.') + 1) : null;
         kind = field == null ? kind : kind.substring(0, kind.indexOf('.'));

@@ -1,5 +1,6 @@
 package com.zaltevo.ylcapplication.core;
 
+import com.lzy.okgo.OkGo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -135,6 +136,8 @@ public class MessagesMineTest extends AppTest {
         openFromMine(main, -1, 2);
         SettingActivity setting = start(main, SettingActivity.class);
         SwitchCompat sw = setting.findViewById(R.id.sw_team_order);
+        // the switch shows the stored state first
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         sw.performClick();
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", record("setting", 1).get("workOrderSwitch").getAsString());
