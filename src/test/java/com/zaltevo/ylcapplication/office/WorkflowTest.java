@@ -361,7 +361,7 @@ public class WorkflowTest extends AppTest {
         await(() -> record("workOut", "id", id).has("actualBeginTime"));
         await(() -> mineDetail.findViewById(R.id.btn_end_time).getVisibility() == View.VISIBLE);
         answer(mineDetail, R.id.btn_end_time, "巡检完成无异常");
-        await(() -> record("workOut", "id", id).has("actualEndTime"));
+        await(() -> record("workOut", "id", id).has("actualEndTime") && record("workOut", "id", id).has("outResult"));
         assertEquals("巡检完成无异常", record("workOut", "id", id).get("outResult").getAsString());
     }
 
