@@ -2,24 +2,15 @@ package com.zaltevo.ylcapplication.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.LinearLayout;
 import android.widget.ExpandableListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
  * ExpandableListView that asks for the next page when scrolled to its end. The owner loads it and calls
  * onPullUpLoadFinished; true means there is nothing more to load.
  */
-public class PullUpLoadExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
+public class PullUpLoadExpandableListView extends ExpandableListView {
 
-    private LinearLayout mFooterView;
-    private boolean isLoading = false;
-    private boolean isAtBottom = false;
-    private OnPullUpLoadListener mListener;
+    private final PullUpFooter mPullUp;
 
     public PullUpLoadExpandableListView(Context context) {
         this(context, null);
@@ -31,22 +22,18 @@ public class PullUpLoadExpandableListView extends ExpandableListView implements 
 
     public PullUpLoadExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mFooterView = new LinearLayout(context);
-        mFooterView.setGravity(Gravity.CENTER);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        mFooterView.setPadding(0, padding, 0, padding);
-        mFooterView.addView(new ProgressBar(context, null, android.R.attr.progressBarStyleSmall));
-        TextView textView = new TextView(context);
-        textView.setText("正在加载...");
-        textView.setPadding(padding, 0, 0, 0);
-        mFooterView.addView(textView);
-        mFooterView.setVisibility(View.GONE);
-        addFooterView(mFooterView, null, false);
-        setOnScrollListener(this);
+        mPullUp = new PullUpFooter(context);
+        addFooterView(mPullUp.view, null, false);
+        setOnScrollListener(mPullUp);
     }
 
-    public void setOnPullUpLoadListener(OnPullUpLoadListener listener) {
-        mListener = listener;
+    public void setOnPullUpLoadListener(final OnPullUpLoadListener listener) {
+        mPullUp.onLoad = listener == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                listener.onPullUpLoading();
+            }
+        };
     }
 
     /**
@@ -55,23 +42,7 @@ public class PullUpLoadExpandableListView extends ExpandableListView implements 
      * @param isEnd 没有更多数据时为true
      */
     public void onPullUpLoadFinished(boolean isEnd) {
-        isLoading = false;
-        mFooterView.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 用户滑到底部停下时加载下一页
-        if (scrollState == SCROLL_STATE_IDLE && isAtBottom && !isLoading && mListener != null) {
-            isLoading = true;
-            mFooterView.setVisibility(View.VISIBLE);
-            mListener.onPullUpLoading();
-        }
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        isAtBottom = totalItemCount > getFooterViewsCount() && firstVisibleItem + visibleItemCount >= totalItemCount;
+        mPullUp.finished();
     }
 
     public interface OnPullUpLoadListener {
