@@ -72,7 +72,8 @@ import java.util.UUID;
  * group: matching records grouped by option by=FIELD as [{KEY: value, INTO: [records],
  * count: n}] (KEY from option key=, default FIELD; INTO from into=, default list; count=NAME names
  * the count; a data-page route pages the groups; g.NAME=F adds
- * the group's first record's F as NAME (per.* fields too); sum.NAME=F the group's total of F; per.NAME=.. adds to each
+ * the group's first record's F as NAME (per.* fields too); sum.NAME=F the group's total of F; distinct.NAME=F how many
+ * different F it holds; per.NAME=.. adds to each
  * member a field, a count or a total of another kind, see per()); with
  * as=object it is {value: [records], ...}.</li>
  * <li>login (kind: the users): checks companyNo, mobile, password; gives a new token.
@@ -365,6 +366,13 @@ class Actions {
                             String v = str(rec, e.getValue());
                             double n = g.has(e.getKey().substring(4)) ? g.get(e.getKey().substring(4)).getAsDouble() : 0;
                             g.addProperty(e.getKey().substring(4), n + (v.isEmpty() ? 0 : Double.parseDouble(v)));
+                        } else if (e.getKey().startsWith("distinct.")) {
+                            // distinct.NAME=FIELD: how many different values of FIELD the group holds
+                            Set<String> seen = new HashSet<>();
+                            for (JsonElement m : g.getAsJsonArray(into)) {
+                                seen.add(str(m.getAsJsonObject(), e.getValue()));
+                            }
+                            g.addProperty(e.getKey().substring(9), seen.size());
                         }
                     }
                 }
@@ -504,12 +512,7 @@ class Actions {
             Map<String, String> fixed = new LinkedHashMap<>();
             for (String pair : spec.substring(q + 1).split("&")) {
                 int eq = pair.indexOf('=');
-                String v = pair.substring(eq + 1);
-                while (v.contains("{@") && v.indexOf('}', v.indexOf("{@")) > 0) {
-                    // {@F}: the request's field F (a trailing * keeps it a prefix; {@A}~{@B} a range, see anyOf)
-                    int a = v.indexOf("{@");
-                    v = v.substring(0, a) + str(request, v.substring(a + 2, v.indexOf('}', a))) + v.substring(v.indexOf('}', a) + 1);
-                }
+                String v = fromRequest(pair.substring(eq + 1), request);
                 fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
                         ? str(rec, v.substring(1, v.length() - 1)) : v);
             }
@@ -1069,7 +1072,7 @@ class Actions {
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("f.")) {
                 // a VALUE {F} takes request field F (dotted names reach into lists: {list.0.projectId})
-                String v = e.getValue();
+                String v = fromRequest(e.getValue(), req);
                 fixed.put(e.getKey().substring(2), v.startsWith("{") && v.endsWith("}")
                         ? str(req, v.substring(1, v.length() - 1)) : v);
             }
@@ -1102,6 +1105,15 @@ class Actions {
         }
         Collections.reverse(out);
         return out;
+    }
+
+    /** V with each {@F} replaced by the request's field F (a trailing * keeps it a prefix; {@A}~{@B} a range, see anyOf). */
+    private static String fromRequest(String v, JsonObject req) {
+        while (v.contains("{@") && v.indexOf('}', v.indexOf("{@")) > 0) {
+            int a = v.indexOf("{@");
+            v = v.substring(0, a) + str(req, v.substring(a + 2, v.indexOf('}', a))) + v.substring(v.indexOf('}', a) + 1);
+        }
+        return v;
     }
 
     /** The records (newest first) of KIND?f=v&amp;g={F} (F: a request field; $user, $today allowed). */
@@ -1295,8 +1307,13 @@ class Actions {
                 // day.F=PATTERN: epoch millis in field F of the answered records are sent as date text
                 JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
                         ? value.getAsJsonObject().get("list") : value;
+                String f = e.getKey().substring(4);
+                if (f.contains(".") && list.isJsonObject() && list.getAsJsonObject().get(f.substring(0, f.indexOf('.'))) instanceof JsonArray) {
+                    // day.L.F: field F of each row of the answered record's list L
+                    list = list.getAsJsonObject().get(f.substring(0, f.indexOf('.')));
+                    f = f.substring(f.indexOf('.') + 1);
+                }
                 for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
-                    String f = e.getKey().substring(4);
                     if (rec.isJsonObject() && str(rec.getAsJsonObject(), f).matches("[1-9]\\d*")) {
                         rec.getAsJsonObject().addProperty(f, new SimpleDateFormat(e.getValue(), Locale.CHINA)
                                 .format(new Date(rec.getAsJsonObject().get(f).getAsLong())));

@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * rows,total,totalPages}; bare (the value itself).</li>
  * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list; beside=F,.. moves those fields of the result out beside NAME); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
- * (fixed filter; a VALUE ending in * is a prefix, {F} request field F); filter=a,b (only these request fields filter; "filter=" none);
+ * (fixed filter; a VALUE ending in * is a prefix, {F} request field F; {@A}~{@B} a range of request fields A to B); filter=a,b (only these request fields filter; "filter=" none);
  * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
- * text); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
+ * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
  * save/detail answer as a one-record list);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..

@@ -109,6 +109,10 @@ public class ClientTest extends AppTest {
         ClientRegisterActivity edit = start(detail, ClientRegisterActivity.class);
         EditText name = edit.findViewById(R.id.et_client_name);
         assertEquals("南京华信科技有限公司", name.getText().toString());
+        ListView linkmen = edit.findViewById(R.id.list_view);
+        linkmen.performItemClick(null, 1, 1);
+        CreateLinkManActivity chen = start(edit, CreateLinkManActivity.class);
+        assertEquals("1985-07-03", ((TextView) chen.findViewById(R.id.btn_birthday)).getText().toString());
         name.setText("南京华信科技股份公司");
         edit.findViewById(R.id.btn_submit).performClick();
         await(edit::isFinishing);

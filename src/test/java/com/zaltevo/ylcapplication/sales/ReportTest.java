@@ -50,6 +50,17 @@ public class ReportTest extends AppTest {
         return b.toString();
     }
 
+    /** The row of the salesman with this id. */
+    private static int at(ListView salesmen, String userId) {
+        for (int i = 0; i < salesmen.getAdapter().getCount(); i++) {
+            Object row = salesmen.getItemAtPosition(i);
+            if (row instanceof VisitReport && userId.equals(((VisitReport) row).getUserId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void visitsPerSalesmanByMonthAndTheirClients() throws Exception {
         login("13800000001");
@@ -58,7 +69,11 @@ public class ReportTest extends AppTest {
         click(menu, R.id.tv_client_visit);
         final ClientVisitReportActivity report = start(menu, ClientVisitReportActivity.class);
         final ListView salesmen = report.findViewById(R.id.lv_container);
+        click(report, R.id.tv_next);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("start", "2025-12").putExtra("end", "2025-12"));
         await(() -> rows(salesmen).contains("李娜") && rows(salesmen).contains("张伟"));
+        assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at(salesmen, "3"))).getVistcount());
 
         click(report, R.id.tv_next);
         Intent query = shadowOf(report).getNextStartedActivity();
@@ -66,10 +81,10 @@ public class ReportTest extends AppTest {
         shadowOf(report).receiveResult(query, Activity.RESULT_OK,
                 new Intent().putExtra("start", "2025-11").putExtra("end", "2025-12"));
         assertEquals("2025-11 ~ 2025-12", ((TextView) report.findViewById(R.id.tv_month)).getText().toString());
-        await(() -> rows(salesmen).contains("李娜"));
-
-        int at = "3".equals(((VisitReport) salesmen.getItemAtPosition(0)).getUserId()) ? 0 : 1;
-        assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getVistcount());
+        await(() -> ((VisitReport) salesmen.getItemAtPosition(at(salesmen, "3"))).getVistcount() == 2);
+        final int at = at(salesmen, "3");
+        // two visits in the range, both to one client
+        assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getCustomerInfoNumber());
         assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getTotalCustomerNumber());
         await(() -> ((VisitReport) salesmen.getItemAtPosition(at)).getNewCustomerNumber() == 1);
         salesmen.performItemClick(null, at, at);
