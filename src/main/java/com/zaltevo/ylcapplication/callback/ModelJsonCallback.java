@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.entity.ModelResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
@@ -14,12 +13,14 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Callback for the errorCode/model envelope (ModelResponse) parsed by Gson into the subclass's type
- * argument. Sends the token as "app_token". Only errorCode "0" reaches onSuccess; otherwise
+ * Callback for the errorCode envelopes (ModelResponse, and RowResponse through RowJsonCallback)
+ * parsed by Gson into the subclass's type argument. Sends the token as "app_token". Only errorCode "0" reaches onSuccess; otherwise
  * errorMessage is toasted.
  */
 public abstract class ModelJsonCallback<T> extends AbsCallback<T> {
@@ -46,13 +47,13 @@ public abstract class ModelJsonCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T data = new Gson().fromJson(response.body().string(), type);
-        ModelResponse modelResponse = (ModelResponse) data;
-        if (modelResponse == null || !TextUtils.equals("0", modelResponse.getErrorCode())) {
-            mErrorMessage = modelResponse == null ? "" : modelResponse.getErrorMessage();
+        String body = response.body().string();
+        JSONObject envelope = new JSONObject(body);
+        if (!TextUtils.equals("0", envelope.optString("errorCode"))) {
+            mErrorMessage = envelope.optString("errorMessage");
             throw new IllegalStateException(mErrorMessage);
         }
-        return data;
+        return new Gson().fromJson(body, type);
     }
 
     @Override

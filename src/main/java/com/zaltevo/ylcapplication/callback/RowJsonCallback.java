@@ -1,68 +1,15 @@
 package com.zaltevo.ylcapplication.callback;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
-import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.entity.RowResponse;
-import com.zaltevo.ylcapplication.model.CurrentInformation;
-import com.zaltevo.ylcapplication.util.SPUtil;
-import com.zaltevo.ylcapplication.util.ToastUtil;
-import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Callback for the errorCode/rows envelope (RowResponse) parsed by Gson into the subclass's type
  * argument. Sends the token as "app_token". Only errorCode "0" reaches onSuccess; otherwise
- * errorMessage is toasted.
+ * errorMessage is toasted, as in ModelJsonCallback.
  */
-public abstract class RowJsonCallback<T> extends AbsCallback<T> {
-
-    private Context mContext;
-
-    /*失败时的提示，由convertResponse记下，onError处理*/
-    private String mErrorMessage;
+public abstract class RowJsonCallback<T> extends ModelJsonCallback<T> {
 
     public RowJsonCallback(Context context) {
-        this.mContext = context;
-    }
-
-    @Override
-    public void onStart(Request<T, ? extends Request> request) {
-        super.onStart(request);
-        if (CurrentInformation.appToken != null) {
-            request.params("app_token", CurrentInformation.appToken);
-        } else {
-            request.params("app_token", SPUtil.getString(mContext, "token"));
-        }
-    }
-
-    @Override
-    public T convertResponse(okhttp3.Response response) throws Throwable {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        T data = new Gson().fromJson(response.body().string(), type);
-        RowResponse rowResponse = (RowResponse) data;
-        if (rowResponse == null || !TextUtils.equals("0", rowResponse.getErrorCode())) {
-            mErrorMessage = rowResponse == null ? "" : rowResponse.getErrorMessage();
-            throw new IllegalStateException(mErrorMessage);
-        }
-        return data;
-    }
-
-    @Override
-    public void onError(Response<T> response) {
-        super.onError(response);
-        if (mErrorMessage != null) {
-            ToastUtil.showToast(mContext, mErrorMessage);
-            mErrorMessage = null;
-        } else {
-            Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
-        }
+        super(context);
     }
 }

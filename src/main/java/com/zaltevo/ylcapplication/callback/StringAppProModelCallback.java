@@ -1,17 +1,11 @@
 package com.zaltevo.ylcapplication.callback;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
-import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.util.JsonUtil;
-import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.base.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,33 +14,13 @@ import org.json.JSONObject;
  * StringAppModelCallback with a spinner dialog while the request runs. A failure toasts
  * errorMessage and calls onNo.
  */
-public abstract class StringAppProModelCallback extends com.lzy.okgo.callback.StringCallback {
+public abstract class StringAppProModelCallback extends StringAppProTempCallback {
 
     private Context mContext;
 
-    /*响应Dialog*/
-    private ProgressDialog progressDialog;
-
     public StringAppProModelCallback(Context context) {
+        super(context);
         this.mContext = context;
-        progressDialog = new ProgressDialog(mContext);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage("请稍等...");
-    }
-
-    @Override
-    public void onStart(Request<String, ? extends Request> request) {
-        super.onStart(request);
-        if (CurrentInformation.appToken != null) {
-            request.params("app_token", CurrentInformation.appToken);
-        } else {
-            String token = SPUtil.getString(mContext, "token");
-            request.params("app_token", token);
-        }
-        if (progressDialog != null && !progressDialog.isShowing()) {
-            progressDialog.show();
-        }
     }
 
     @Override
@@ -65,20 +39,6 @@ public abstract class StringAppProModelCallback extends com.lzy.okgo.callback.St
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onError(Response<String> response) {
-        super.onError(response);
-        Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onFinish() {
-        super.onFinish();
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
         }
     }
 
