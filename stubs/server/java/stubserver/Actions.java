@@ -100,7 +100,7 @@ class Actions {
         this.server = server;
     }
 
-    /** The request being answered (per.* options may read its fields as {@F}). */
+    /** The request being answered (the filters of per.* and other KIND?.. options may read its fields as {@F}). */
     private JsonObject request;
 
     JsonElement run(StubServer.Route r, JsonObject req, String token) {
@@ -113,8 +113,7 @@ class Actions {
                 }
             }
         }
-        boolean open = "none".equals(r.options.get("auth")) || "login".equals(r.action);
-        if (user == null && !open) {
+        if (user == null && !"login".equals(r.action)) {
             return timeout(r.envelope);
         }
         try {
@@ -308,11 +307,7 @@ class Actions {
                         if (r.options.containsKey("less." + e.getKey().substring(2))) {
                             n -= total(r.options.get("less." + e.getKey().substring(2)), req, uid);
                         }
-                        if (n == Math.rint(n)) {
-                            o.addProperty(e.getKey().substring(2), (long) n);
-                        } else {
-                            o.addProperty(e.getKey().substring(2), n);
-                        }
+                        addNumber(o, e.getKey().substring(2), n);
                     } else if (e.getKey().startsWith("u.")) {
                         o.add(e.getKey().substring(2), user.get(e.getValue()));
                     } else if (e.getKey().startsWith("no.")) {
@@ -344,20 +339,21 @@ class Actions {
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
                 for (JsonObject rec : match(r, req, uid)) {
                     String key = str(rec, by);
+                    JsonObject member = per(r, rec, uid);
                     JsonObject g = groups.get(key);
                     if (g == null) {
                         g = new JsonObject();
                         g.add(key0, rec.get(by));
-                        JsonObject first = per(r, rec, uid);
+                        // g.NAME=F: the group's first member's F
                         for (Map.Entry<String, String> e : r.options.entrySet()) {
                             if (e.getKey().startsWith("g.")) {
-                                g.add(e.getKey().substring(2), first.get(e.getValue()));
+                                g.add(e.getKey().substring(2), member.get(e.getValue()));
                             }
                         }
                         g.add(into, new JsonArray());
                         groups.put(key, g);
                     }
-                    g.getAsJsonArray(into).add(per(r, rec, uid));
+                    g.getAsJsonArray(into).add(member);
                     g.addProperty(r.options.containsKey("count") ? r.options.get("count") : "count",
                             g.getAsJsonArray(into).size());
                     for (Map.Entry<String, String> e : r.options.entrySet()) {
@@ -366,8 +362,13 @@ class Actions {
                             String v = str(rec, e.getValue());
                             double n = g.has(e.getKey().substring(4)) ? g.get(e.getKey().substring(4)).getAsDouble() : 0;
                             g.addProperty(e.getKey().substring(4), n + (v.isEmpty() ? 0 : Double.parseDouble(v)));
-                        } else if (e.getKey().startsWith("distinct.")) {
-                            // distinct.NAME=FIELD: how many different values of FIELD the group holds
+                        }
+                    }
+                }
+                for (Map.Entry<String, String> e : r.options.entrySet()) {
+                    if (e.getKey().startsWith("distinct.")) {
+                        // distinct.NAME=FIELD: how many different values of FIELD each group holds
+                        for (JsonObject g : groups.values()) {
                             Set<String> seen = new HashSet<>();
                             for (JsonElement m : g.getAsJsonArray(into)) {
                                 seen.add(str(m.getAsJsonObject(), e.getValue()));
@@ -478,7 +479,7 @@ class Actions {
     /**
      * A listed record or group member with the options per.NAME=F (the member's F as NAME), per.NAME=KIND?f=v&amp;..
      * (how many KIND records match; a value {F} stands for the member's F, {@F} for the request's F) and
-     * per.NAME=KIND.G?f=v&amp;.. (the matching records' total of G); NAME a.b fills the nested record a.
+     * per.NAME=KIND.G?f=v&amp;.. (the matching records' total of G; see total); NAME a.b fills the nested record a.
      */
     private JsonObject per(StubServer.Route r, JsonObject rec, String uid) {
         JsonObject o = open(rec);
@@ -503,33 +504,19 @@ class Actions {
                 in.add(name, rec.get(spec));
                 continue;
             }
-            String kind = spec.substring(0, q);
-            String field = null;
-            if (kind.contains(".")) {
-                field = kind.substring(kind.indexOf('.') + 1);
-                kind = kind.substring(0, kind.indexOf('.'));
-            }
-            Map<String, String> fixed = new LinkedHashMap<>();
-            for (String pair : spec.substring(q + 1).split("&")) {
-                int eq = pair.indexOf('=');
-                String v = fromRequest(pair.substring(eq + 1), request);
-                fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
-                        ? str(rec, v.substring(1, v.length() - 1)) : v);
-            }
-            double n = 0;
-            for (JsonObject other : server.kind(kind)) {
-                if (fits(other, fixed, uid)) {
-                    String v = field == null ? "1" : str(other, field);
-                    n += v.isEmpty() ? 0 : Double.parseDouble(v);
-                }
-            }
-            if (n == Math.rint(n)) {
-                in.addProperty(name, (long) n);
-            } else {
-                in.addProperty(name, n);
-            }
+            // a count or total as counts' n.NAME reckons it, its {F} taken from the member
+            addNumber(in, name, total(spec, rec, uid));
         }
         return o;
+    }
+
+    /** Adds n as NAME: a whole number as a long, else as a double. */
+    private static void addNumber(JsonObject o, String name, double n) {
+        if (n == Math.rint(n)) {
+            o.addProperty(name, (long) n);
+        } else {
+            o.addProperty(name, n);
+        }
     }
 
     private JsonObject login(String kind, JsonObject req) {
@@ -588,7 +575,7 @@ class Actions {
     }
 
     /**
-     * Option flow=CODE (with flow.name=NAME, flow.to=USER_ID, default 1, the approver): the saved
+     * Option flow=CODE (with flow.name=NAME; the approver is employee 1): the saved
      * record goes into approval. Its workflow (the one sent, or new) gets status PENDING, objectId,
  * creationName, owner {id, realname}, updateDate (now) and name (when none was sent),
      * creationName and creationDate, and a PENDING "workflowtask" record for the approver is stored
@@ -596,7 +583,7 @@ class Actions {
      * taskName, workflow a copy; activityId/activityName the node a rebut goes back to).
      */
     private void startFlow(StubServer.Route r, JsonObject o, JsonObject user) {
-        String to = r.options.containsKey("flow.to") ? r.options.get("flow.to") : "1";
+        String to = "1"; // the approver: employee 1
         JsonObject approver = byId("employee", to);
         JsonObject flow = o.has("workflow") && o.get("workflow").isJsonObject()
                 ? o.getAsJsonObject("workflow") : new JsonObject();
@@ -904,18 +891,9 @@ class Actions {
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("set.")) {
-                // set.a.b=V sets field b of the nested record a (made when missing)
-                String[] f = e.getKey().substring(4).split("\\.", 2);
-                JsonObject in = o;
-                if (f.length == 2) {
-                    if (!o.has(f[0]) || !o.get(f[0]).isJsonObject()) {
-                        o.add(f[0], new JsonObject());
-                    }
-                    in = o.getAsJsonObject(f[0]);
-                }
                 String v = e.getValue();
                 // V {F} takes request field F (dotted names reach into lists: {planList.0.remarks})
-                in.addProperty(f[f.length - 1], v.startsWith("{") && v.endsWith("}")
+                o.addProperty(e.getKey().substring(4), v.startsWith("{") && v.endsWith("}")
                         ? str(req, v.substring(1, v.length() - 1)) : value(v, uid));
             }
         }
@@ -1130,14 +1108,17 @@ class Actions {
         return out;
     }
 
-    /** The filters after the '?' of KIND?f=v&amp;g={F}, a {F} taken from the request. */
-    private static Map<String, String> filters(String spec, JsonObject req) {
+    /**
+     * The filters after the '?' of KIND?f=v&amp;g={F}: a {F} taken from req (the request, or the record
+     * a without= or per.* option looks from), a {@F} from the request being answered.
+     */
+    private Map<String, String> filters(String spec, JsonObject req) {
         int q = spec.indexOf('?');
         Map<String, String> fixed = new LinkedHashMap<>();
         if (q > 0) {
             for (String pair : spec.substring(q + 1).split("&")) {
                 int eq = pair.indexOf('=');
-                String v = pair.substring(eq + 1);
+                String v = fromRequest(pair.substring(eq + 1), request);
                 fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
                         ? str(req, v.substring(1, v.length() - 1)) : v);
             }
@@ -1233,7 +1214,10 @@ class Actions {
         return def;
     }
 
-    /** Option n.NAME / less.NAME of counts: the count of the matching records, or their total of a field. */
+    /**
+     * Options n.NAME / less.NAME of counts and per.NAME: how many records KIND?.. matches, or (KIND.G?..) their
+     * total of G (G as E~B: the hours from epoch millis B to E); a {F} is req's F, see filters.
+     */
     private double total(String spec, JsonObject req, String uid) {
         int q = spec.indexOf('?');
         Map<String, String> fixed = filters(spec, req);
@@ -1302,18 +1286,21 @@ class Actions {
 
     private static JsonElement wrap(StubServer.Route r, Object result) {
         JsonElement value = (JsonElement) result;
+        // the answered records (of day., copy., calc.): the value's list if it has one, else the value
+        JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
+                ? value.getAsJsonObject().get("list") : value;
+        Iterable<JsonElement> answered = list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list);
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("day.")) {
                 // day.F=PATTERN: epoch millis in field F of the answered records are sent as date text
-                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
-                        ? value.getAsJsonObject().get("list") : value;
+                Iterable<JsonElement> rows = answered;
                 String f = e.getKey().substring(4);
                 if (f.contains(".") && list.isJsonObject() && list.getAsJsonObject().get(f.substring(0, f.indexOf('.'))) instanceof JsonArray) {
                     // day.L.F: field F of each row of the answered record's list L
-                    list = list.getAsJsonObject().get(f.substring(0, f.indexOf('.')));
+                    rows = list.getAsJsonObject().getAsJsonArray(f.substring(0, f.indexOf('.')));
                     f = f.substring(f.indexOf('.') + 1);
                 }
-                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                for (JsonElement rec : rows) {
                     if (rec.isJsonObject() && str(rec.getAsJsonObject(), f).matches("[1-9]\\d*")) {
                         rec.getAsJsonObject().addProperty(f, new SimpleDateFormat(e.getValue(), Locale.CHINA)
                                 .format(new Date(rec.getAsJsonObject().get(f).getAsLong())));
@@ -1321,9 +1308,7 @@ class Actions {
                 }
             } else if (e.getKey().startsWith("copy.")) {
                 // copy.F=G: the answered records also carry their field G as F
-                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
-                        ? value.getAsJsonObject().get("list") : value;
-                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                for (JsonElement rec : answered) {
                     if (rec.isJsonObject() && rec.getAsJsonObject().has(e.getValue())) {
                         rec.getAsJsonObject().add(e.getKey().substring(5), rec.getAsJsonObject().get(e.getValue()));
                     }
@@ -1331,9 +1316,7 @@ class Actions {
             } else if (e.getKey().startsWith("calc.")) {
                 // calc.F=A*B/C..: the answered records also carry F, their fields or numbers A, B, C
                 // worked left to right (a missing field or a division by 0 leaves F out)
-                JsonElement list = value.isJsonObject() && value.getAsJsonObject().has("list")
-                        ? value.getAsJsonObject().get("list") : value;
-                for (JsonElement rec : list.isJsonArray() ? list.getAsJsonArray() : Collections.singletonList(list)) {
+                for (JsonElement rec : answered) {
                     if (!rec.isJsonObject()) {
                         continue;
                     }

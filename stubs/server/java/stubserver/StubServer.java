@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
- * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE (FIELD may be a.b: a nested record's field)
+ * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
@@ -75,7 +75,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
  * save/detail answer as a one-record list);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
- * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); auth=none (no token needed); all=1 (delete without an id: every matching record). In option
+ * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); all=1 (delete without an id: every matching record). In option
  * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
