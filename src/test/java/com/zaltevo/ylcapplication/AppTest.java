@@ -1,12 +1,17 @@
 package com.zaltevo.ylcapplication;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
@@ -22,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -111,18 +117,87 @@ public abstract class AppTest {
 
     /** Opens the activity that {@code from} started last, with the intent it was given. */
     protected static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) { // settings and permission requests
-            intent = shadowOf(from).getNextStartedActivity();
-        }
+        Intent intent = startedScreen(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen {@code from} started, skipping system intents (settings, permission requests); null: none. */
+    protected static Intent startedScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Drops the activities {@code activity} started so far (the start chain's, permissions, settings). */
+    protected static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // skip
+        }
     }
 
     protected static void click(Activity activity, int id) {
         openClicks();
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife's binders take one click a frame). */
+    protected static void clickAndIdle(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Presses the positive button of the dialog shown last, then lets the main looper run. */
+    protected static void confirmAndIdle() {
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of every TextView under the view, one a line. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** The text of every TextView of the screen, one a line. */
+    protected static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The text of the TextView with that id under the view. */
+    protected static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The stored record of the kind whose field holds the value (null: none). */
+    protected static JsonObject record(String kind, String field, String value) {
+        for (JsonObject o : server.records(kind)) {
+            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The stored record of the kind with that id (null: none); the stand-in backend's ids are whole numbers. */
+    protected static JsonObject record(String kind, int id) {
+        return record(kind, "id", String.valueOf(id));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.zaltevo.ylcapplication.core;
 import com.lzy.okgo.OkGo;
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,17 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The messages tab and the "mine" screens. */
 public class MessagesMineTest extends AppTest {
 
-    static JsonObject record(String kind, int id) {
-        for (JsonObject o : server.records(kind)) {
-            if (o.get("id").getAsInt() == id) return o;
-        }
-        return null;
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void messagesShowTheUnreadCountAndOpenTheirScreens() throws Exception {
         MainActivity main = login("13800000002");
@@ -118,7 +106,7 @@ public class MessagesMineTest extends AppTest {
     }
 
     /** Taps cell {@code cell} of group {@code group} (from the end when negative) of the mine tab's grid. */
-    static void openFromMine(MainActivity main, int group, int cell) {
+    public static void openFromMine(MainActivity main, int group, int cell) {
         ListView list = PerfPeopleTest.tab(main, PersonalFragment.class).getView().findViewById(R.id.list_view);
         int at = group < 0 ? list.getAdapter().getCount() - list.getFooterViewsCount() + group : list.getHeaderViewsCount() + group;
         View row = list.getAdapter().getView(at, null, list);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.zaltevo.ylcapplication.AppTest;
@@ -57,10 +56,6 @@ public class PerfPeopleTest extends AppTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zaltevo.ylcapplication.office;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.format.DateFormat;
@@ -16,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
@@ -50,37 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-2 of the office part: my affairs and assist affairs, from the "mine" grid. */
 public class AffairTest extends AppTest {
-
-    /** The text of every TextView under the view, one a line. */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder b = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static JsonObject record(String kind, String field, String value) {
-        for (JsonObject o : server.records(kind)) {
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void myAffairsListCreateEditAndComplete() throws Exception {

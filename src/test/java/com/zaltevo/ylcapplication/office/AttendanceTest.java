@@ -35,10 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static com.zaltevo.ylcapplication.office.AffairTest.record;
 import static com.zaltevo.ylcapplication.office.AffairTest.row;
-import static com.zaltevo.ylcapplication.office.AffairTest.screen;
-import static com.zaltevo.ylcapplication.office.AffairTest.texts;
 import static com.zaltevo.ylcapplication.office.WorkflowTest.tab;
 import static com.zaltevo.ylcapplication.office.WorkflowTest.type;
 import static org.junit.Assert.assertEquals;

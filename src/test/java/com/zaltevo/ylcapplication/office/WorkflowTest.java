@@ -50,10 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.zaltevo.ylcapplication.office.AffairTest.confirm;
-import static com.zaltevo.ylcapplication.office.AffairTest.record;
 import static com.zaltevo.ylcapplication.office.AffairTest.row;
-import static com.zaltevo.ylcapplication.office.AffairTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,7 +22,6 @@ import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.entity.OnlinePeople;
 import com.zaltevo.ylcapplication.my.MyDraftActivity;
-import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.order.ui.ChoosePeopleActivity;
 import com.zaltevo.ylcapplication.order.ui.CreateOrderActivity;
 import com.zaltevo.ylcapplication.order.ui.CurrentLocationActivity;
@@ -59,15 +58,12 @@ public class OrderFlowTest extends AppTest {
 
     private ServiceController<LocationService> location;
 
-    /** Stops the location service a test started and forgets its fix, so later tests start without one. */
+    /** Stops the location service a test started (AppTest.clearSession forgets its fix before the next test). */
     @After
     public void stopLocation() {
         if (location != null) {
             location.destroy();
         }
-        CurrentLocation.latitude = 0;
-        CurrentLocation.longitude = 0;
-        CurrentLocation.locTime = 0;
     }
 
     /** Picks the first service of the grid and waits for its form. */
@@ -177,7 +173,7 @@ public class OrderFlowTest extends AppTest {
         ((EditText) plan.findViewById(R.id.et_remark)).setText("周四上午到场");
         click(plan, R.id.tv_next);
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = OrderJobsTest.order(2001);
+        JsonObject order = record("workorder", 2001);
         assertEquals(2, order.get("isAudit").getAsInt());
         assertEquals("周四上午到场", order.getAsJsonArray("planList").get(0).getAsJsonObject().get("remarks").getAsString());
 
@@ -192,8 +188,8 @@ public class OrderFlowTest extends AppTest {
         click(audit, R.id.tv_next);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, OrderJobsTest.order(2001).get("orderStatus").getAsInt());
-        assertEquals(3, OrderJobsTest.order(2001).get("isAudit").getAsInt());
+        assertEquals(2, record("workorder", 2001).get("orderStatus").getAsInt());
+        assertEquals(3, record("workorder", 2001).get("isAudit").getAsInt());
     }
 
     /** The execution screen the detail opens by its plan/execute icon, once its timeline and state have loaded. */
@@ -222,11 +218,6 @@ public class OrderFlowTest extends AppTest {
         return rows.findViewHolderForAdapterPosition(position);
     }
 
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theServicePersonArrivesScansADeviceAndTerminatesTheOrder() throws Exception {
         login("13800000003");
@@ -237,7 +228,7 @@ public class OrderFlowTest extends AppTest {
         View arrival = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, arrival.findViewById(R.id.btn_submit).getVisibility());
         arrival.findViewById(R.id.btn_submit).performClick();
-        confirmDialog();
+        confirmAndIdle();
         Intent camera = shadowOf(exec).getNextStartedActivity();
         assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(server.url() + "/files/arrive.jpg"));
@@ -247,36 +238,36 @@ public class OrderFlowTest extends AppTest {
         fix.setLongitude(116.411);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) exec.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        await(() -> !OrderJobsTest.order(2003).getAsJsonArray("actualList").get(1).getAsJsonObject().get("endDate").getAsString().isEmpty());
-        JsonObject step = OrderJobsTest.order(2003).getAsJsonArray("actualList").get(1).getAsJsonObject();
+        await(() -> !record("workorder", 2003).getAsJsonArray("actualList").get(1).getAsJsonObject().get("endDate").getAsString().isEmpty());
+        JsonObject step = record("workorder", 2003).getAsJsonArray("actualList").get(1).getAsJsonObject();
         assertEquals("116.411", step.get("longitude").getAsString());
         assertEquals(server.url() + "/files/arrive.jpg", step.getAsJsonArray("fileList").get(0).getAsString());
         await(() -> !((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_actual_date)).getText().toString().isEmpty());
-        assertEquals(20, OrderJobsTest.order(2003).getAsJsonArray("fileList").get(0).getAsJsonObject().get("dictId").getAsInt());
+        assertEquals(20, record("workorder", 2003).getAsJsonArray("fileList").get(0).getAsJsonObject().get("dictId").getAsInt());
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_show_photo).getVisibility());
 
         // a stage opens (an empty description is refused) and ends, which closes the screen
         click(exec, R.id.iv_stage);
-        confirmDialog();
+        confirmAndIdle();
         assertEquals("请填写简述", ShadowToast.getTextOfLatestToast());
         click(exec, R.id.iv_stage);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("更换主板");
-        confirmDialog();
-        await(() -> OrderJobsTest.order(2003).getAsJsonArray("actualList").size() == 4);
-        assertEquals("更换主板", OrderJobsTest.order(2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("remarks").getAsString());
+        confirmAndIdle();
+        await(() -> record("workorder", 2003).getAsJsonArray("actualList").size() == 4);
+        assertEquals("更换主板", record("workorder", 2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("remarks").getAsString());
         await(() -> rows.getAdapter().getItemCount() > 5 && scrolled(rows, 3) != null
                 && rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_submit).performClick();
-        confirmDialog();
+        confirmAndIdle();
         await(exec::isFinishing);
-        assertEquals(0, OrderJobsTest.order(2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("dictId").getAsInt());
+        assertEquals(0, record("workorder", 2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("dictId").getAsInt());
 
         // the service summary (step 26) fills the problem and solution panels
         exec = execute(2003, R.id.tv_next);
         RecyclerView steps = exec.findViewById(R.id.recycler);
         await(() -> scrolled(steps, 4) != null);
         steps.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btn_submit).performClick();
-        confirmDialog();
+        confirmAndIdle();
         Intent summary = shadowOf(exec).getNextStartedActivity();
         assertEquals(ServiceSummaryActivity.class.getName(), summary.getComponent().getClassName());
         shadowOf(exec).receiveResult(summary, Activity.RESULT_OK,
@@ -290,11 +281,11 @@ public class OrderFlowTest extends AppTest {
         assertEquals(ProjectDeviceBindCaptureActivity.class.getName(),
                 shadowOf(exec).getNextStartedActivity().getComponent().getClassName());
         click(exec, R.id.tv_next);
-        confirmDialog();
+        confirmAndIdle();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("客户取消维修");
-        confirmDialog();
+        confirmAndIdle();
         await(exec::isFinishing);
-        JsonObject order = OrderJobsTest.order(2003);
+        JsonObject order = record("workorder", 2003);
         assertEquals(4, order.get("orderStatus").getAsInt());
         assertEquals(1, order.get("finishStatus").getAsInt());
         assertEquals("客户取消维修", order.get("cutOutRemarks").getAsString());
@@ -308,16 +299,16 @@ public class OrderFlowTest extends AppTest {
         QRCodeActivity qr = start(mine, QRCodeActivity.class);
         click(qr, R.id.btn_turn);
         await(() -> "转派单员评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, OrderJobsTest.order(2002).get("evaluateType").getAsInt());
+        assertEquals(1, record("workorder", 2002).get("evaluateType").getAsInt());
 
         login("13800000001");
         OrderExecuteActivity byAssigner = execute(2002, R.id.btn_percent);
         assertEquals(View.VISIBLE, byAssigner.findViewById(R.id.btn_evaluate).getVisibility());
         click(byAssigner, R.id.btn_percent);
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(8);
-        confirmDialog();
+        confirmAndIdle();
         await(byAssigner::isFinishing);
-        assertEquals(0.8, OrderJobsTest.order(2002).get("valRatio").getAsDouble(), 0.001);
+        assertEquals(0.8, record("workorder", 2002).get("valRatio").getAsDouble(), 0.001);
 
         OrderExecuteActivity again = execute(2002, R.id.btn_evaluate);
         assertEquals(View.GONE, again.findViewById(R.id.btn_percent).getVisibility());
@@ -329,7 +320,7 @@ public class OrderFlowTest extends AppTest {
         ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("响应及时");
         click(evaluate, R.id.btn_submit);
         await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = OrderJobsTest.order(2002);
+        JsonObject order = record("workorder", 2002);
         assertEquals(4, order.get("serviceQualityLevel").getAsInt());
         assertEquals("响应及时", order.get("evaluateContent").getAsString());
         assertEquals(1, order.get("isEvaluate").getAsInt());

@@ -14,10 +14,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.fragment.PersonalFragment;
+import com.zaltevo.ylcapplication.core.MessagesMineTest;
 import com.zaltevo.ylcapplication.order.ui.JobBoardActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderMonthlyActivity;
@@ -59,35 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderJobsTest extends AppTest {
 
-    /** Taps cell {@code cell} of the first group ("工作管理") of the mine tab's grid. */
+    /**
+     * Taps cell {@code cell} of the first group ("工作管理") of the mine tab's grid, after dropping what the main
+     * screen started so far (it also asks for permissions and settings).
+     */
     static void openFromMine(MainActivity main, int cell) {
-        PersonalFragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) mine = (PersonalFragment) f;
-        }
-        ListView list = mine.getView().findViewById(R.id.list_view);
-        View group = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        GridView grid = findGrid(group);
         drain(main);
-        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-    }
-
-    /** Drops what {@code a} started so far (the main screen also asks for permissions and settings). */
-    static void drain(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
-    private static GridView findGrid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
+        MessagesMineTest.openFromMine(main, 0, cell);
     }
 
     static View withText(View v, String text) {
@@ -120,10 +97,6 @@ public class OrderJobsTest extends AppTest {
         return list;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myOrdersShowCountsListAndConfirm() throws Exception {
         MainActivity main = login("13800000002");
@@ -145,7 +118,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("张伟", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         click(detail, R.id.btn_confirm);
         await(() -> "已确认".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, order(2001).get("isConfirm").getAsInt());
+        assertEquals(1, record("workorder", 2001).get("isConfirm").getAsInt());
         assertEquals(OrderPlanActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -161,8 +134,8 @@ public class OrderJobsTest extends AppTest {
         ((EditText) shown.findViewById(R.id.et_content)).setText("时间冲突");
         ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(5, order(2004).get("orderStatus").getAsInt());
-        assertEquals("时间冲突", order(2004).get("remarks").getAsString());
+        assertEquals(5, record("workorder", 2004).get("orderStatus").getAsInt());
+        assertEquals("时间冲突", record("workorder", 2004).get("remarks").getAsString());
 
         Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", 9999)).setup();
         await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -191,7 +164,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("国贸大厦", ((TextView) detail.findViewById(R.id.btn_city)).getText().toString());
 
         click(detail, R.id.btn_confirm_change);
-        await(() -> order(2003).get("serviceAddress").getAsString().startsWith("国贸大厦/"));
+        await(() -> record("workorder", 2003).get("serviceAddress").getAsString().startsWith("国贸大厦/"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.service_address).getVisibility());
     }
 
@@ -209,7 +182,7 @@ public class OrderJobsTest extends AppTest {
         while (!"东门门禁失灵".equals(text(list.getAdapter().getView(door, null, list), R.id.tv_finish_time))) door++;
         list.getOnItemLongClickListener().onItemLongClick(list, null, door, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> order(2005) == null);
+        await(() -> record("workorder", 2005) == null);
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(sent, R.id.tv_next);
@@ -325,13 +298,6 @@ public class OrderJobsTest extends AppTest {
             }
             ListView inner = f.isAdded() ? summaryList(f.getChildFragmentManager().getFragments()) : null;
             if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    static JsonObject order(int id) {
-        for (JsonObject o : server.records("workorder")) {
-            if (o.get("id").getAsInt() == id) return o;
         }
         return null;
     }

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
-import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.order.ui.ChargePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskCreateActivity;
@@ -57,48 +56,12 @@ public class TeamOrderTest extends AppTest {
 
     private ServiceController<LocationService> location;
 
-    /** Stops the location service a test started and forgets its fix, so later tests start without one. */
+    /** Stops the location service a test started (AppTest.clearSession forgets its fix before the next test). */
     @After
     public void stopLocation() {
         if (location != null) {
             location.destroy();
         }
-        CurrentLocation.latitude = 0;
-        CurrentLocation.longitude = 0;
-        CurrentLocation.locTime = 0;
-    }
-
-    private static JsonObject record(String kind, int id) {
-        for (JsonObject o : server.records(kind)) {
-            if (o.get("id").getAsInt() == id) return o;
-        }
-        return null;
-    }
-
-    /** A click, then the main looper runs (ButterKnife's binders take one click a frame). */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void positive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen {@code a} started, skipping system intents (permissions, settings). */
-    private static Intent startedScreen(Activity a) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null) return i;
-        }
-        return null;
-    }
-
-    /** Opens the screen {@code from} started (skipping system intents). */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = startedScreen(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String nextScreen(Activity a) {
@@ -110,30 +73,30 @@ public class TeamOrderTest extends AppTest {
     public void theLeadRefusesOneTeamOrderAndConfirmsAnother() throws Exception {
         MainActivity main = login("13800000002");
         OrderJobsTest.openFromMine(main, 0);
-        OrderSortActivity sort = open(main, OrderSortActivity.class);
+        OrderSortActivity sort = start(main, OrderSortActivity.class);
         GridView grid = sort.findViewById(R.id.approval_grid);
-        await(() -> "3".equals(OrderJobsTest.text(grid.getAdapter().getView(1, null, grid), R.id.tv_grid_count)));
+        await(() -> "3".equals(text(grid.getAdapter().getView(1, null, grid), R.id.tv_grid_count)));
         grid.performItemClick(null, 1, 1);
-        TeamOrderListActivity teams = open(sort, TeamOrderListActivity.class);
+        TeamOrderListActivity teams = start(sort, TeamOrderListActivity.class);
         ListView list = OrderJobsTest.firstList(teams);
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
 
-        int refuse = "新办公区弱电布线".equals(OrderJobsTest.text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time)) ? 0 : 1;
+        int refuse = "新办公区弱电布线".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time)) ? 0 : 1;
         list.performItemClick(null, refuse, 0);
-        TeamOrderDetailActivity detail = open(teams, TeamOrderDetailActivity.class);
+        TeamOrderDetailActivity detail = start(teams, TeamOrderDetailActivity.class);
         await(() -> detail.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
         click(detail, R.id.btn_deny);
-        positive();
+        confirmAndIdle();
         assertEquals(detail.getString(R.string.refuse_reason_hint), ShadowToast.getTextOfLatestToast());
         click(detail, R.id.btn_deny);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("人手不足");
-        positive();
+        confirmAndIdle();
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, record("teamworkorder", 3002).get("orderStatus").getAsInt());
         assertEquals("人手不足", record("teamworkorder", 3002).get("refuseReason").getAsString());
 
         list.performItemClick(null, 1 - refuse, 0);
-        TeamOrderDetailActivity other = open(teams, TeamOrderDetailActivity.class);
+        TeamOrderDetailActivity other = start(teams, TeamOrderDetailActivity.class);
         await(() -> other.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
         assertEquals("机房改造", ((TextView) other.findViewById(R.id.tv_order_name)).getText().toString());
         click(other, R.id.btn_task_decompose);
@@ -152,16 +115,16 @@ public class TeamOrderTest extends AppTest {
         MainActivity main = login("13800000001");
         OrderJobsTest.centreMenu(main).findViewById(R.id.iv_right).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        TeamOrderCreateActivity create = open(main, TeamOrderCreateActivity.class);
+        TeamOrderCreateActivity create = start(main, TeamOrderCreateActivity.class);
         ((EditText) create.findViewById(R.id.et_order_name)).setText("门禁改造");
         ((EditText) create.findViewById(R.id.et_order_des)).setText("东门门禁更换");
         ((TextView) create.findViewById(R.id.btn_require_finish_date)).setText("2027-01-15");
-        tap(create, R.id.btn_send_method);
+        clickAndIdle(create, R.id.btn_send_method);
         AlertDialog methods = (AlertDialog) ShadowDialog.getLatestDialog();
         methods.getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
-        tap(create, R.id.btn_charge_people);
+        clickAndIdle(create, R.id.btn_charge_people);
         Intent pick = startedScreen(create);
         ChargePeopleListActivity leads = Robolectric.buildActivity(ChargePeopleListActivity.class, pick).setup().get();
         ListView people = leads.findViewById(R.id.lv_container);
@@ -169,13 +132,13 @@ public class TeamOrderTest extends AppTest {
         people.performItemClick(null, 0, 0);
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(leads).getResultIntent());
 
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         assertEquals("请先添加服务地址", ShadowToast.getTextOfLatestToast());
-        tap(create, R.id.btn_service_ad);
+        clickAndIdle(create, R.id.btn_service_ad);
         Intent poi = startedScreen(create);
         shadowOf(create).receiveResult(poi, Activity.RESULT_OK, new Intent().putExtra("longitude", 116.41)
                 .putExtra("latitude", 39.92).putExtra("address", "东城区东华门大街").putExtra("name", "东华门"));
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         await(() -> create.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = server.records("teamworkorder").get(server.records("teamworkorder").size() - 1);
         assertEquals("门禁改造", saved.get("title").getAsString());
@@ -192,28 +155,28 @@ public class TeamOrderTest extends AppTest {
         TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> detail.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
         click(detail, R.id.iv_task_decompose);
-        TaskDecomposeListActivity tasks = open(detail, TaskDecomposeListActivity.class);
+        TaskDecomposeListActivity tasks = start(detail, TaskDecomposeListActivity.class);
         ListView list = tasks.findViewById(R.id.lv_container);
         await(() -> list.getCount() - list.getFooterViewsCount() == 4);
         int last = 0;
         while (((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(last)).getId().equals("4003") == false) last++;
         list.getOnItemLongClickListener().onItemLongClick(list, null, last, 0);
-        positive();
+        confirmAndIdle();
         await(() -> record("taskdecomposition", 4003) == null);
 
         // a new task while the order is being changed: its service from the options, its person from the people list
         click(tasks, R.id.tv_next);
-        TaskCreateActivity create = open(tasks, TaskCreateActivity.class);
+        TaskCreateActivity create = start(tasks, TaskCreateActivity.class);
         ((EditText) create.findViewById(R.id.et_task_name)).setText("设备调试");
         ((EditText) create.findViewById(R.id.et_task_des)).setText("调试监控设备");
-        tap(create, R.id.btn_service_people);
+        clickAndIdle(create, R.id.btn_service_people);
         assertEquals(create.getString(R.string.order_service_name_hint), ShadowToast.getTextOfLatestToast());
         await(() -> create.findViewById(R.id.btn_service_name).isEnabled());
-        tap(create, R.id.btn_service_name);
+        clickAndIdle(create, R.id.btn_service_name);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("空调维修", ((Button) create.findViewById(R.id.btn_service_name)).getText().toString());
-        tap(create, R.id.btn_service_people);
+        clickAndIdle(create, R.id.btn_service_people);
         Intent choose = startedScreen(create);
         OrderServicePeopleListActivity people = Robolectric.buildActivity(OrderServicePeopleListActivity.class, choose).setup().get();
         ListView persons = people.findViewById(R.id.lv_container);
@@ -223,7 +186,7 @@ public class TeamOrderTest extends AppTest {
         persons.getAdapter().getView(zhao, null, persons).findViewById(R.id.cb_choose).performClick();
         click(people, R.id.tv_next);
         shadowOf(create).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         await(create::isFinishing);
         JsonObject added = server.records("taskdecomposition").get(server.records("taskdecomposition").size() - 1);
         assertEquals("设备调试", added.get("taskTitle").getAsString());
@@ -234,15 +197,15 @@ public class TeamOrderTest extends AppTest {
         int first = 0;
         while (!((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(first)).getId().equals("4001")) first++;
         list.performItemClick(null, first, 0);
-        TaskEditActivity edit = open(tasks, TaskEditActivity.class);
+        TaskEditActivity edit = start(tasks, TaskEditActivity.class);
         EditText taskName = edit.findViewById(R.id.et_task_name);
         await(() -> "立杆施工".equals(taskName.getText().toString()));
         taskName.setText("立杆及基础施工");
-        tap(edit, R.id.btn_submit);
+        clickAndIdle(edit, R.id.btn_submit);
         await(edit::isFinishing);
         assertEquals("立杆及基础施工", record("taskdecomposition", 4001).get("taskTitle").getAsString());
         click(tasks, R.id.btn_confirm);
-        positive();
+        confirmAndIdle();
         await(() -> record("teamworkorder", 3003).has("priceAuditStatus")
                 && record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 2);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -250,11 +213,11 @@ public class TeamOrderTest extends AppTest {
         login("13800000001");
         TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
-        tap(bySender, R.id.iv_task_decompose);
-        TaskDecomposeListActivity audit = open(bySender, TaskDecomposeListActivity.class);
+        clickAndIdle(bySender, R.id.iv_task_decompose);
+        TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
         await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
-        tap(audit, R.id.btn_agree);
-        positive();
+        clickAndIdle(audit, R.id.btn_agree);
+        confirmAndIdle();
         await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
         assertEquals(2400, record("teamworkorder", 3003).get("totalPrice").getAsInt());
 
@@ -281,11 +244,11 @@ public class TeamOrderTest extends AppTest {
         assertEquals(8, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
         assertEquals(116.411, record("taskdecomposition", 4002).get("executeLongitude").getAsDouble(), 0.0001);
         click(todo, R.id.btn_submit);
-        positive();
+        confirmAndIdle();
         assertEquals(todo.getString(R.string.order_service_result_hint), ShadowToast.getTextOfLatestToast());
         click(todo, R.id.btn_submit);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("线缆已敷设完毕");
-        positive();
+        confirmAndIdle();
         await(todo::isFinishing);
         assertEquals(4, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
         assertEquals("线缆已敷设完毕", record("taskdecomposition", 4002).get("serviceSummary").getAsString());
@@ -297,15 +260,15 @@ public class TeamOrderTest extends AppTest {
         CurrentInformation.teamOrderId = "3003";
         TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> detail.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
-        tap(detail, R.id.tv_next);
-        TeamOrderCreateActivity change = open(detail, TeamOrderCreateActivity.class);
+        clickAndIdle(detail, R.id.tv_next);
+        TeamOrderCreateActivity change = start(detail, TeamOrderCreateActivity.class);
         assertEquals("监控安装", ((EditText) change.findViewById(R.id.et_order_name)).getText().toString());
         ((EditText) change.findViewById(R.id.et_order_des)).setText("园区监控安装三十路");
-        tap(change, R.id.btn_submit);
+        clickAndIdle(change, R.id.btn_submit);
         assertEquals(View.VISIBLE, change.findViewById(R.id.et_change_reason).getVisibility());
         assertTrue(server.records("teamworkorder").stream().noneMatch(o -> o.has("changeReason")));
         ((EditText) change.findViewById(R.id.et_change_reason)).setText("甲方增加点位");
-        tap(change, R.id.btn_submit);
+        clickAndIdle(change, R.id.btn_submit);
         await(() -> change.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject changed = record("teamworkorder", 3003);
         assertEquals(2, changed.get("orderChangeAuditStatus").getAsInt());
@@ -315,17 +278,17 @@ public class TeamOrderTest extends AppTest {
         TeamOrderDetailActivity sender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> sender.findViewById(R.id.ll_change_action).getVisibility() == View.VISIBLE);
         assertEquals("甲方增加点位", ((TextView) sender.findViewById(R.id.tv_change_reason)).getText().toString());
-        tap(sender, R.id.btn_change_agree);
+        clickAndIdle(sender, R.id.btn_change_agree);
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, record("teamworkorder", 3003).get("orderChangeAuditStatus").getAsInt());
 
         // the change history holds the order as it was; an entry opens it read-only
-        tap(sender, R.id.btn_change_history);
-        TeamOrderChangeRecordActivity history = open(sender, TeamOrderChangeRecordActivity.class);
+        clickAndIdle(sender, R.id.btn_change_history);
+        TeamOrderChangeRecordActivity history = start(sender, TeamOrderChangeRecordActivity.class);
         ListView versions = history.findViewById(R.id.list_view);
         await(() -> versions.getCount() - versions.getFooterViewsCount() == 1);
         versions.performItemClick(null, 0, 0);
-        TeamOrderDetailActivity was = open(history, TeamOrderDetailActivity.class);
+        TeamOrderDetailActivity was = start(history, TeamOrderDetailActivity.class);
         TextView des = was.findViewById(R.id.tv_order_des);
         await(() -> "园区监控安装二十路".equals(des.getText().toString()));
         assertEquals(View.GONE, was.findViewById(R.id.btn_change_history).getVisibility());
@@ -337,24 +300,24 @@ public class TeamOrderTest extends AppTest {
         CurrentInformation.teamOrderId = "3003";
         TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> detail.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
-        tap(detail, R.id.iv_task_decompose);
-        TaskDecomposeListActivity tasks = open(detail, TaskDecomposeListActivity.class);
+        clickAndIdle(detail, R.id.iv_task_decompose);
+        TaskDecomposeListActivity tasks = start(detail, TaskDecomposeListActivity.class);
         ListView list = tasks.findViewById(R.id.lv_container);
         await(() -> list.getCount() - list.getFooterViewsCount() > 1);
         int done = 0;
         while (!"4004".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(done)).getId())) done++;
         list.performItemClick(null, done, 0);
-        TaskDetailActivity task = open(tasks, TaskDetailActivity.class);
+        TaskDetailActivity task = start(tasks, TaskDetailActivity.class);
         await(() -> task.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
-        tap(task, R.id.btn_submit);
-        TeamOrderEvaluateActivity evaluate = open(task, TeamOrderEvaluateActivity.class);
+        clickAndIdle(task, R.id.btn_submit);
+        TeamOrderEvaluateActivity evaluate = start(task, TeamOrderEvaluateActivity.class);
         ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
         ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(5);
         ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(4);
-        tap(evaluate, R.id.btn_submit);
+        clickAndIdle(evaluate, R.id.btn_submit);
         assertEquals(evaluate.getString(R.string.input_evaluate_content_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("联调顺利");
-        tap(evaluate, R.id.btn_submit);
+        clickAndIdle(evaluate, R.id.btn_submit);
         await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject checked = record("taskdecomposition", 4004);
         assertEquals(5, checked.get("taskStatus").getAsInt());

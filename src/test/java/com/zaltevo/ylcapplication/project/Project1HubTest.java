@@ -95,10 +95,7 @@ public class Project1HubTest extends AppTest {
     static void pick(Activity activity, int id, Class<?> picker, Intent result) {
         shadowOf(activity.getMainLooper()).idle(); // ButterKnife's debounce lets the next click through
         click(activity, id);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        while (started.getComponent() == null) {
-            started = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent started = startedScreen(activity);
         assertEquals(picker.getName(), started.getComponent().getClassName());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
     }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -66,10 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Projects I: the implementation screens the project hub opens. */
 public class Project1WorkTest extends AppTest {
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void contractBudgetAndChangesShowTheProjectsBills() throws Exception {

@@ -64,7 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.loginAs;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.mine;
-import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.record;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.row;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.rows;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.takePhoto;
@@ -85,10 +84,6 @@ public class Project2FinanceTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(picker.getName(), started.getComponent().getClassName());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -338,10 +333,7 @@ public class Project2FinanceTest extends AppTest {
     /** Opens receipt management from the "mine" grid of a main screen started with the stored login. */
     static ReceiptManageActivity finance() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
-        shadowOf(main.getMainLooper()).idle();
-        Project1HubTest.tile((ListView) main.getSupportFragmentManager().getFragments().get(3).getView()
-                .findViewById(R.id.list_view), ReceiptManageActivity.class);
+        Project1HubTest.tile(Project1HubTest.mine(main), ReceiptManageActivity.class);
         return start(main, ReceiptManageActivity.class);
     }
 

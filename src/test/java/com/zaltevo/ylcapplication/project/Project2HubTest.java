@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zaltevo.ylcapplication.project.Project2FinanceTest.pick;
-import static com.zaltevo.ylcapplication.project.Project2FinanceTest.text;
-import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.record;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.row;
 import static com.zaltevo.ylcapplication.project.Project2PurchaseTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -133,16 +133,6 @@ public class Project2PurchaseTest extends AppTest {
         return main;
     }
 
-    /** The stored record of the kind whose field holds the value (null: none). */
-    static JsonObject record(String kind, String field, String value) {
-        for (JsonObject o : server.records(kind)) {
-            if (o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** Waits for the row of the list whose title shows the text and clicks it. */
     static void open(final ListView list, final String title) throws Exception {
         final int[] at = {-1};
@@ -161,10 +151,7 @@ public class Project2PurchaseTest extends AppTest {
     /** Logs in and opens the screen of the "mine" grid tile that starts {@code target}. */
     static <T extends Activity> T mine(String mobile, Class<T> target) throws Exception {
         MainActivity main = login(mobile);
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
-        shadowOf(main.getMainLooper()).idle();
-        Project1HubTest.tile((ListView) main.getSupportFragmentManager().getFragments().get(3).getView()
-                .findViewById(R.id.list_view), target);
+        Project1HubTest.tile(Project1HubTest.mine(main), target);
         return start(main, target);
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,43 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-2 of the sales part: clients (list, register, detail, edit, transfer) and linkmen, from the "mine" grid. */
 public class ClientTest extends AppTest {
 
-    /** The text of every TextView under the view, one a line. */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder b = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static JsonObject record(String kind, String field, String value) {
-        for (JsonObject o : server.records(kind)) {
-            if (o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** Picks an item of the latest list dialog. */
     static void pick(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
-    }
-
-    /** Drops the activities started so far (the start chain's), so the next one is the screen's. */
-    static void drain(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // skip
-        }
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */

@@ -30,8 +30,6 @@ import com.zaltevo.ylcapplication.sales.ui.VisitMoreQueryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.zaltevo.ylcapplication.sales.ClientTest.screen;
-import static com.zaltevo.ylcapplication.sales.ClientTest.texts;
 import static com.zaltevo.ylcapplication.sales.VisitTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +63,7 @@ public class ReportTest extends AppTest {
     public void visitsPerSalesmanByMonthAndTheirClients() throws Exception {
         login("13800000001");
         SalesReportActivity menu = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
-        ClientTest.drain(menu);
+        drain(menu);
         click(menu, R.id.tv_client_visit);
         final ClientVisitReportActivity report = start(menu, ClientVisitReportActivity.class);
         final ListView salesmen = report.findViewById(R.id.lv_container);
@@ -101,7 +99,7 @@ public class ReportTest extends AppTest {
     public void projectTrackingByStageWithDetailAndHistory() throws Exception {
         login("13800000001");
         SalesReportActivity menu = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
-        ClientTest.drain(menu);
+        drain(menu);
         click(menu, R.id.tv_project_tracking);
         final ProjectTrackingReportActivity tracking = start(menu, ProjectTrackingReportActivity.class);
         await(() -> screen(tracking).contains("需求确认(2)") && screen(tracking).contains("商务谈判(1)"));
@@ -134,7 +132,7 @@ public class ReportTest extends AppTest {
     public void trackedProjectsPickerAndStageChanges() throws Exception {
         login("13800000003");
         final ProjectRegisterListActivity register = Robolectric.buildActivity(ProjectRegisterListActivity.class).setup().get();
-        ClientTest.drain(register);
+        drain(register);
         await(() -> shown(register, 0).contains("需求确认"));
         assertFalse(shown(register, 0).contains("商务谈判"));
         final ExpandableListView stages = VisitTest.exPage(register, 0);
@@ -186,21 +184,21 @@ public class ReportTest extends AppTest {
         pick.performClick();
         click(pool, R.id.btn_confirm);
         await(() -> !rows(list).contains("恒远仓储管理系统"));
-        assertEquals("3", ClientTest.record("opportunity", "id", "8701").get("lockerId").getAsString());
-        assertEquals("李娜", ClientTest.record("opportunity", "id", "8701").get("lockerName").getAsString());
+        assertEquals("3", record("opportunity", "id", "8701").get("lockerId").getAsString());
+        assertEquals("李娜", record("opportunity", "id", "8701").get("lockerName").getAsString());
         final OpportunityInfoHistoryActivity picked = Robolectric.buildActivity(OpportunityInfoHistoryActivity.class,
                 new Intent().putExtra(OpportunityInfoHistoryActivity.KEY_PARAM, "8701")).setup().get();
         await(() -> screen(picked).contains("李娜"));
 
         final OpportunityInfoDetailActivity detail = Robolectric.buildActivity(OpportunityInfoDetailActivity.class,
                 new Intent().putExtra("id", "8702")).setup().get();
-        ClientTest.drain(detail);
+        drain(detail);
         await(() -> screen(detail).contains("华信机房扩容") && screen(detail).contains("Huaxin Tech") && screen(detail).contains("陈明("));
         click(detail, R.id.tv_next);
         final OpportunityInfoHistoryActivity history = start(detail, OpportunityInfoHistoryActivity.class);
         await(() -> screen(history).contains("客户暂缓，转入公海"));
         click(detail, R.id.btn_pick_up);
         await(detail::isFinishing);
-        assertEquals("3", ClientTest.record("opportunity", "id", "8702").get("lockerId").getAsString());
+        assertEquals("3", record("opportunity", "id", "8702").get("lockerId").getAsString());
     }
 }

@@ -36,7 +36,6 @@ import com.zaltevo.ylcapplication.sales.ui.DetailClientVisitActivity;
 import com.zaltevo.ylcapplication.sales.ui.DetailClientVisitWeeklyActivity;
 import com.zaltevo.ylcapplication.sales.ui.LinkmanListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +48,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import static com.zaltevo.ylcapplication.sales.ClientTest.giveBack;
-import static com.zaltevo.ylcapplication.sales.ClientTest.record;
-import static com.zaltevo.ylcapplication.sales.ClientTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,12 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-5 of the sales part: visit plans, my visits and visit execution. */
 public class VisitTest extends AppTest {
-
-    /** Clicks and lets the main looper run, so ButterKnife's debounce lets the next click through. */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The list of the tab page at index i of the screen's view pager. */
     static ListView page(Activity a, int i) {
@@ -77,9 +68,9 @@ public class VisitTest extends AppTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         StringBuilder b = new StringBuilder();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
-            b.append(ClientTest.texts(adapter.getGroupView(g, false, null, list)));
+            b.append(texts(adapter.getGroupView(g, false, null, list)));
             for (int c = 0; list.isGroupExpanded(g) && c < adapter.getChildrenCount(g); c++) {
-                b.append(ClientTest.texts(adapter.getChildView(g, c, false, null, list)));
+                b.append(texts(adapter.getChildView(g, c, false, null, list)));
             }
         }
         return b.toString();
@@ -109,7 +100,7 @@ public class VisitTest extends AppTest {
     public void myVisitsByStateAndTheManagersViewOfEmployees() throws Exception {
         login("13800000003");
         final ClientVisitListActivity mine = Robolectric.buildActivity(ClientVisitListActivity.class).setup().get();
-        ClientTest.drain(mine);
+        drain(mine);
         await(() -> shown(mine, 1).contains("苏州恒远制造有限公司"));
         assertFalse(shown(mine, 1).contains("南京华信科技有限公司"));
         await(() -> shown(mine, 2).contains("南京华信科技有限公司"));
@@ -126,7 +117,7 @@ public class VisitTest extends AppTest {
 
         login("13800000001");
         ClientVisitListActivity own = Robolectric.buildActivity(ClientVisitListActivity.class).setup().get();
-        ClientTest.drain(own);
+        drain(own);
         click(own, R.id.tv_next);
         final EmployeeVisitListActivity employees = start(own, EmployeeVisitListActivity.class);
         await(() -> shown(employees, 2).contains("李娜") && shown(employees, 2).contains("张伟"));
@@ -136,15 +127,6 @@ public class VisitTest extends AppTest {
         await(() -> visited.isGroupExpanded(at));
         assertTrue(shown(employees, 2).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                 .format(new Date(1766023200000L))));
-    }
-
-    /** The location fix a test set is not left for the next test class. */
-    @After
-    public void forgetTheFix() {
-        CurrentLocation.latitude = 0;
-        CurrentLocation.longitude = 0;
-        CurrentLocation.address = null;
-        CurrentLocation.locTime = 0;
     }
 
     /** Types into the latest edit-text dialog and confirms it. */
@@ -164,7 +146,7 @@ public class VisitTest extends AppTest {
         CurrentLocation.locTime = System.currentTimeMillis();
         final ClientVisitExecuteActivity visit = Robolectric.buildActivity(ClientVisitExecuteActivity.class,
                 new Intent().putExtra("id", "91").putExtra("type", 0)).setup().get();
-        ClientTest.drain(visit);
+        drain(visit);
         await(() -> screen(visit).contains("演示新系统") && visit.findViewById(R.id.btn_start).isEnabled());
 
         click(visit, R.id.btn_address_change);
@@ -221,7 +203,7 @@ public class VisitTest extends AppTest {
         answer("跟进得很及时");
         final ListView comments = visit.findViewById(R.id.list_view);
         await(() -> comments.getAdapter().getCount() > 1);
-        assertTrue(ClientTest.texts(comments.getAdapter().getView(1, null, comments)).contains("跟进得很及时"));
+        assertTrue(texts(comments.getAdapter().getView(1, null, comments)).contains("跟进得很及时"));
         assertEquals("93", record("visitComment", "commentContent", "跟进得很及时").get("customerVisit").getAsString());
     }
 
@@ -230,7 +212,7 @@ public class VisitTest extends AppTest {
         login("13800000003");
         final ClientVisitApplyListActivity apply = Robolectric.buildActivity(ClientVisitApplyListActivity.class,
                 new Intent().putExtra("position", 1)).setup().get();
-        ClientTest.drain(apply);
+        drain(apply);
         final ListView replied = page(apply, 1);
         await(() -> weeklyAt(replied) >= 0);
         replied.performItemClick(null, weeklyAt(replied), 0);
@@ -244,16 +226,16 @@ public class VisitTest extends AppTest {
     public void aTemporaryPlanIsCreatedListedAsToDoAndApproved() throws Exception {
         login("13800000003");
         final ClientVisitApplyListActivity apply = Robolectric.buildActivity(ClientVisitApplyListActivity.class).setup().get();
-        ClientTest.drain(apply);
+        drain(apply);
         click(apply, R.id.iv_add);
         final CreateClientVisitActivity create = start(apply, CreateClientVisitActivity.class);
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_visit_purpose)).setText("介绍新产品");
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         assertEquals("请先选择客户", ShadowToast.getTextOfLatestToast());
 
-        tap(create, R.id.btn_client_name);
+        clickAndIdle(create, R.id.btn_client_name);
         final ClientListActivity clients = start(create, ClientListActivity.class);
         await(() -> screen(clients).contains("南京华信"));
         ListView lv = clients.findViewById(R.id.list_view);
@@ -265,7 +247,7 @@ public class VisitTest extends AppTest {
         giveBack(create, clients);
         assertEquals("华信大厦", ((TextView) create.findViewById(R.id.btn_visit_ad)).getText().toString());
 
-        tap(create, R.id.btn_linkman);
+        clickAndIdle(create, R.id.btn_linkman);
         final LinkmanListActivity linkmen = start(create, LinkmanListActivity.class);
         await(() -> screen(linkmen).contains("陈明"));
         ListView rows = linkmen.findViewById(R.id.list_view);
@@ -275,14 +257,14 @@ public class VisitTest extends AppTest {
         giveBack(create, linkmen);
         assertEquals("陈明", ((TextView) create.findViewById(R.id.btn_linkman)).getText().toString());
 
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         assertEquals("请先选择计划拜访日期", ShadowToast.getTextOfLatestToast());
-        tap(create, R.id.btn_time_visit);
+        clickAndIdle(create, R.id.btn_time_visit);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final String day = ((TextView) create.findViewById(R.id.btn_time_visit)).getText().toString();
         await(() -> ((TextView) create.findViewById(R.id.btn_priority)).getText().length() > 0);
-        tap(create, R.id.btn_submit);
+        clickAndIdle(create, R.id.btn_submit);
         await(create::isFinishing);
 
         JsonObject plan = record("visitPlan", "visitTarget", "介绍新产品");
@@ -292,7 +274,7 @@ public class VisitTest extends AppTest {
         assertEquals("8371", plan.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
 
         final ClientVisitApplyListActivity again = Robolectric.buildActivity(ClientVisitApplyListActivity.class).setup().get();
-        ClientTest.drain(again);
+        drain(again);
         await(() -> screen(again).contains(day));
         ListView todo = page(again, 0);
         todo.performItemClick(null, 0, 0);
@@ -305,7 +287,7 @@ public class VisitTest extends AppTest {
         login("13800000001");
         final MyOfficeListActivity approvals = Robolectric.buildActivity(MyOfficeListActivity.class,
                 new Intent().putExtra("officeType", 13)).setup().get();
-        ClientTest.drain(approvals);
+        drain(approvals);
         await(() -> screen(approvals).contains("拜访南京华信科技有限公司"));
         ListView pending = page(approvals, 0);
         pending.performItemClick(null, 0, 0);
