@@ -16,15 +16,11 @@ import com.baidu.trace.model.OnTraceListener;
 public class LBSTraceClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnTraceListener traceListener;
-    private int gatherInterval;
-    private int packInterval;
 
     public LBSTraceClient(Context context) {
     }
 
     public void setInterval(int gatherInterval, int packInterval) {
-        this.gatherInterval = gatherInterval;
-        this.packInterval = packInterval;
     }
 
     public void setOnTraceListener(OnTraceListener listener) {

@@ -2,9 +2,6 @@
 package com.baidu.trace;
 
 public class Trace {
-    private String entityName;
-
     public void setEntityName(String entityName) {
-        this.entityName = entityName;
     }
 }

@@ -1,15 +1,8 @@
-// Stand-in for Baidu Map SDK com.baidu.mapapi.map.MyLocationConfiguration (not served): a value holder.
+// Stand-in for Baidu Map SDK com.baidu.mapapi.map.MyLocationConfiguration (not served): not kept (no location layer is drawn).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    final LocationMode mode;
-    final boolean enableDirection;
-    final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.mode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 
     public enum LocationMode {

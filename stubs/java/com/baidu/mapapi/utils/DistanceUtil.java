@@ -1,20 +1,18 @@
-// Stand-in for Baidu Map SDK com.baidu.mapapi.utils.DistanceUtil (not served): great-circle distance.
+// Stand-in for Baidu Map SDK com.baidu.mapapi.utils.DistanceUtil (not served): distance on the earth's surface.
 package com.baidu.mapapi.utils;
+
+import android.location.Location;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class DistanceUtil {
-    private static final double EARTH_RADIUS = 6371008.8; // mean radius in metres
-
-    /** Haversine distance between two points in metres; -1 when a point is missing. */
+    /** Distance between two points in metres (as Location.distanceBetween gives it); -1 when a point is missing. */
     public static double getDistance(LatLng a, LatLng b) {
         if (a == null || b == null) {
             return -1;
         }
-        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
-        double dLat = lat2 - lat1, dLng = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
+        float[] results = new float[1];
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, results);
+        return results[0];
     }
 }

@@ -16,10 +16,6 @@ public class HttpParams {
         put(key, String.valueOf(value));
     }
 
-    public void put(String key, long value) {
-        put(key, String.valueOf(value));
-    }
-
     public void put(String key, double value) {
         put(key, String.valueOf(value));
     }

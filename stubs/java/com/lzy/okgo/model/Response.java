@@ -34,10 +34,6 @@ public final class Response<T> {
         return body;
     }
 
-    public int code() {
-        return code;
-    }
-
     public String message() {
         return message;
     }

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
 
-    private static Handler mainHandler;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     protected final String url;
     protected Object tag;
@@ -58,10 +58,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(String key, int value) {
-        return params(key, String.valueOf(value));
-    }
-
-    public R params(String key, long value) {
         return params(key, String.valueOf(value));
     }
 
@@ -166,9 +162,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public static void postToMain(Runnable runnable) {
-        synchronized (Request.class) {
-            if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
-        }
         mainHandler.post(runnable);
     }
 }
