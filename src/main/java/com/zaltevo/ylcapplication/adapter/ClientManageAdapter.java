@@ -46,7 +46,7 @@ public class ClientManageAdapter extends ArrayAdapter<ClientList> {
         }
         if (item != null) {
             holder.title.setText(item.getCustomerNameCn());
-            holder.create.setText(item.getCreateDate() > 0 ? TimeUtil.formatDay(item.getCreateDate()) : "");
+            holder.create.setText(TimeUtil.formatDay(item.getCreateDate()));
             holder.hint.setText(isEmployee ? item.getUserName() : item.getCustomerAddress());
         }
         return convertView;

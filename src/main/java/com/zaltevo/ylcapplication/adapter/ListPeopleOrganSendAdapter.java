@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -20,81 +18,15 @@ import java.util.List;
  * People grouped by organization: a group row per organization title (the caller already adds the
  * head count) and a child row per person with avatar, name and department.
  */
-public class ListPeopleOrganSendAdapter extends BaseExpandableListAdapter {
-    private Context mContext;
-    private List<String> groupList;
-    private List<List<PeopleList>> childList;
+public class ListPeopleOrganSendAdapter extends ListPeopleOrganAdapter {
 
     public ListPeopleOrganSendAdapter(Context context, List<String> oneList, List<List<PeopleList>> twoList) {
-        mContext = context;
-        groupList = oneList;
-        childList = twoList;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return groupList.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return childList.get(groupPosition).size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return groupList.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return childList.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.expendlist_group, null);
-            holder = new GroupHolder();
-            holder.departmentName = convertView.findViewById(R.id.tv_department);
-            holder.expandIcon = convertView.findViewById(R.id.iv_department);
-            convertView.setTag(holder);
-        } else {
-            holder = (GroupHolder) convertView.getTag();
-        }
-        holder.departmentName.setText(groupList.get(groupPosition));
-        if (isExpanded) {
-            holder.expandIcon.setImageResource(R.drawable.ic_type_show);
-        } else {
-            holder.expandIcon.setImageResource(R.drawable.ic_type_hide);
-        }
-        return convertView;
-    }
-
-    private static class GroupHolder {
-        TextView departmentName;
-        ImageView expandIcon;
+        super(context, oneList, twoList);
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        PeopleList people = childList.get(groupPosition).get(childPosition);
+        PeopleList people = (PeopleList) getChild(groupPosition, childPosition);
         ChildHolder childHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_summary_people, null);
@@ -123,10 +55,5 @@ public class ListPeopleOrganSendAdapter extends BaseExpandableListAdapter {
         RoundImageView avatar;
         TextView name;
         TextView department;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

@@ -65,7 +65,7 @@ public abstract class StringAppCallback extends com.lzy.okgo.callback.StringCall
         Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();
     }
 
-    protected abstract void handleRows(JSONObject object, JSONArray array);
+    protected abstract void handleRows(JSONObject object, JSONArray array) throws JSONException;
 
     public void onNo(String message) {
     }

@@ -16,11 +16,8 @@ import org.json.JSONObject;
  */
 public abstract class StringAppProCallback extends StringAppProTempCallback {
 
-    private Context mContext;
-
     public StringAppProCallback(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     @Override

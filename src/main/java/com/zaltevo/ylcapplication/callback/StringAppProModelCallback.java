@@ -16,11 +16,8 @@ import org.json.JSONObject;
  */
 public abstract class StringAppProModelCallback extends StringAppProTempCallback {
 
-    private Context mContext;
-
     public StringAppProModelCallback(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     @Override

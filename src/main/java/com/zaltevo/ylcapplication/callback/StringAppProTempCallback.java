@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class StringAppProTempCallback extends com.lzy.okgo.callback.StringCallback {
 
-    private Context mContext;
+    protected Context mContext;
 
     /*响应Dialog*/
     private ProgressDialog progressDialog;

@@ -9,27 +9,7 @@ public class ModelResponse<T> {
     private String errorMessage;
     private T model;
 
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
     public T getModel() {
         return model;
-    }
-
-    public void setModel(T model) {
-        this.model = model;
     }
 }

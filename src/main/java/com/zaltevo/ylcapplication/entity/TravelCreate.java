@@ -63,10 +63,6 @@ public class TravelCreate {
         this.owner = owner;
     }
 
-    public void setCommitWorkflow(boolean commitWorkflow) {
-        this.commitWorkflow = commitWorkflow;
-    }
-
     public void setWorkflow(WorkflowBean workflow) {
         this.workflow = workflow;
     }

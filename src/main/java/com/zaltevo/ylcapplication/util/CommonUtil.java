@@ -39,14 +39,14 @@ public class CommonUtil {
      * @return 2017-05-05 11:11格式
      */
     public static String formatTimeMinute(long stamp) {
-        return format("yyyy-MM-dd HH:mm", stamp);
+        return TimeUtil.formatTimeMinute(stamp);
     }
 
     /**
      * @return 2017-05-05格式
      */
     public static String formatDay(long stamp) {
-        return format("yyyy-MM-dd", stamp);
+        return TimeUtil.formatDay(stamp);
     }
 
     /**
@@ -99,7 +99,7 @@ public class CommonUtil {
      * @return 当前时间，2017-05-05 11:11:11格式
      */
     public static String getTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return formatTime(System.currentTimeMillis());
     }
 
     /**
@@ -120,7 +120,7 @@ public class CommonUtil {
      * @return 今天，2017-05-05格式
      */
     public static String getTodayDate() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return format("yyyy-MM-dd", System.currentTimeMillis());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zaltevo.ylcapplication.widget;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class BottomTabView extends LinearLayout {
             if (!isShowBadge) {
                 return;
             }
-            if (TextUtils.isEmpty(count) || "null".equals(count) || "0".equals(count)) {
+            if (CommonUtil.isNull(count) || "0".equals(count)) {
                 mTvBadge.setVisibility(GONE);
             } else {
                 mTvBadge.setText(count);

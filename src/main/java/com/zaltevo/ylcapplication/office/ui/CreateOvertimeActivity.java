@@ -138,11 +138,11 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
         OkGo.<String>get(overtimeType).tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void handleRows(JSONObject object, JSONArray jsonArray) {
+                    protected void handleRows(JSONObject object, JSONArray jsonArray) throws JSONException {
                         mTypeLabelArray = new String[jsonArray.length()];
                         mTypeIdArray = new String[jsonArray.length()];
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject objectType = jsonArray.optJSONObject(i);
+                            JSONObject objectType = jsonArray.getJSONObject(i);
                             mTypeIdArray[i] = objectType.optString("id");
                             mTypeLabelArray[i] = objectType.optString("label");
                         }

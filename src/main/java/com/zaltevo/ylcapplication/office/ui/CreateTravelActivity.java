@@ -112,11 +112,11 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void handleRows(JSONObject data, JSONArray rows) {
+                    protected void handleRows(JSONObject data, JSONArray rows) throws JSONException {
                         mTransportationLabelArray = new String[rows.length()];
                         mTransportationIdArray = new String[rows.length()];
                         for (int i = 0; i < rows.length(); i++) {
-                            JSONObject jsonObject = rows.optJSONObject(i);
+                            JSONObject jsonObject = rows.getJSONObject(i);
                             mTransportationIdArray[i] = jsonObject.optString("id");
                             mTransportationLabelArray[i] = jsonObject.optString("label");
                         }

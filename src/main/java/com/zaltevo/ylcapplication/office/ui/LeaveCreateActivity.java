@@ -170,14 +170,14 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                 .tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
-                    protected void handleRows(JSONObject jsonObject, JSONArray rows) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray rows) throws JSONException {
                         // Both arrays share indexes, so dialog position "which" maps a label to
                         // its id. isGetTypeOk is set only after they are filled, which guards the
                         // category dialog against null arrays.
                         mTypeLabelArray = new String[rows.length()];
                         mTypeIdArray = new String[rows.length()];
                         for (int i = 0; i < rows.length(); i++) {
-                            JSONObject object = rows.optJSONObject(i);
+                            JSONObject object = rows.getJSONObject(i);
                             mTypeIdArray[i] = object.optString("id");
                             mTypeLabelArray[i] = object.optString("label");
                         }

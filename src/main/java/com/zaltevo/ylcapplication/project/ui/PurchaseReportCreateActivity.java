@@ -257,7 +257,7 @@ public class PurchaseReportCreateActivity extends BaseToolBarActivity {
         }
     }
 
-    class HeadViewHolder {
+    static class HeadViewHolder {
         @BindView(R.id.tv_report_man)
         TextView mTvReportMan;
         @BindView(R.id.tv_report_time)

@@ -1,10 +1,8 @@
 package com.zaltevo.ylcapplication.project.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zaltevo.ylcapplication.R;
@@ -29,7 +27,7 @@ public class ReportDetailActivity extends BaseToolBarActivity {
 
     protected ListView mListView;
 
-    protected HeadViewHolder mHeadViewHolder;
+    protected PurchaseReportCreateActivity.HeadViewHolder mHeadViewHolder;
     protected String mId;
     protected int mType;
     protected ReportDetail mReport;
@@ -44,7 +42,7 @@ public class ReportDetailActivity extends BaseToolBarActivity {
         mListView = (ListView) findViewById(R.id.list_view);
         setTitle2(R.string.project_report_detail);
         View headView = View.inflate(context, R.layout.include_project_report_detail, null);
-        mHeadViewHolder = new HeadViewHolder(headView);
+        mHeadViewHolder = new PurchaseReportCreateActivity.HeadViewHolder(headView);
         mListView.addHeaderView(headView, null, false);
         // a list shows its header only with an adapter; the supplier screen sets its own in updateUI
         mListView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1));
@@ -107,27 +105,5 @@ public class ReportDetailActivity extends BaseToolBarActivity {
                         finish();
                     }
                 });
-    }
-
-    class HeadViewHolder {
-        TextView mTvReportMan;
-        TextView mTvReportTime;
-        TextView mTvProjectName;
-        TextView mTvClientName;
-        TextView mTvProjectDesc;
-        TextView mTvReportListDesc;
-        TextView mTvReportType;
-        LinearLayout mLlSupplierName;
-
-        HeadViewHolder(View view) {
-            mTvReportMan = (TextView) view.findViewById(R.id.tv_report_man);
-            mTvReportTime = (TextView) view.findViewById(R.id.tv_report_time);
-            mTvProjectName = (TextView) view.findViewById(R.id.tv_project_name);
-            mTvClientName = (TextView) view.findViewById(R.id.tv_client_name);
-            mTvProjectDesc = (TextView) view.findViewById(R.id.tv_project_desc);
-            mTvReportListDesc = (TextView) view.findViewById(R.id.tv_report_list_desc);
-            mTvReportType = (TextView) view.findViewById(R.id.tv_report_type);
-            mLlSupplierName = (LinearLayout) view.findViewById(R.id.ll_supplier_name);
-        }
     }
 }

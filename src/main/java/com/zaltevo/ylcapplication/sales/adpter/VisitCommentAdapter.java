@@ -44,7 +44,7 @@ public class VisitCommentAdapter extends ArrayAdapter<VisitTemDetail.CommentsBea
         }
         if (comment != null) {
             holder.name.setText(comment.getCommentMantName());
-            holder.time.setText(comment.getCreateDate() > 0 ? CommonUtil.formatTime(comment.getCreateDate()) : "");
+            holder.time.setText(CommonUtil.formatTime(comment.getCreateDate()));
             holder.content.setText(comment.getCommentContent());
         }
         return convertView;

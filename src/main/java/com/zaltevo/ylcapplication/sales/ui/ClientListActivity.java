@@ -86,7 +86,6 @@ public class ClientListActivity extends BaseToolBarActivity {
                 + CurrentInformation.ownerId)
                 .tag(context)
                 .params("shared", true)
-                .params("app_token", CurrentInformation.appToken)
                 .execute(new BaseJsonCallback<BaseResponse<PagesInnerData<ClientList>>>(context) {
                     @Override
                     public void onSuccess(Response<BaseResponse<PagesInnerData<ClientList>>> response) {

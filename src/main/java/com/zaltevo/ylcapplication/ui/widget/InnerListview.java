@@ -2,12 +2,11 @@ package com.zaltevo.ylcapplication.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
  * 不滚动的ListView，在ScrollView中显示全部项
  */
-public class InnerListview extends ListView {
+public class InnerListview extends MyInnerListView {
 
     public InnerListview(Context context) {
         super(context);
@@ -19,10 +18,5 @@ public class InnerListview extends ListView {
 
     public InnerListview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
