@@ -1,18 +1,14 @@
 package com.zaltevo.ylcapplication.ui;
 
 import android.Manifest;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.zaltevo.ylcapplication.R;
-import com.zaltevo.ylcapplication.callback.StringCallback;
-import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.util.ImageUploadUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,11 +21,9 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
- * 拍照上传：拍照/选择照片，压缩后逐张上传，全部上传后把图片路径带回(extra: images)
+ * 拍照上传：拍照/选择照片，由ImageUploadUtil压缩后逐张上传，全部上传后把图片路径带回(extra: images)
  */
 public class TakePhotoActivity extends BaseToolBarActivity implements BGASortableNinePhotoLayout.Delegate,
         EasyPermissions.PermissionCallbacks {
@@ -41,7 +35,6 @@ public class TakePhotoActivity extends BaseToolBarActivity implements BGASortabl
     BGASortableNinePhotoLayout mPhotoGrid;
 
     private ArrayList<String> mUploadedImage = new ArrayList<>();
-    private ProgressDialog mProgressDialog;
 
     @Override
     protected int getLayoutId() {
@@ -66,65 +59,16 @@ public class TakePhotoActivity extends BaseToolBarActivity implements BGASortabl
             return;
         }
         mUploadedImage.clear();
-        mProgressDialog = new ProgressDialog(context);
-        mProgressDialog.setMessage("正在上传，请稍等");
-        mProgressDialog.setCanceledOnTouchOutside(false);
-        mProgressDialog.show();
-        uploadImage(0);
-    }
-
-    /**
-     * 压缩并上传第index张，完成后上传下一张，全部完成后返回
-     */
-    private void uploadImage(final int index) {
-        final ArrayList<String> images = mPhotoGrid.getData();
-        if (index >= images.size()) {
-            mProgressDialog.dismiss();
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra("images", mUploadedImage));
-            finish();
-            return;
-        }
-        Luban.with(context)
-                .load(images.get(index))
-                .ignoreBy(100)
-                .setCompressListener(new OnCompressListener() {
-                    @Override
-                    public void onStart() {
-
-                    }
-
-                    @Override
-                    public void onSuccess(File file) {
-                        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
-                                .params("file", file)
-                                .execute(new StringCallback(context) {
-                                    @Override
-                                    protected void onDataReceived(String response) {
-                                        mUploadedImage.add(response);
-                                        uploadImage(index + 1);
-                                    }
-
-                                    @Override
-                                    public void onNo(String msg) {
-                                        super.onNo(msg);
-                                        ToastUtil.showToast(context, "第" + (index + 1) + "张图片上传失败，请重试");
-                                        mProgressDialog.dismiss();
-                                    }
-
-                                    @Override
-                                    public void onError(Response<String> response) {
-                                        super.onError(response);
-                                        mProgressDialog.dismiss();
-                                    }
-                                });
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtil.showToast(context, "第" + (index + 1) + "张图片压缩失败");
-                        mProgressDialog.dismiss();
-                    }
-                }).launch();
+        ImageUploadUtil upload = new ImageUploadUtil(context, mUploadedImage, new ArrayList<String>(),
+                new ArrayList<>(mPhotoGrid.getData()), mPhotoGrid.getItemCount());
+        upload.setOnCompleteListener(new ImageUploadUtil.OnCompleteListener() {
+            @Override
+            public void onComplete() {
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra("images", mUploadedImage));
+                finish();
+            }
+        });
+        upload.uploadImage();
     }
 
     @Override
