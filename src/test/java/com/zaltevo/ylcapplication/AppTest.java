@@ -99,6 +99,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until no request is on its way and every answer has arrived. */
+    protected static void settle() throws Exception {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
     /** Types into the login screen and presses login. */
     protected static void submitLogin(Activity login, String company, String mobile, String password) {
         ((EditText) login.findViewById(R.id.et_enterprise_code)).setText(company);

@@ -90,12 +90,10 @@ public class LocationServiceTest extends AppTest {
         await(() -> "39.9402".equals(last(tracksOf(2)).get("latitude").getAsString()));
 
         broadcasts.sendBroadcast(new Intent(Constant.ACTION_WORK_OFF));
-        Thread.sleep(300);
-        shadowOf(main.getMainLooper()).idle();
+        settle();
         int uploaded = tracksOf(2).size();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        Thread.sleep(300);
-        shadowOf(main.getMainLooper()).idle();
+        settle();
         assertEquals(uploaded, tracksOf(2).size());
         service.onDestroy();
     }

@@ -1,6 +1,5 @@
 package com.zaltevo.ylcapplication.core;
 
-import com.lzy.okgo.OkGo;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -125,7 +124,7 @@ public class MessagesMineTest extends AppTest {
         SettingActivity setting = start(main, SettingActivity.class);
         SwitchCompat sw = setting.findViewById(R.id.sw_team_order);
         // the switch shows the stored state first
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
         sw.performClick();
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", record("setting", 1).get("workOrderSwitch").getAsString());

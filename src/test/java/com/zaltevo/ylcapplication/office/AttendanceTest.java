@@ -72,6 +72,7 @@ public class AttendanceTest extends AppTest {
         final DailyTodayPeopleActivity people = Robolectric.buildActivity(DailyTodayPeopleActivity.class).setup().get();
         await(() -> row(tab(people, 0), R.id.lv_container, "李娜") != null);
         await(() -> row(tab(people, 1), R.id.lv_container, "张伟") != null);
+        settle();
         assertTrue(row(tab(people, 1), R.id.lv_container, "李娜") == null);
         ListView list = tab(people, 0).findViewById(R.id.lv_container);
         View item = row(tab(people, 0), R.id.lv_container, "李娜");

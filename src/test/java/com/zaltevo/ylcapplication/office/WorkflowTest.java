@@ -95,10 +95,9 @@ public class WorkflowTest extends AppTest {
         await(() -> history == null || history.getAdapter().getCount() > history.getHeaderViewsCount()
                 + history.getFooterViewsCount());
         final Dialog before = ShadowDialog.getLatestDialog();
-        await(() -> {
-            a.findViewById(button).performClick();
-            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog;
-        });
+        settle();
+        a.findViewById(button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_content)).setText(text);
         confirm();
@@ -151,15 +150,15 @@ public class WorkflowTest extends AppTest {
 
         MyOfficeListActivity done = officeList(12);
         await(() -> row(tab(done, 1), R.id.lv_container, "地铁故障晚到") != null);
+        settle();
         assertTrue(row(tab(done, 0), R.id.lv_container, "地铁故障晚到") == null);
     }
 
     /** Opens the list dialog the button shows and picks the item. */
     static void choose(final Activity a, final int button, int item) throws Exception {
-        await(() -> {
-            a.findViewById(button).performClick();
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        settle();
+        a.findViewById(button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
@@ -420,6 +419,7 @@ public class WorkflowTest extends AppTest {
         await(() -> row(history.getWindow().getDecorView(), R.id.lv_container, "婚假") != null);
         final SickLeaveListActivity current = Robolectric.buildActivity(SickLeaveListActivity.class).setup().get();
         await(() -> row(current.getWindow().getDecorView(), R.id.lv_container, "加班调休") != null);
+        settle();
         assertTrue(row(current.getWindow().getDecorView(), R.id.lv_container, "婚假") == null);
         ListView offs = current.findViewById(R.id.lv_container);
         View off = row(current.getWindow().getDecorView(), R.id.lv_container, "加班调休");

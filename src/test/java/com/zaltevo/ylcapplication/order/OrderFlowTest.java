@@ -123,10 +123,8 @@ public class OrderFlowTest extends AppTest {
         EditText remarks = create.findViewById(R.id.et_work_remarks);
         await(() -> "财务室新增两个网口".equals(remarks.getText().toString()));
         // until the draft's levels have come, "next" only says they are loading
-        await(() -> {
-            click(create, R.id.tv_next);
-            return shadowOf(create).peekNextStartedActivity() != null;
-        });
+        settle();
+        click(create, R.id.tv_next);
         ChoosePeopleActivity choose = start(create, ChoosePeopleActivity.class);
         ListView people = OrderJobsTest.firstList(choose);
         await(() -> people.getCount() > people.getFooterViewsCount() + 3);

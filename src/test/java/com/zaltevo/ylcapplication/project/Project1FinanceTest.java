@@ -55,7 +55,6 @@ import static com.zaltevo.ylcapplication.project.Project1HubTest.choose;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.hub;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.mine;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.pickPhoto;
-import static com.zaltevo.ylcapplication.project.Project1HubTest.settle;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.takePhoto;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.tile;
 import static org.junit.Assert.assertEquals;

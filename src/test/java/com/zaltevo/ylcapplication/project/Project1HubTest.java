@@ -22,7 +22,6 @@ import com.zaltevo.ylcapplication.my.MyApprovalActivity;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.project.ui.CreateProjectRecordsActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
@@ -282,14 +281,6 @@ public class Project1HubTest extends AppTest {
         assertTrue(linkmen.isFinishing());
         shadowOf(create).receiveResult(started, Activity.RESULT_OK, shadowOf(linkmen).getResultIntent());
         assertEquals("孙工", ((EditText) create.findViewById(R.id.et_name)).getText().toString());
-    }
-
-    /** Waits until no request is running and every answer has been handled. */
-    static void settle() throws Exception {
-        final okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            await(() -> calls.runningCallsCount() == 0);
-        } while (calls.runningCallsCount() > 0);
     }
 
     /** Takes a photo through the screen's add-photo cell (a camera device: the test writes the picture). */

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zaltevo.ylcapplication.project.Project1HubTest.hub;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.pickPhoto;
-import static com.zaltevo.ylcapplication.project.Project1HubTest.settle;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.takePhoto;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.tile;
 import static org.junit.Assert.assertEquals;

@@ -285,10 +285,9 @@ public class Project2FinanceTest extends AppTest {
         loginAs("13800000001", "1");
         Intent intent = new Intent().putExtra("id", "8111").putExtra("name", "物流园区监控");
         final ProjectTransferActivity transfer = Robolectric.buildActivity(ProjectTransferActivity.class, intent).setup().get();
-        await(() -> {
-            tap(transfer, R.id.btn_project_receiver);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        settle();
+        tap(transfer, R.id.btn_project_receiver);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         choose(1);
         assertEquals("李娜", text(transfer.getWindow().getDecorView(), R.id.btn_project_receiver));
         tap(transfer, R.id.btn_submit);

@@ -86,10 +86,9 @@ public class ClientTest extends AppTest {
         click(detail, R.id.btn_transfer);
         final SalesClientTransferActivity transfer = start(detail, SalesClientTransferActivity.class);
         assertTrue(screen(transfer).contains("南京华信科技有限公司"));
-        await(() -> {
-            click(transfer, R.id.btn_project_receiver);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-        });
+        settle();
+        click(transfer, R.id.btn_project_receiver);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         pick(0);
         assertEquals("赵强", ((TextView) transfer.findViewById(R.id.btn_project_receiver)).getText().toString());
         click(transfer, R.id.btn_submit);
@@ -141,16 +140,13 @@ public class ClientTest extends AppTest {
         assertEquals(register.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
 
         ((EditText) register.findViewById(R.id.et_client_name)).setText("无锡新材料有限公司");
-        await(() -> {
-            click(register, R.id.btn_client_level);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-        });
+        settle();
+        click(register, R.id.btn_client_level);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         pick(1);
         ShadowDialog.reset();
-        await(() -> {
-            click(register, R.id.btn_industry);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-        });
+        click(register, R.id.btn_industry);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         pick(0);
         register.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先选择客户地址", ShadowToast.getTextOfLatestToast());
