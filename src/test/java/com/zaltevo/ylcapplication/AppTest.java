@@ -99,11 +99,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until no request is on its way and every answer has arrived. */
+    /** Runs the main looper until no request is on its way and every answer (and what it asks next) has arrived. */
     protected static void settle() throws Exception {
         okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        do {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Types into the login screen and presses login. */
