@@ -91,6 +91,7 @@ public class AttendanceTest extends AppTest {
         final MyAttendanceActivity attendance = Robolectric.buildActivity(MyAttendanceActivity.class).setup().get();
         await(() -> attendance.findViewById(R.id.btn_work_on).isEnabled()
                 && screen(attendance).contains("总经办会议室"));
+        assertEquals(View.GONE, attendance.findViewById(R.id.btn_reconsider_on).getVisibility()); // nothing to review yet
         WorkflowTest.here("总经办会议室");
         click(attendance, R.id.btn_work_on);
         await(() -> !attendance.findViewById(R.id.btn_work_on).isEnabled() && screen(attendance).contains("打卡时间"));
@@ -199,6 +200,7 @@ public class AttendanceTest extends AppTest {
         people.performItemClick(people.getChildAt(0), 0, 0);
         final AttendanceHistoryActivity day = start(who, AttendanceHistoryActivity.class);
         await(() -> screen(day).contains("销售部办公室"));
+        assertEquals(View.GONE, day.findViewById(R.id.btn_fill_daily).getVisibility()); // not the manager's own day
 
         final AttendanceMonthlyActivity monthly = Robolectric.buildActivity(AttendanceMonthlyActivity.class).setup().get();
         await(() -> screen(monthly).contains("销售部(1人)"));

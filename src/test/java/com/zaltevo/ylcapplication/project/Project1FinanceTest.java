@@ -98,6 +98,12 @@ public class Project1FinanceTest extends AppTest {
         EstablishProjectListActivity projects = (EstablishProjectListActivity) pickRow(apply, R.id.btn_project, 1);
         assertTrue(projects.isFinishing());
         assertEquals("智慧园区安防项目", ((ProjectRegister) shadowOf(projects).getResultIntent().getParcelableExtra("data")).getProjectName());
+        ((EditText) apply.findViewById(R.id.et_invoice_money)).setText("5000");
+        shadowOf(apply.getMainLooper()).idle();
+        int before = server.records("invoiceApply").size();
+        click(apply, R.id.btn_submit); // no buyer picked yet
+        assertEquals(apply.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("invoiceApply").size());
         pickRow(apply, R.id.btn_name_of_buyer, 0);
         ((EditText) apply.findViewById(R.id.et_invoice_money)).setText("200000");
         shadowOf(apply.getMainLooper()).idle();
@@ -292,6 +298,8 @@ public class Project1FinanceTest extends AppTest {
         assertEquals(ProjectListActivity.class.getName(), projects.getComponent().getClassName());
         shadowOf(create).receiveResult(projects, Activity.RESULT_OK,
                 new Intent().putExtra("projectName", "智慧园区安防项目").putExtra("id", "8101"));
+        foot.findViewById(R.id.btn_submit).performClick(); // no address picked
+        assertEquals("请先添加地址", ShadowToast.getTextOfLatestToast());
         head.findViewById(R.id.btn_delivery_ad).performClick();
         Intent place = shadowOf(create).getNextStartedActivity();
         assertEquals(SearchPOIActivity.class.getName(), place.getComponent().getClassName());

@@ -184,8 +184,12 @@ public class Project1HubTest extends AppTest {
         final Button priority = apply.findViewById(R.id.btn_priority);
         await(() -> "项目立项审批".equals(deploy.getText().toString()) && priority.length() > 0);
 
-        click(apply, R.id.btn_submit);
+        ((EditText) apply.findViewById(R.id.et_project_quality_require)).setText("合格");
+        shadowOf(apply.getMainLooper()).idle();
+        int before = server.records("projectApproval").size();
+        click(apply, R.id.btn_submit); // nothing picked
         assertEquals(apply.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("projectApproval").size());
 
         pick(apply, R.id.btn_project_manager, OrganListActivity.class, new Intent().putExtra("id", "2").putExtra("name", "张伟"));
         pick(apply, R.id.btn_implement_department, DepartmentTempActivity.class,
@@ -193,7 +197,6 @@ public class Project1HubTest extends AppTest {
         ((Button) apply.findViewById(R.id.btn_expect_date_of_commence)).setText("2027-01-04");
         ((Button) apply.findViewById(R.id.btn_expect_date_of_complete)).setText("2027-03-31");
         ((TextView) apply.findViewById(R.id.tv_expect_project_total_duration)).setText("87");
-        ((EditText) apply.findViewById(R.id.et_project_quality_require)).setText("合格");
         shadowOf(apply.getMainLooper()).idle();
         click(apply, R.id.btn_submit);
         await(() -> apply.isFinishing());
@@ -219,10 +222,12 @@ public class Project1HubTest extends AppTest {
         final CreateProjectRecordsActivity create = Robolectric.buildActivity(CreateProjectRecordsActivity.class,
                 new Intent()).setup().get();
         settle();
-        click(create, R.id.btn_submit);
-        assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
-
         ((EditText) create.findViewById(R.id.et_project_name)).setText("地铁站广播系统");
+        int before = server.records("project").size();
+        click(create, R.id.btn_submit); // only a name
+        assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("project").size());
+
         choose(create, R.id.btn_project_type, 1);
         choose(create, R.id.btn_project_stage, 0);
         choose(create, R.id.btn_project_source, 1);

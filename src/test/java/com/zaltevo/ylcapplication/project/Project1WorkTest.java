@@ -307,6 +307,8 @@ public class Project1WorkTest extends AppTest {
         View head = form.getAdapter().getView(0, null, form);
         View foot = form.getAdapter().getView(form.getAdapter().getCount() - 1, null, form);
         ((EditText) head.findViewById(R.id.et_meeting_theme)).setText("隐蔽工程验收会");
+        foot.findViewById(R.id.btn_submit).performClick(); // no times picked
+        assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
         ((Button) head.findViewById(R.id.btn_meeting_start_time)).setText("2027-01-05 09:00:00");
         ((Button) head.findViewById(R.id.btn_meeting_end_time)).setText("2027-01-05 11:00:00");
         foot.findViewById(R.id.btn_submit).performClick();
