@@ -14,6 +14,9 @@ public class OnlinePeople {
     private String longitude;
     private String createDate;
     private int baseExperienceVal;
+    private int onlineStatus;
+    private int hasTrack;
+    private int hasWorkOrder;
 
     public String getId() {
         return id;
@@ -53,5 +56,17 @@ public class OnlinePeople {
 
     public int getBaseExperienceVal() {
         return baseExperienceVal;
+    }
+
+    public int getOnlineStatus() {
+        return onlineStatus;
+    }
+
+    public int getHasTrack() {
+        return hasTrack;
+    }
+
+    public int getHasWorkOrder() {
+        return hasWorkOrder;
     }
 }

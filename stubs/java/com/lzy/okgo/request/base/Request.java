@@ -105,7 +105,7 @@ public abstract class Request<T, R extends Request> {
     /**
      * Calls the callback's onStart (which may still add params and headers), then sends the request
      * off the main thread; the converted answer or the failure reaches the callback on the main thread,
-     * followed by onFinish. A cancelled request gets only onFinish.
+     * followed by onFinish. A cancelled request gets no callback after onStart.
      */
     public void execute(final Callback<T> callback) {
         callback.onStart(this);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.activity.my.project.PlanManageActivity;
 import com.zaltevo.ylcapplication.adapter.GridWorkAdapter;
 import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
@@ -126,15 +127,18 @@ public class ProjectDetailActivity extends AppCompatActivity {
         mGridProjectList.add(projectGrid);
 
         // 日常工作列表数据
+        Intent planTodayIntent = new Intent(mContext, PlanManageActivity.class);
         Intent constructionLogIntent = new Intent(mContext, LogManageActivity.class).putExtra("data", CurrentInformation.projectId);
         Intent problemIntent = new Intent(mContext, IssueCreateActivity.class);
-        // Same index matching as above, with two tiles for daily work (the plan prototype has no current screen).
-        Intent[] workDayIntents = {constructionLogIntent, problemIntent};
+        // Same index matching as above, with three tiles for daily work.
+        Intent[] workDayIntents = {planTodayIntent, constructionLogIntent, problemIntent};
         int[] workDayIcons = {
+                R.drawable.ic_project_plan_today,
                 R.drawable.ic_project_construction_log,
                 R.drawable.ic_project_problem_submit
         };
         int[] workDayItems = {
+                R.string.plan_today,
                 R.string.construction_log,
                 R.string.problem_submit
         };

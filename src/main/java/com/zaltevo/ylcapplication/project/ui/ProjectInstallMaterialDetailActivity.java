@@ -48,6 +48,8 @@ public class ProjectInstallMaterialDetailActivity extends BaseToolBarActivity {
     EditText mEtRemark;
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
+    @BindView(R.id.tv_project_installed)
+    TextView mTvProjectInstalled;
 
     /**
      * Arrives under "data". If it is null, the fields stay blank and no quantity watcher is

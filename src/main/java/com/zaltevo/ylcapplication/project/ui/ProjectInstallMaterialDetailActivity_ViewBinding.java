@@ -80,6 +80,7 @@ public class ProjectInstallMaterialDetailActivity_ViewBinding implements Unbinde
         target.onViewClicked(v);
       }
     });
+    target.mTvProjectInstalled = Utils.findRequiredViewAsType(source, R.id.tv_project_installed, "field 'mTvProjectInstalled'", TextView.class);
   }
 
   @Override
@@ -103,6 +104,7 @@ public class ProjectInstallMaterialDetailActivity_ViewBinding implements Unbinde
     target.mIvAdd = null;
     target.mEtRemark = null;
     target.mBtnSubmit = null;
+    target.mTvProjectInstalled = null;
 
     // Removing the listeners stops these views from holding the activity through the anonymous
     // click classes.

@@ -1,0 +1,7 @@
+package com.zaltevo.ylcapplication.entity;
+
+/**
+ * 设备清单中的一行（计划用量）
+ */
+public class DeviceListAmount {
+}
