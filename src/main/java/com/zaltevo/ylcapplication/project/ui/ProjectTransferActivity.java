@@ -210,7 +210,7 @@ public class ProjectTransferActivity extends BaseToolBarActivity {
                         finish();
                         // The detail screen that opened this one is closed too, so the user does
                         // not return to a project that has already been handed over.
-                        // opened from the tracking detail there is no project detail to close
+                        // a hand-over started from the tracking detail (TrackProjectDetailActivity) has no project detail to close
                         if (SalesProjectDetailActivity.mInstance != null) SalesProjectDetailActivity.mInstance.finish();
                     }
 
