@@ -1,6 +1,7 @@
 package com.zaltevo.ylcapplication.project;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -9,14 +10,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.activity.my.project.DeviceListAmountActivity;
+import com.zaltevo.ylcapplication.activity.my.project.PlanCreateActivity;
+import com.zaltevo.ylcapplication.activity.my.project.PlanDetailActivity;
+import com.zaltevo.ylcapplication.activity.my.project.PlanDeviceAddActivity;
+import com.zaltevo.ylcapplication.activity.my.project.PlanManageActivity;
 import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.my.MyApprovalActivity;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
@@ -28,6 +36,7 @@ import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectAuthorizeOperationActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectClientLinkmanActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectStakeholdersActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectStakeholdersCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectManageActivity;
@@ -42,6 +51,7 @@ import com.zaltevo.ylcapplication.ui.OrganListActivity;
 
 import org.junit.Test;
 
+import java.util.Calendar;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -282,6 +292,62 @@ public class Project1HubTest extends AppTest {
         assertTrue(linkmen.isFinishing());
         shadowOf(create).receiveResult(started, Activity.RESULT_OK, shadowOf(linkmen).getResultIntent());
         assertEquals("孙工", ((EditText) create.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
+    public void todaysPlanIsMadeFromTheHubWithATimeAndADeviceAmount() throws Exception {
+        ProjectMyActivity project = hub();
+        click(project, R.id.tv_next);
+        ProjectDetailActivity hub = start(project, ProjectDetailActivity.class);
+        tile((ListView) hub.findViewById(R.id.list_view), PlanManageActivity.class);
+        PlanManageActivity plans = start(hub, PlanManageActivity.class);
+        ListView list = plans.findViewById(R.id.list_view);
+        assertEquals("工作计划", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
+
+        click(plans, R.id.tv_next);
+        PlanCreateActivity create = start(plans, PlanCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_plan_name)).setText("二号楼布线");
+        click(create, R.id.tv_next);
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+        // the picker opens at the current minute, which has begun already: refused
+        click(create, R.id.btn_plan_time);
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(create.getMainLooper()).idle();
+        assertEquals(create.getString(R.string.cannot_less_time), ShadowToast.getTextOfLatestToast());
+        click(create, R.id.btn_plan_time);
+        picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker year = (NumberPicker) fields.getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(create.getMainLooper()).idle();
+        String time = ((Button) create.findViewById(R.id.btn_plan_time)).getText().toString();
+        assertTrue(time, time.matches((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
+        click(create, R.id.tv_next);
+        assertEquals("计划内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ListView rounds = create.findViewById(R.id.list_view);
+        View round = rounds.getAdapter().getView(1, null, rounds);
+        assertEquals("可视对讲与门禁系统", text(round, R.id.tv_title));
+        round.findViewById(R.id.tv_input_plan_amount).performClick();
+        DeviceListAmountActivity amounts = start(create, DeviceListAmountActivity.class);
+        assertEquals("计划用量", text(amounts.getWindow().getDecorView(), R.id.tv_title));
+        ListView devices = amounts.findViewById(R.id.list_view);
+        View device = devices.getAdapter().getView(0, null, devices);
+        ((EditText) device.findViewById(R.id.et_purchase_amount)).setText("12");
+        CheckBox confirmed = device.findViewById(R.id.cb_confirm);
+        assertTrue(confirmed.isChecked());
+        assertEquals("取消", confirmed.getText().toString());
+        click(amounts, R.id.tv_next);
+        PlanDeviceAddActivity add = start(amounts, PlanDeviceAddActivity.class);
+        ListView offered = add.findViewById(R.id.list_view);
+        assertEquals("交换机", text(offered.getAdapter().getView(0, null, offered), R.id.tv_purchase_heading));
+
+        list.performItemClick(null, 0, 0);
+        PlanDetailActivity detail = start(plans, PlanDetailActivity.class);
+        ListView read = detail.findViewById(R.id.list_view);
+        assertEquals(View.GONE, read.getAdapter().getView(1, null, read).findViewById(R.id.tv_input_plan_amount).getVisibility());
     }
 
     /** Waits until no request is running and every answer has been handled. */
