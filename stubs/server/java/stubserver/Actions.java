@@ -42,12 +42,12 @@ import java.util.UUID;
  * "_"-separated parts of F after the first filter G1, G2 in turn, ^G upper-cased, e.g.
  * formCode=Apply_5_pending with parts.formCode=projectId,^workflow.status), paged by
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
- * and limit; no paging fields: all of them. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
+ * and limit; no paging fields: all of them. all.NAME=KIND?f={F}: each listed record carries the matching KIND records as NAME. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
  * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().
  * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
  * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H; one.F: the first of them); without an id the newest
- * matching record (or null; option none=object: an empty record).</li>
+ * matching record (or null; option none=object: an empty record); join.F=KIND.G@H: the answer carries F, see joined).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
@@ -224,14 +224,14 @@ class Actions {
                     if (o == null) {
                         throw new Fail("记录不存在");
                     }
-                    return withHas(r, open(o));
+                    return withHas(r, joined(r, open(o)));
                 }
                 List<JsonObject> m = match(r, req, uid);
                 if (m.isEmpty()) {
                     // option none=object: nothing matching answers an empty record, not null
                     return "object".equals(r.options.get("none")) ? new JsonObject() : JsonNull.INSTANCE;
                 }
-                return withHas(r, open(m.get(0)));
+                return withHas(r, joined(r, open(m.get(0))));
             }
             case "update": {
                 if (r.options.containsKey("in")) {
@@ -484,6 +484,15 @@ class Actions {
     private JsonObject per(StubServer.Route r, JsonObject rec, String uid) {
         JsonObject o = open(rec);
         for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("all.")) {
+                // all.NAME=KIND?f=v&g={F}: the member also carries the matching KIND records as the list NAME
+                JsonArray found = new JsonArray();
+                for (JsonObject other : select(e.getValue(), rec, uid)) {
+                    found.add(open(other));
+                }
+                o.add(e.getKey().substring(4), found);
+                continue;
+            }
             if (!e.getKey().startsWith("per.")) {
                 continue;
             }
@@ -842,6 +851,26 @@ class Actions {
                 }
                 o.add(e.getKey().substring(4), !e.getKey().startsWith("one.") ? list
                         : list.size() > 0 ? list.get(0) : JsonNull.INSTANCE);
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Options join.F=KIND.G@H on a detail: the answered record carries F, field G (G "*" the whole record) of the
+     * KIND record whose id is its H, worked out when asked; no such record leaves F as it is.
+     */
+    private JsonObject joined(StubServer.Route r, JsonObject o) {
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("join.")) {
+                String spec = e.getValue();
+                int dot = spec.indexOf('.');
+                int at = spec.indexOf('@');
+                JsonObject other = byId(spec.substring(0, dot), str(o, spec.substring(at + 1)));
+                if (other != null) {
+                    String g = spec.substring(dot + 1, at);
+                    o.add(e.getKey().substring(5), g.equals("*") ? open(other) : other.get(g));
+                }
             }
         }
         return o;

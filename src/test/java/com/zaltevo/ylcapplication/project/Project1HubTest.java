@@ -24,6 +24,7 @@ import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.project.ui.CreateProjectRecordsActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectAuthorizeOperationActivity;
@@ -44,6 +45,7 @@ import org.junit.Test;
 
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,36 +216,62 @@ public class Project1HubTest extends AppTest {
     }
 
     @Test
-    public void projectRecordTakesTypesAndAClientAndIsStored() throws Exception {
-        login("13800000003");
-        final CreateProjectRecordsActivity create = Robolectric.buildActivity(CreateProjectRecordsActivity.class,
-                new Intent()).setup().get();
+    public void projectRecordMadeInTheAppOpensAndIsEdited() throws Exception {
+        MainActivity main = login("13800000003");
+        tile(mine(main), ProjectRegisterListActivity.class);
+        ProjectRegisterListActivity registers = start(main, ProjectRegisterListActivity.class);
+        click(registers, R.id.iv_add);
+        final CreateProjectRecordsActivity create = start(registers, CreateProjectRecordsActivity.class);
         settle();
         click(create, R.id.btn_submit);
         assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) create.findViewById(R.id.et_project_name)).setText("地铁站广播系统");
+        ((EditText) create.findViewById(R.id.et_project_name)).setText("华信会议室音视频");
         choose(create, R.id.btn_project_type, 1);
         choose(create, R.id.btn_project_stage, 0);
         choose(create, R.id.btn_project_source, 1);
-        pick(create, R.id.btn_client_name, ClientListActivity.class, new Intent().putExtra("customerNameCn", "轨道交通集团")
-                .putExtra("id", "3301").putExtra("visitAddress", "地铁一号线").putExtra("visitDetailedAddress", "中心站"));
-        assertEquals("地铁一号线", ((Button) create.findViewById(R.id.btn_project_ad)).getText().toString());
+        pick(create, R.id.btn_client_name, ClientListActivity.class, new Intent().putExtra("customerNameCn", "南京华信科技有限公司")
+                .putExtra("id", "51").putExtra("visitAddress", "华信大厦").putExtra("visitDetailedAddress", "中山路 18 号"));
+        assertEquals("华信大厦", ((Button) create.findViewById(R.id.btn_project_ad)).getText().toString());
         click(create, R.id.btn_submit);
         await(() -> create.isFinishing());
-        JsonObject stored = server.records("project").get(server.records("project").size() - 1);
-        assertEquals("地铁站广播系统", stored.get("projectName").getAsString());
+        JsonObject stored = record("project", "projectName", "华信会议室音视频");
         assertEquals("8201", stored.get("projectTypeId").getAsString());
         assertEquals("8212", stored.get("projectStageId").getAsString());
-        assertEquals("3301", stored.get("customerId").getAsString());
         assertEquals(0, stored.get("projectState").getAsInt());
+
+        // its owner opens it (as the client's project list does) and edits it
+        final SalesProjectDetailActivity detail = Robolectric.buildActivity(SalesProjectDetailActivity.class,
+                new Intent().putExtra("id", stored.get("id").getAsString())).setup().get();
+        settle();
+        assertEquals("安防工程", text(detail.getWindow().getDecorView(), R.id.tv_project_type));
+        assertEquals("方案报价", text(detail.getWindow().getDecorView(), R.id.tv_project_stage));
+        assertEquals("老客户介绍", text(detail.getWindow().getDecorView(), R.id.tv_project_source));
+        assertEquals("南京华信科技有限公司", text(detail.getWindow().getDecorView(), R.id.tv_client_name));
+        assertEquals("李娜", text(detail.getWindow().getDecorView(), R.id.tv_business_man));
+        assertEquals("0%", text(detail.getWindow().getDecorView(), R.id.tv_stage_progress));
+        click(detail, R.id.tv_next);
+        final CreateProjectRecordsActivity edit = start(detail, CreateProjectRecordsActivity.class);
+        settle();
+        assertEquals("华信会议室音视频", ((EditText) edit.findViewById(R.id.et_project_name)).getText().toString());
+        choose(edit, R.id.btn_project_type, 0);
+        ((EditText) edit.findViewById(R.id.et_project_desc)).setText("三间会议室");
+        shadowOf(edit.getMainLooper()).idle();
+        click(edit, R.id.btn_submit);
+        await(() -> edit.isFinishing());
+        JsonObject edited = record("project", "projectName", "华信会议室音视频");
+        assertEquals(stored.get("id").getAsString(), edited.get("id").getAsString());
+        assertEquals("三间会议室", edited.get("projectDes").getAsString());
+        assertEquals("照明工程", edited.get("projectTypeName").getAsString());
     }
 
     @Test
     public void authorizeAMenuToAGroupMember() throws Exception {
         ProjectMyActivity hub = hub();
         tile((ListView) hub.findViewById(R.id.list_view), ProjectAuthorizeOperationActivity.class);
-        ProjectAuthorizeOperationActivity menus = start(hub, ProjectAuthorizeOperationActivity.class);
+        ActivityController<ProjectAuthorizeOperationActivity> screen = Robolectric.buildActivity(
+                ProjectAuthorizeOperationActivity.class, startedScreen(hub)).setup();
+        ProjectAuthorizeOperationActivity menus = screen.get();
         settle();
         RecyclerView list = menus.findViewById(R.id.recycle_view);
         list.measure(0, 0);
@@ -260,10 +288,18 @@ public class Project1HubTest extends AppTest {
         people.getAdapter().getView(1, null, people).findViewById(R.id.ll_item).performClick(); // 张伟
         click(members, R.id.btn_confirm);
         await(() -> members.isFinishing());
-        JsonObject granted = server.records("projectAuthorize").get(0).getAsJsonArray("list").get(0).getAsJsonObject();
+        List<JsonObject> stored = server.records("projectAuthorize");
+        JsonObject granted = stored.get(stored.size() - 1);
         assertEquals("2", granted.get("beAuthorizedId").getAsString());
         assertEquals("ProjectBudget", granted.get("menuCode").getAsString());
         assertEquals("8101", granted.get("projectId").getAsString());
+        // back on the menus, the budget menu names the person it was just authorized to
+        screen.pause().stop().restart().start().resume();
+        settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("张伟", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_project_auth_operation_person_name_item)).getText().toString());
     }
 
     @Test
