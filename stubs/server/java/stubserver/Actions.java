@@ -50,7 +50,8 @@ import java.util.UUID;
  * matching record (or null; option none=object: an empty record); join.F=KIND.G@H: the answer carries F, see joined).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
- * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
+ * whole record, F a.b a nested field; csv.F=L.G sets F to the G of every row of the list L joined by commas;
+ * each.F=KIND makes every {id} of the list F that KIND record;
  * keep.F=KIND@G stores every row of the list F as a KIND record (by its id) whose G (a.b nested) is this record's id
  * (a row that a del.* option names is removed there);
  * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
@@ -944,6 +945,15 @@ class Actions {
                         o.add(e.getKey().substring(5), v);
                     }
                 }
+            } else if (e.getKey().startsWith("csv.")) {
+                // csv.F=L.G: F is the field G of every row of the list L, joined by commas
+                JsonElement list = o.get(e.getValue().substring(0, e.getValue().indexOf('.')));
+                StringBuilder joined = new StringBuilder();
+                for (JsonElement row : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    String v = row.isJsonObject() ? str(row.getAsJsonObject(), e.getValue().substring(e.getValue().indexOf('.') + 1)) : "";
+                    joined.append(joined.length() > 0 && !v.isEmpty() ? "," : "").append(v);
+                }
+                o.addProperty(e.getKey().substring(4), joined.toString());
             } else if (e.getKey().startsWith("each.")) {
                 // each.F=KIND: every {id} in the list F becomes the KIND record with that id
                 JsonElement list = o.get(e.getKey().substring(5));

@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
- * (save/update set F to field G of the KIND record whose id is the record's H; on a detail the answer carries it); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
+ * (save/update set F to field G of the KIND record whose id is the record's H; on a detail the answer carries it); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a

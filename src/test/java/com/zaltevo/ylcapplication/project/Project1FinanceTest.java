@@ -86,8 +86,13 @@ public class Project1FinanceTest extends AppTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.lv_container);
     }
 
+    /** The amount a money text shows ("已开票：20000.00元", "45,800.00"). */
+    static double amount(Activity screen, int id) {
+        return Double.parseDouble(((TextView) screen.findViewById(id)).getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
     @Test
-    public void invoiceApplyForAProjectIsCheckedAndApproved() throws Exception {
+    public void invoiceApplyIsApprovedOpenedByFinanceAndLowersWhatIsLeft() throws Exception {
         MainActivity main = login("13800000002");
         tile(mine(main), InvoiceApplyCreateActivity.class);
         final InvoiceApplyCreateActivity apply = start(main, InvoiceApplyCreateActivity.class);
@@ -98,19 +103,22 @@ public class Project1FinanceTest extends AppTest {
         EstablishProjectListActivity projects = (EstablishProjectListActivity) pickRow(apply, R.id.btn_project, 1);
         assertTrue(projects.isFinishing());
         assertEquals("智慧园区安防项目", ((ProjectRegister) shadowOf(projects).getResultIntent().getParcelableExtra("data")).getProjectName());
+        double left = amount(apply, R.id.tv_to_invoice_money);
+        assertEquals(120000.0, left + amount(apply, R.id.tv_invoiced_money), 0.001);
         pickRow(apply, R.id.btn_name_of_buyer, 0);
-        ((EditText) apply.findViewById(R.id.et_invoice_money)).setText("200000");
+        ((EditText) apply.findViewById(R.id.et_invoice_money)).setText(String.valueOf(left + 1));
         shadowOf(apply.getMainLooper()).idle();
         click(apply, R.id.btn_submit);
         assertEquals("开票金额不能大于待开票金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) apply.findViewById(R.id.et_invoice_money)).setText("5000");
+        ((EditText) apply.findViewById(R.id.et_invoice_money)).setText("6750.5");
         shadowOf(apply.getMainLooper()).idle();
         click(apply, R.id.btn_submit);
         await(() -> apply.isFinishing());
         List<JsonObject> applies = server.records("invoiceApply");
-        JsonObject stored = applies.get(applies.size() - 1);
+        final String id = applies.get(applies.size() - 1).get("id").getAsString();
+        JsonObject stored = record("invoiceApply", "id", id);
         assertEquals("8101", stored.get("projectId").getAsString());
-        assertEquals(5000.0, stored.get("openInvoiceMoney").getAsDouble(), 0.001);
+        assertEquals(6750.5, stored.get("openInvoiceMoney").getAsDouble(), 0.001);
         assertEquals("PENDING", stored.getAsJsonObject("workflow").get("status").getAsString());
         tile(mine(main), MyApplyActivity.class);
         MyApplyActivity mine = start(main, MyApplyActivity.class);
@@ -132,8 +140,40 @@ public class Project1FinanceTest extends AppTest {
         click(detail, R.id.btn_agree);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> detail.isFinishing());
-        assertEquals("COMPLETED", server.records("invoiceApply").get(applies.size() - 1)
-                .getAsJsonObject("workflow").get("status").getAsString());
+        assertEquals("COMPLETED", record("invoiceApply", "id", id).getAsJsonObject("workflow").get("status").getAsString());
+
+        // the approved apply reaches the finance staff (the finance flag is a setting nothing in the app writes,
+        // decision 10: set by hand), who open it with a voucher
+        SPUtil.putBoolean(manager, "financial_role", true);
+        MainActivity finance = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tile(mine(finance), InvoiceManageActivity.class);
+        InvoiceManageActivity manage = start(finance, InvoiceManageActivity.class);
+        ListView toOpen = tab(manage, 0);
+        toOpen.performItemClick(null, 0, 0);
+        final InvoiceDetailActivity invoice = start(manage, InvoiceDetailActivity.class);
+        assertEquals("智慧园区安防项目", ((TextView) invoice.findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals(6750.5, amount(invoice, R.id.tv_invoice_money), 0.001);
+        click(invoice, R.id.btn_submit);
+        assertEquals("请先上传凭证", ShadowToast.getTextOfLatestToast());
+        pickPhoto(invoice, (ViewGroup) invoice.findViewById(R.id.photo_grid));
+        click(invoice, R.id.btn_submit);
+        await(() -> invoice.isFinishing());
+        JsonObject opened = record("invoiceApply", "id", id);
+        assertEquals(1, opened.get("invoiceState").getAsInt());
+        assertTrue(opened.get("attachmentFilePaths").getAsString().contains("/files/"));
+
+        // what is left to invoice on the project is lower by the apply: the old balance is refused
+        MainActivity again = login("13800000002");
+        tile(mine(again), InvoiceApplyCreateActivity.class);
+        final InvoiceApplyCreateActivity next = start(again, InvoiceApplyCreateActivity.class);
+        settle();
+        pickRow(next, R.id.btn_project, 1);
+        assertEquals(left - 6750.5, amount(next, R.id.tv_to_invoice_money), 0.001);
+        pickRow(next, R.id.btn_name_of_buyer, 0);
+        ((EditText) next.findViewById(R.id.et_invoice_money)).setText(String.valueOf(left));
+        shadowOf(next.getMainLooper()).idle();
+        click(next, R.id.btn_submit);
+        assertEquals("开票金额不能大于待开票金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -142,7 +182,8 @@ public class Project1FinanceTest extends AppTest {
         tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 3);
         ProjectWorkflowListActivity invoices = start(hub, ProjectWorkflowListActivity.class);
         settle();
-        assertTrue(((TextView) invoices.findViewById(R.id.tv_invoiced)).getText().toString().contains("20000"));
+        double invoiced = amount(invoices, R.id.tv_invoiced);
+        assertEquals(120000.0, invoiced + amount(invoices, R.id.tv_to_invoice), 0.001);
         click(invoices, R.id.tv_next);
         final ProjectInvoiceCreateActivity create = start(invoices, ProjectInvoiceCreateActivity.class);
         settle();
@@ -179,6 +220,8 @@ public class Project1FinanceTest extends AppTest {
         tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 3);
         ProjectWorkflowListActivity again = start(hub, ProjectWorkflowListActivity.class);
         ListView pending = tab(again, 0);
+        assertEquals(invoiced + 8000, amount(again, R.id.tv_invoiced), 0.001);
+        assertEquals(120000.0 - invoiced - 8000, amount(again, R.id.tv_to_invoice), 0.001);
         assertEquals(1, pending.getAdapter().getCount() - pending.getFooterViewsCount());
         pending.performItemClick(null, 0, 0);
         InvoiceApplyDetailActivity mine = start(again, InvoiceApplyDetailActivity.class);
@@ -186,28 +229,6 @@ public class Project1FinanceTest extends AppTest {
         ListView history = mine.findViewById(R.id.list_view);
         assertEquals("城市照明工程公司", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.tv_name_of_buyer)).getText().toString());
         assertEquals(1, history.getAdapter().getCount() - history.getHeaderViewsCount());
-    }
-
-    @Test
-    public void financeStaffOpenAnInvoiceWithAVoucher() throws Exception {
-        // the finance flag is a setting nothing in the app writes (decision 10): set by hand after login
-        SPUtil.putBoolean(login("13800000001"), "financial_role", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tile(mine(main), InvoiceManageActivity.class);
-        InvoiceManageActivity manage = start(main, InvoiceManageActivity.class);
-        ListView toOpen = tab(manage, 0);
-        toOpen.performItemClick(null, 0, 0);
-        final InvoiceDetailActivity invoice = start(manage, InvoiceDetailActivity.class);
-        assertEquals("学校监控升级", ((TextView) invoice.findViewById(R.id.tv_project_name)).getText().toString());
-        click(invoice, R.id.btn_submit);
-        assertEquals("请先上传凭证", ShadowToast.getTextOfLatestToast());
-
-        pickPhoto(invoice, (ViewGroup) invoice.findViewById(R.id.photo_grid));
-        click(invoice, R.id.btn_submit);
-        await(() -> invoice.isFinishing());
-        JsonObject opened = server.records("invoiceApply").get(0);
-        assertEquals(1, opened.get("invoiceState").getAsInt());
-        assertTrue(opened.getAsJsonArray("fileList").get(0).getAsJsonObject().get("filePath").getAsString().contains("/files/"));
     }
 
     @Test
