@@ -150,6 +150,15 @@ public class Project1WorkTest extends AppTest {
         assertTrue(stored.get("dataImage").getAsString().contains("/files/"));
         assertEquals(3, stored.getAsJsonArray("inspectionBills").size());
         assertEquals(6, stored.getAsJsonArray("inspectionBills").get(0).getAsJsonObject().get("inspectionNumber").getAsInt());
+        // the new inspection opens with its bill
+        tile((ListView) hub.findViewById(R.id.list_view), InspectionListActivity.class);
+        InspectionListActivity again = start(hub, InspectionListActivity.class);
+        settle();
+        ((ListView) again.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectInspectionDetailActivity made = start(again, ProjectInspectionDetailActivity.class);
+        settle();
+        ListView madeBill = made.findViewById(R.id.list_view);
+        assertEquals(3, madeBill.getAdapter().getCount() - madeBill.getHeaderViewsCount());
     }
 
     @Test
@@ -183,6 +192,15 @@ public class Project1WorkTest extends AppTest {
         assertEquals("8101", stored.get("projectId").getAsString());
         assertEquals("二期安装", stored.get("remark").getAsString());
         assertEquals(2, stored.getAsJsonArray("projectInstallDeviceBills").size());
+        // the new install opens with its bill
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);
+        ProjectInstallListActivity again = start(hub, ProjectInstallListActivity.class);
+        settle();
+        ((ListView) again.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectInstallDetailActivity made = start(again, ProjectInstallDetailActivity.class);
+        settle();
+        ListView madeBill = made.findViewById(R.id.list_view);
+        assertEquals(2, madeBill.getAdapter().getCount() - madeBill.getHeaderViewsCount() - madeBill.getFooterViewsCount());
     }
 
     @Test
