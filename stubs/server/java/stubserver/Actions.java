@@ -310,6 +310,9 @@ class Actions {
                         addNumber(o, e.getKey().substring(2), n);
                     } else if (e.getKey().startsWith("u.")) {
                         o.add(e.getKey().substring(2), user.get(e.getValue()));
+                    } else if (e.getKey().startsWith("any.")) {
+                        // any.NAME=KIND?f=v: true when some record matches
+                        o.addProperty(e.getKey().substring(4), !select(e.getValue(), req, uid).isEmpty());
                     } else if (e.getKey().startsWith("no.")) {
                         // no.NAME=KIND?f=v: 1 when no record matches, else 0
                         o.addProperty(e.getKey().substring(3), select(e.getValue(), req, uid).isEmpty() ? 1 : 0);
@@ -366,6 +369,19 @@ class Actions {
                     }
                 }
                 for (Map.Entry<String, String> e : r.options.entrySet()) {
+                    if (e.getKey().startsWith("avg.")) {
+                        // avg.NAME=E~B: the group's average minutes from B to E of its members, as "N分钟"
+                        for (JsonObject g : groups.values()) {
+                            long sum = 0;
+                            int n = 0;
+                            for (JsonElement m : g.getAsJsonArray(into)) {
+                                long one = minutes(m.getAsJsonObject(), e.getValue());
+                                sum += Math.max(one, 0);
+                                n += one >= 0 ? 1 : 0;
+                            }
+                            g.addProperty(e.getKey().substring(4), n == 0 ? "" : sum / n + "分钟");
+                        }
+                    }
                     if (e.getKey().startsWith("distinct.")) {
                         // distinct.NAME=FIELD: how many different values of FIELD each group holds
                         for (JsonObject g : groups.values()) {
@@ -500,6 +516,12 @@ class Actions {
                 in = o.getAsJsonObject(outer);
                 name = name.substring(name.indexOf('.') + 1);
             }
+            if (q < 0 && spec.contains("@")) {
+                // per.NAME=KIND.G@H: field G of the KIND record whose id is the member's H (a.b nested)
+                JsonObject other = byId(spec.substring(0, spec.indexOf('.')), str(rec, spec.substring(spec.indexOf('@') + 1)));
+                in.add(name, other == null ? JsonNull.INSTANCE : other.get(spec.substring(spec.indexOf('.') + 1, spec.indexOf('@'))));
+                continue;
+            }
             if (q < 0) {
                 in.add(name, rec.get(spec));
                 continue;
@@ -507,7 +529,24 @@ class Actions {
             // a count or total as counts' n.NAME reckons it, its {F} taken from the member
             addNumber(in, name, total(spec, rec, uid));
         }
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            // mins.F=E~B: F is the minutes from epoch millis B to E as "N分钟" (left out while either is missing)
+            long minutes = e.getKey().startsWith("mins.") ? minutes(rec, e.getValue()) : -1;
+            if (minutes >= 0) {
+                o.addProperty(e.getKey().substring(5), minutes + "分钟");
+            }
+        }
         return o;
+    }
+
+    /** The minutes from epoch millis B to E of the record (spec E~B); -1 when either is missing or 0. */
+    private static long minutes(JsonObject rec, String spec) {
+        String end = str(rec, spec.substring(0, spec.indexOf('~')));
+        String begin = str(rec, spec.substring(spec.indexOf('~') + 1));
+        if (!end.matches("[1-9]\\d*") || !begin.matches("[1-9]\\d*")) {
+            return -1;
+        }
+        return (Long.parseLong(end) - Long.parseLong(begin)) / 60000;
     }
 
     /** Adds n as NAME: a whole number as a long, else as a double. */
@@ -822,6 +861,16 @@ class Actions {
             data.getAsJsonObject("workflow").addProperty("status", status);
             data.addProperty("todoType", type);
             data.addProperty("updateDate", System.currentTimeMillis());
+            String done = r.options.get("done." + str(task, "dataKind"));
+            if (done != null && "AGREE".equals(type)) {
+                // done.KIND=OTHER@H:F=G,F2,..: an agreed KIND record sets on the OTHER record whose id is
+                // its H each F to its G (F alone: its F; G "*": the whole record)
+                JsonObject other = byId(done.substring(0, done.indexOf('@')), str(data, done.substring(done.indexOf('@') + 1, done.indexOf(':'))));
+                for (String f : other == null ? new String[0] : done.substring(done.indexOf(':') + 1).split(",")) {
+                    String[] fg = (f.contains("=") ? f : f + "=" + f).split("=", 2);
+                    other.add(fg[0], fg[1].equals("*") ? open(data) : data.get(fg[1]));
+                }
+            }
         }
         return open(task);
     }
@@ -866,7 +915,9 @@ class Actions {
         String only = r.options.containsKey("only") ? "," + r.options.get("only") + "," : null;
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
             if (!CONTROL.contains(e.getKey()) && !e.getKey().equals("id")
-                    && (only == null || only.contains("," + e.getKey() + ","))) {
+                    && (only == null || only.contains("," + e.getKey() + ","))
+                    // stay.F=1: a 0 or empty F sent leaves the stored F
+                    && !(r.options.containsKey("stay." + e.getKey()) && str(req, e.getKey()).matches("0?"))) {
                 String to = r.options.get("map." + e.getKey());
                 String name = to != null ? to : e.getKey();
                 if (("," + r.options.get("rows") + ",").contains("," + name + ",") && o.has(name)
@@ -1145,7 +1196,7 @@ class Actions {
         for (String v : values.split(",")) {
             if (v.contains("~") && !value.isEmpty()) {
                 // A~B: a date (epoch millis or text) from A to B, compared on their length (yyyy-MM: by month)
-                String[] ab = v.trim().split("~", 2);
+                String[] ab = v.trim().replace("null", "").split("~", 2);
                 String d = value.matches("\\d{12,}") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                         .format(new Date(Long.parseLong(value))) : value;
                 if ((ab[0].isEmpty() || d.substring(0, Math.min(d.length(), ab[0].length())).compareTo(ab[0]) >= 0)

@@ -68,7 +68,10 @@ public class OptionsPickerView<T> {
                 .show();
     }
 
-    /** Shows the items of a level (those under the choices above it) and refills the levels below. */
+    /**
+     * Shows the items of a level (those under the choices above it) and refills the levels below; as the library's
+     * linked wheels do, a level keeps the position picked there (the last item when the new list is shorter).
+     */
     private void fill(int level) {
         if (level > 2 || pickers[level] == null) {
             return;
@@ -81,11 +84,12 @@ public class OptionsPickerView<T> {
             texts[i] = items == null || items.isEmpty() ? "" : pickerText(items.get(i));
         }
         NumberPicker picker = pickers[level];
+        int kept = picker.getValue();
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(texts.length - 1);
         picker.setDisplayedValues(texts);
-        picker.setValue(0);
+        picker.setValue(Math.min(kept, texts.length - 1));
         picker.setWrapSelectorWheel(false);
         fill(level + 1);
     }

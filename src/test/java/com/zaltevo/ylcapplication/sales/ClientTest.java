@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,8 +30,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +102,7 @@ public class ClientTest extends AppTest {
         click(transfer, R.id.btn_submit);
         await(transfer::isFinishing);
         assertEquals("4", record("customer", "id", "51").get("customerSalesmanId").getAsString());
+        assertEquals("赵强", record("customer", "id", "51").get("userName").getAsString());
     }
 
     /** The shown popup window that holds the salesman list, else null. */
@@ -161,6 +169,17 @@ public class ClientTest extends AppTest {
                 .putExtra("latitude", 31.5).putExtra("name", "新材料产业园").putExtra("address", "梁溪路 9 号"));
         register.findViewById(R.id.btn_submit).performClick();
         assertEquals("请添加联系人", ShadowToast.getTextOfLatestToast());
+        // the region: the district turned first, then the city; each wheel keeps what was picked on it
+        await(() -> {
+            click(register, R.id.btn_region);
+            return ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog;
+        });
+        List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        turn(wheels.get(2), 1);
+        turn(wheels.get(1), 1);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("江苏省苏州市姑苏区", ((TextView) register.findViewById(R.id.btn_region)).getText().toString());
 
         click(register, R.id.tv_add_linkman);
         CreateLinkManActivity linkman = start(register, CreateLinkManActivity.class);
@@ -183,6 +202,7 @@ public class ClientTest extends AppTest {
         assertEquals("21", made.get("customerGrade").getAsString());
         assertEquals("32", made.get("customerIndustryCategory").getAsString());
         assertEquals("梁溪路 9 号", made.get("customerDetailedAddress").getAsString());
+        assertEquals("320000,320500,320508", made.get("customerAreaCode").getAsString());
         assertEquals("孙磊", made.getAsJsonArray("customerLinkmanInfo").get(0).getAsJsonObject()
                 .get("linkmanName").getAsString());
         assertEquals(made.get("id").getAsString(), record("linkman", "linkmanName", "孙磊")
@@ -190,6 +210,31 @@ public class ClientTest extends AppTest {
         final ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
                 new Intent().putExtra("id", made.get("id").getAsString()).putExtra("read", true)).setup().get();
         await(() -> screen(detail).contains("孙磊"));
+        assertEquals("重点客户", text(detail.getWindow().getDecorView(), R.id.tv_client_level));
+        assertEquals("信息技术", text(detail.getWindow().getDecorView(), R.id.tv_industry));
+        assertEquals("李娜", text(detail.getWindow().getDecorView(), R.id.tv_salesman));
+        assertEquals("江苏省苏州市姑苏区", text(detail.getWindow().getDecorView(), R.id.tv_region));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                text(detail.getWindow().getDecorView(), R.id.tv_create_date));
+    }
+
+    /** The wheels (NumberPickers) under the view, in order. */
+    static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Turns a wheel to the value as a person's scroll does (its listener hears of it). */
+    static void turn(NumberPicker wheel, int value) {
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     @Test
