@@ -2,6 +2,7 @@ package com.zaltevo.ylcapplication.sales;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,9 +10,13 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.project.ui.ProjectStageChangeActivity;
+import com.zaltevo.ylcapplication.project.ui.SalesChangeDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
 import com.zaltevo.ylcapplication.sales.entity.VisitReport;
 import com.zaltevo.ylcapplication.sales.ui.ClientVisitReportActivity;
@@ -29,6 +34,8 @@ import com.zaltevo.ylcapplication.sales.ui.VisitMoreQueryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zaltevo.ylcapplication.sales.VisitTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -85,14 +92,48 @@ public class ReportTest extends AppTest {
         assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getCustomerInfoNumber());
         assertEquals(1, ((VisitReport) salesmen.getItemAtPosition(at)).getTotalCustomerNumber());
         await(() -> ((VisitReport) salesmen.getItemAtPosition(at)).getNewCustomerNumber() == 1);
+        // her client of this month, her visit of 30 minutes in the range and one of 90 outside it
+        JsonObject client = record("customer", "id", "51");
+        client.addProperty("id", "59");
+        client.addProperty("customerNameCn", "常州远航物流有限公司");
+        client.addProperty("createDate", System.currentTimeMillis());
+        server.put("customer", client);
+        server.put("visit", visit("96", 1765328400000L, 30));
+        server.put("visit", visit("97", System.currentTimeMillis(), 90));
         salesmen.performItemClick(null, at, at);
         final ClientVisitReportListActivity hers = start(report, ClientVisitReportListActivity.class);
         assertTrue(screen(hers).contains("李娜"));
         final ListView clients = VisitTest.page(hers, 0);
-        await(() -> rows(clients).contains("南京华信科技有限公司"));
-        assertFalse(rows(clients).contains("苏州恒远制造有限公司"));
-        await(() -> shown(hers, 2).contains("南京华信科技有限公司"));
-        assertFalse(shown(hers, 2).contains("苏州恒远制造有限公司"));
+        await(() -> rows(clients).contains("常州远航物流有限公司"));
+        assertFalse(rows(clients).contains("南京华信科技有限公司"));
+        await(() -> shown(hers, 2).contains("南京华信科技有限公司") && shown(hers, 2).contains("苏州恒远制造有限公司"));
+        assertTrue(shown(hers, 2).contains("平均时长：60分钟"));
+        assertTrue(shown(hers, 2).contains("平均时长：30分钟"));
+        final ExpandableListView visited = VisitTest.exPage(hers, 2);
+        final int suzhou = shown(hers, 2).indexOf("苏州恒远") < shown(hers, 2).indexOf("南京华信") ? 0 : 1;
+        visited.performItemClick(null, suzhou, suzhou);
+        await(() -> visited.isGroupExpanded(suzhou) && shown(hers, 2).contains("李娜"));
+        // the client's visits in the range: hers of 30 minutes and 张伟's of 60
+        assertEquals(2, visited.getExpandableListAdapter().getChildrenCount(suzhou));
+        String hersShown = "";
+        for (int c = 0; c < 2; c++) {
+            String row = texts(visited.getExpandableListAdapter().getChildView(suzhou, c, false, null, visited));
+            hersShown = row.contains("李娜") ? row : hersShown;
+        }
+        assertTrue(hersShown.contains("30分钟"));
+        assertFalse(shown(hers, 2).contains("90分钟"));
+    }
+
+    /** A visit of 李娜's to 苏州恒远, visited on that day for so many minutes. */
+    static JsonObject visit(String id, long day, int minutes) {
+        JsonObject visit = record("visit", "id", "94");
+        visit.addProperty("id", id);
+        visit.addProperty("createById", "3");
+        visit.addProperty("createBy", "3");
+        visit.addProperty("visitDate", day);
+        visit.addProperty("visitStartTime", day + 3600000L);
+        visit.addProperty("visitEndTime", day + 3600000L + minutes * 60000L);
+        return visit;
     }
 
     @Test
@@ -102,12 +143,12 @@ public class ReportTest extends AppTest {
         drain(menu);
         click(menu, R.id.tv_project_tracking);
         final ProjectTrackingReportActivity tracking = start(menu, ProjectTrackingReportActivity.class);
-        await(() -> screen(tracking).contains("需求确认(2)") && screen(tracking).contains("商务谈判(1)"));
+        await(() -> screen(tracking).contains("初步接触(2)") && screen(tracking).contains("方案报价(1)"));
         assertTrue(screen(tracking).contains("160000"));
 
         final ExpandableListView stages = tracking.findViewById(R.id.ex_list_view);
         String first = texts(stages.getExpandableListAdapter().getGroupView(0, false, null, stages));
-        final int at = first.contains("需求确认") ? 0 : 1;
+        final int at = first.contains("初步接触") ? 0 : 1;
         stages.performItemClick(null, at, at);
         await(() -> stages.isGroupExpanded(at));
         assertEquals(2, stages.getExpandableListAdapter().getChildrenCount(at));
@@ -121,11 +162,20 @@ public class ReportTest extends AppTest {
         assertEquals(1, visits.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(texts(visits.getExpandableListAdapter().getChildView(0, 0, false, null, visits)).contains("60分钟"));
 
+        // a project that has left tracking at history stage 2, beside the tracked ones
+        JsonObject ended = record("project", "id", "8503");
+        ended.addProperty("id", 8509);
+        ended.addProperty("projectName", "华信旧楼改造");
+        ended.addProperty("projectStageId", "2");
+        ended.addProperty("projectState", 3);
+        ended.addProperty("forecastSignMoney", 20000.0);
+        server.put("project", ended);
         click(tracking, R.id.btn_confirm);
         final HistoryProjectActivity history = start(tracking, HistoryProjectActivity.class);
         final ListView stage2 = VisitTest.page(history, 0);
-        await(() -> rows(stage2).contains("华信数据中心改造") && rows(stage2).contains("华信安防升级"));
-        assertTrue(screen(history).contains("预计金额：80000.00元"));
+        await(() -> rows(stage2).contains("华信旧楼改造"));
+        assertFalse(rows(stage2).contains("华信数据中心改造") || rows(stage2).contains("华信安防升级"));
+        assertTrue(screen(history).contains("预计金额：20000.00元"));
     }
 
     @Test
@@ -133,8 +183,8 @@ public class ReportTest extends AppTest {
         login("13800000003");
         final ProjectRegisterListActivity register = Robolectric.buildActivity(ProjectRegisterListActivity.class).setup().get();
         drain(register);
-        await(() -> shown(register, 0).contains("需求确认"));
-        assertFalse(shown(register, 0).contains("商务谈判"));
+        await(() -> shown(register, 0).contains("初步接触"));
+        assertFalse(shown(register, 0).contains("方案报价"));
         final ExpandableListView stages = VisitTest.exPage(register, 0);
         stages.expandGroup(0);
         assertTrue(shown(register, 0).contains("华信数据中心改造") && shown(register, 0).contains("华信安防升级"));
@@ -157,6 +207,56 @@ public class ReportTest extends AppTest {
         final ListView waiting = VisitTest.page(changes, 0);
         await(() -> rows(waiting).contains("华信安防升级"));
         assertFalse(rows(waiting).contains("华信数据中心改造"));
+
+        // a stage change: refused while one waits for approval, requested, approved, and the project moves on
+        await(() -> "3".equals(CurrentInformation.ownerId));
+        click(detail, R.id.btn_project_change);
+        await(() -> "存在待审批阶段变更".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject made = record("project", 8501);
+        made.addProperty("id", 8508);
+        made.addProperty("projectName", "华信会议系统");
+        made.addProperty("projectState", 0);
+        server.put("project", made);
+        final SalesProjectDetailActivity own = Robolectric.buildActivity(SalesProjectDetailActivity.class,
+                new Intent().putExtra("id", "8508").putExtra("read", false)).setup().get();
+        await(() -> own.findViewById(R.id.btn_project_change).getVisibility() == View.VISIBLE);
+        click(own, R.id.btn_project_change);
+        await(() -> shadowOf(own).peekNextStartedActivity() != null);
+        final ProjectStageChangeActivity change = start(own, ProjectStageChangeActivity.class);
+        await(() -> ((TextView) change.findViewById(R.id.btn_priority)).length() > 0);
+        await(() -> {
+            click(change, R.id.btn_project_stage);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ClientTest.pick(0);
+        assertEquals("方案报价", ((TextView) change.findViewById(R.id.btn_project_stage)).getText().toString());
+        clickAndIdle(change, R.id.btn_submit);
+        await(change::isFinishing);
+        click(own, R.id.btn_project_change);
+        await(() -> "存在待审批阶段变更".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > 1);
+
+        login("13800000001");
+        final ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
+                new Intent().putExtra("officeType", 6)).setup().get();
+        final ListView tasks = VisitTest.page(approvals, 0);
+        await(() -> rows(tasks).contains("华信会议系统") && rows(tasks).contains("华信安防升级"));
+        int row = 0;
+        while (!texts(tasks.getAdapter().getView(row, null, tasks)).contains("华信会议系统")) {
+            row++;
+        }
+        tasks.performItemClick(null, row, row);
+        final SalesChangeDetailActivity approve = start(approvals, SalesChangeDetailActivity.class);
+        final ListView steps = approve.findViewById(R.id.list_view);
+        await(() -> screen(approve).contains("华信会议系统") && steps.getAdapter().getCount() > 1);
+        click(approve, R.id.btn_agree);
+        confirm();
+        await(approve::isFinishing);
+        assertEquals("方案报价", record("project", 8508).get("projectStageName").getAsString());
+        assertEquals("8212", record("project", 8508).get("projectStageId").getAsString());
+        final SalesProjectDetailActivity moved = Robolectric.buildActivity(SalesProjectDetailActivity.class,
+                new Intent().putExtra("id", "8508").putExtra("read", true)).setup().get();
+        await(() -> screen(moved).contains("华信会议系统"));
+        assertEquals("方案报价", ((TextView) moved.findViewById(R.id.tv_project_stage)).getText().toString());
     }
 
     @Test

@@ -127,6 +127,7 @@ public class VisitTest extends AppTest {
         await(() -> visited.isGroupExpanded(at));
         assertTrue(shown(employees, 2).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                 .format(new Date(1766023200000L))));
+        assertTrue(shown(employees, 2).contains("平均时长：60分钟") && shown(employees, 2).contains("60分钟\n"));
     }
 
     /** Types into the latest edit-text dialog and confirms it. */
