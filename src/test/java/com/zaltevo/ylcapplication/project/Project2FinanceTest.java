@@ -268,7 +268,7 @@ public class Project2FinanceTest extends AppTest {
         loginAs("13800000001", "1");
         ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
                 new Intent().putExtra("officeType", 6)).setup().get();
-        rows(approvals, 0, 1).performItemClick(null, 0, 0);
+        rows(approvals, 0, 2).performItemClick(null, 0, 0); // the new one, above the seeded pending change
         final SalesChangeDetailActivity approve = start(approvals, SalesChangeDetailActivity.class);
         final ListView history = approve.findViewById(R.id.list_view);
         await(() -> text(approve.getWindow().getDecorView(), R.id.tv_project_name).equals("城市道路照明改造")
