@@ -4,6 +4,7 @@ package com.lzy.okgo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,9 +57,17 @@ public class OkGo {
         for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
+        synchronized (Request.undelivered) {
+            for (Call call : Request.undelivered) {
+                if (tag.equals(call.request().tag())) call.cancel();
+            }
+        }
     }
 
     public void cancelAll() {
         okHttpClient.dispatcher().cancelAll();
+        synchronized (Request.undelivered) {
+            for (Call call : Request.undelivered) call.cancel();
+        }
     }
 }

@@ -12,9 +12,12 @@ import com.lzy.okgo.model.Response;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -24,6 +27,8 @@ import okhttp3.OkHttpClient;
 public abstract class Request<T, R extends Request> {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Calls whose answer is on its way to the main thread (OkHttp no longer lists them): cancelTag reaches them here. */
+    public static final Set<Call> undelivered = Collections.synchronizedSet(new HashSet<Call>());
 
     protected final String url;
     protected Object tag;
@@ -143,9 +148,11 @@ public abstract class Request<T, R extends Request> {
     }
 
     private static <T> void deliver(final Callback<T> callback, final Response<T> response, final Call call) {
+        if (call != null) undelivered.add(call);
         postToMain(new Runnable() {
             @Override
             public void run() {
+                undelivered.remove(call);
                 // a request cancelled (by tag, when its screen goes) before its answer is handed on gets no callback
                 if (call != null && call.isCanceled()) return;
                 try {
