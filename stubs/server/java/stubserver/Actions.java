@@ -195,6 +195,10 @@ class Actions {
                 return span(r, req);
             case "punch":
                 return punch(r, req, user);
+            case "nearest":
+                return nearest(r, req);
+            case "arrive":
+                return arrive(r, req);
             case "list": {
                 List<JsonObject> found = match(r, req, uid);
                 if (r.options.containsKey("without")) {
@@ -451,6 +455,26 @@ class Actions {
      * push.F=K,G: each value of the request list F joins the holding record's list F as {K: value, G: the row's G}.
      */
     private void up(JsonObject o, JsonObject row, JsonObject req, StubServer.Route r) {
+        // step.F=V: each step sets F on the holding record; done.F=V: so does the step after which
+        // every row of the list has its endDate (the last one done)
+        boolean done = true;
+        for (JsonElement each : o.getAsJsonArray(r.options.get("in"))) {
+            done &= !str(each.getAsJsonObject(), "endDate").isEmpty();
+        }
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("step.") || (done && e.getKey().startsWith("done."))) {
+                o.addProperty(e.getKey().substring(5), value(e.getValue(), ""));
+            }
+        }
+        if (r.options.containsKey("late") && o.get(r.options.get("late")) instanceof JsonArray && !str(row, "endDate").isEmpty()) {
+            // late=L: the row's type is 1 when it ended no later than the row of list L with its dictId, else 2
+            for (JsonElement plan : o.getAsJsonArray(r.options.get("late"))) {
+                String due = str(plan.getAsJsonObject(), "endDate");
+                if (str(row, "dictId").equals(str(plan.getAsJsonObject(), "dictId")) && !due.isEmpty()) {
+                    row.addProperty("type", str(row, "endDate").compareTo(due) <= 0 ? 1 : 2);
+                }
+            }
+        }
         for (String f : (r.options.containsKey("up") ? r.options.get("up") : "").split(",")) {
             if (!f.isEmpty() && req.has(f)) {
                 o.add(f, req.get(f));
@@ -484,6 +508,10 @@ class Actions {
     private JsonObject per(StubServer.Route r, JsonObject rec, String uid) {
         JsonObject o = open(rec);
         for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("price.")) {
+                // price.F=G: F is the price of the service whose id is the request's G
+                addNumber(o, e.getKey().substring(6), servicePrice(str(request, e.getValue())));
+            }
             if (!e.getKey().startsWith("per.")) {
                 continue;
             }
@@ -863,6 +891,12 @@ class Actions {
     }
 
     private void merge(JsonObject o, JsonObject req, StubServer.Route r, String uid) {
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("old.") && o.has(e.getValue())) {
+                // old.F=G: F keeps the record's G as it was before this update (e.g. the address before a change)
+                o.add(e.getKey().substring(4), o.get(e.getValue()));
+            }
+        }
         String only = r.options.containsKey("only") ? "," + r.options.get("only") + "," : null;
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
             if (!CONTROL.contains(e.getKey()) && !e.getKey().equals("id")
@@ -1012,7 +1046,145 @@ class Actions {
                 }
             }
         }
+        orderParts(o, r);
         o.addProperty("updateDate", System.currentTimeMillis());
+    }
+
+    /**
+     * Options of a work order and a task (save/update): person.F=G: F (when empty) lists the service person, the
+     * employee whose id is the record's G, as {serviceUserId, isCharge 1, workStatus 1, range, createDate,
+     * employeeInfo}; steps.F=KIND.L@G: F (when empty) gets a row {id, dictId, title, startDate, endDate, type,
+     * remarks, version} for each entry of the list L of the KIND record whose id is the record's G, from
+     * dictId 16 on (the track steps: 16 accepted, 20 arrival, 26 finish ...); stamp.F=D: the rows of list F with
+     * dictId D start and end now; price.F=G: F is the price of the service whose id is the record's G;
+     * calc.F=A*B: F is the product of the record's A and B, rounded.
+     */
+    private void orderParts(JsonObject o, StubServer.Route r) {
+        String now = value("$time", "");
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            String f = e.getKey().substring(e.getKey().indexOf('.') + 1);
+            boolean empty = !(o.get(f) instanceof JsonArray) || o.getAsJsonArray(f).size() == 0;
+            if (e.getKey().startsWith("person.") && empty && byId("employee", str(o, e.getValue())) != null) {
+                JsonObject employee = byId("employee", str(o, e.getValue()));
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"id", "name", "realName", "mobile", "headImg"}) {
+                    info.add(k, employee.get(k.equals("name") ? "mobile" : k));
+                }
+                JsonObject person = new JsonObject();
+                person.add("serviceUserId", employee.get("id"));
+                person.addProperty("isCharge", 1);
+                person.addProperty("workStatus", 1);
+                person.addProperty("range", "");
+                person.addProperty("createDate", now);
+                person.add("employeeInfo", info);
+                JsonArray list = new JsonArray();
+                list.add(person);
+                o.add(f, list);
+            } else if (e.getKey().startsWith("steps.") && empty) {
+                String spec = e.getValue();
+                JsonObject from = byId(spec.substring(0, spec.indexOf('.')), str(o, spec.substring(spec.indexOf('@') + 1)));
+                JsonElement entries = from == null ? null : from.get(spec.substring(spec.indexOf('.') + 1, spec.indexOf('@')));
+                JsonArray rows = new JsonArray();
+                for (JsonElement entry : entries instanceof JsonArray ? entries.getAsJsonArray() : new JsonArray()) {
+                    if (num(entry.getAsJsonObject(), "dictId") >= 16) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", server.ids.incrementAndGet());
+                        row.add("dictId", entry.getAsJsonObject().get("dictId"));
+                        row.add("title", entry.getAsJsonObject().get("remarks"));
+                        row.addProperty("startDate", "");
+                        row.addProperty("endDate", "");
+                        row.addProperty("type", 0);
+                        row.addProperty("remarks", "");
+                        row.add("version", o.get("version"));
+                        rows.add(row);
+                    }
+                }
+                o.add(f, rows);
+            } else if (e.getKey().startsWith("stamp.") && !empty) {
+                for (JsonElement row : o.getAsJsonArray(f)) {
+                    if (e.getValue().equals(str(row.getAsJsonObject(), "dictId"))) {
+                        row.getAsJsonObject().addProperty("startDate", now);
+                        row.getAsJsonObject().addProperty("endDate", now);
+                    }
+                }
+            } else if (e.getKey().startsWith("price.")) {
+                addNumber(o, f, servicePrice(str(o, e.getValue())));
+            }
+        }
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            if (e.getKey().startsWith("calc.") && e.getValue().matches("\\w+\\*\\w+")) {
+                String[] ab = e.getValue().split("\\*");
+                o.addProperty(e.getKey().substring(5), Math.round(num(o, ab[0]) * num(o, ab[1])));
+            }
+        }
+    }
+
+    /** The price of the service with that id: a servicemanage record, or a service of a servicecategory's serviceManageList. */
+    private double servicePrice(String id) {
+        List<JsonObject> services = new ArrayList<>(server.kind("servicemanage"));
+        for (JsonObject category : server.kind("servicecategory")) {
+            for (JsonElement s : category.has("serviceManageList") ? category.getAsJsonArray("serviceManageList") : new JsonArray()) {
+                services.add(s.getAsJsonObject());
+            }
+        }
+        for (JsonObject s : services) {
+            if (!id.isEmpty() && id.equals(str(s, "id"))) {
+                return num(s, "price");
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Action nearest (kind: places with latitude and longitude): the place nearest to the request's latitude and
+     * longitude, with its distance in metres.
+     */
+    private JsonObject nearest(StubServer.Route r, JsonObject req) {
+        JsonObject best = null;
+        double least = Double.MAX_VALUE;
+        for (JsonObject place : server.kind(r.kind)) {
+            double d = metres(num(req, "latitude"), num(req, "longitude"), num(place, "latitude"), num(place, "longitude"));
+            if (d < least) {
+                least = d;
+                best = open(place);
+            }
+        }
+        if (best == null) {
+            throw new Fail("未设置考勤地点");
+        }
+        best.addProperty("distance", Math.round(least));
+        return best;
+    }
+
+    /**
+     * Action arrive (a parallel service for a chosen person): when the person (employee chargeId, at their
+     * latitude / longitude) travels to addressLatitude / addressLongitude at 30 km/h from now, the arrival must
+     * not fall after requireArriveDate (when sent) nor the service start after requireFinishDate. Answers
+     * {arriveTime, distance}; a late arrival is refused.
+     */
+    private JsonObject arrive(StubServer.Route r, JsonObject req) {
+        JsonObject person = byId("employee", str(req, "chargeId"));
+        if (person == null) {
+            throw new Fail("服务人员不存在");
+        }
+        double d = metres(num(person, "latitude"), num(person, "longitude"), num(req, "addressLatitude"), num(req, "addressLongitude"));
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis() + (long) (d / 30000 * 3600000)));
+        for (String due : new String[]{str(req, "requireArriveDate"), str(req, "requireFinishDate")}) {
+            if (!due.isEmpty() && at.compareTo(due) > 0) {
+                throw new Fail("服务人员预计" + at + "到场，无法按时到达");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("arriveTime", at);
+        o.addProperty("distance", Math.round(d));
+        return o;
+    }
+
+    /** The distance in metres between two points (degrees of latitude and longitude). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The records of the route's kind that the request, the f.* and mine options select; newest first. */
@@ -1164,6 +1336,7 @@ class Actions {
     private static String value(String v, String uid) {
         return v.replace("$user", uid).replace("$today", StubServer.today())
                 .replace("$now", String.valueOf(System.currentTimeMillis()))
+                .replace("$time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
                 .replace("$yesterday", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                         .format(new Date(System.currentTimeMillis() - 86400000L)));
     }

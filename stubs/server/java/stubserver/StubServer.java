@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
  * line matches only requests carrying those values (a value ending in * is a prefix).</li>
  * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
- * user, currentuser, complete, span, punch (see {@link Actions}; save with flow=CODE starts an approval).</li>
+ * user, currentuser, complete, span, punch, nearest, arrive (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
@@ -76,7 +76,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * save/detail answer as a one-record list);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
  * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); all=1 (delete without an id: every matching record). In option
- * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
+ * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis),
+ * $time the time as yyyy-MM-dd HH:mm:ss. Work orders and tasks (save/update, see Actions.orderParts): person.F=G, steps.F=KIND.L@G,
+ * stamp.F=D, price.F=G (also list: the request's G), calc.F=A*B (stored), old.F=G; a step of in=F: step.F=V, done.F=V, late=L (see Actions.up).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others
