@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.order;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -10,9 +11,12 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.zaltevo.ylcapplication.my.MyDraftActivity;
 import com.zaltevo.ylcapplication.order.ui.ChoosePeopleActivity;
 import com.zaltevo.ylcapplication.order.ui.CreateOrderActivity;
 import com.zaltevo.ylcapplication.order.ui.CurrentLocationActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderProjectListActivity;
 import com.zaltevo.ylcapplication.service.LocationService;
 import com.zaltevo.ylcapplication.ui.TakePhotoActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
@@ -92,6 +97,14 @@ public class OrderFlowTest extends AppTest {
         click(create, R.id.tv_next);
         assertEquals(create.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_work_remarks)).setText("更换压缩机");
+        click(create, R.id.btn_project);
+        Intent pick = startedScreen(create);
+        OrderProjectListActivity projects = Robolectric.buildActivity(OrderProjectListActivity.class, pick).setup().get();
+        ListView projectList = projects.findViewById(R.id.lv_container);
+        await(() -> projectList.getCount() > projectList.getFooterViewsCount());
+        projectList.performItemClick(null, 0, 0);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        String project = ((Button) create.findViewById(R.id.btn_project)).getText().toString();
         click(create, R.id.tv_next);
 
         ChoosePeopleActivity choose = start(create, ChoosePeopleActivity.class);
@@ -108,7 +121,107 @@ public class OrderFlowTest extends AppTest {
         assertEquals("王经理", saved.get("assignName").getAsString());
         assertEquals("更换压缩机", saved.get("workRemarks").getAsString());
         assertEquals(1, saved.get("orderStatus").getAsInt());
+        assertEquals(project, saved.get("projectName").getAsString());
+        assertEquals(record("project", "projectName", project).get("id").getAsString(), saved.get("projectId").getAsString());
         assertTrue(create.isFinishing() && choose.isFinishing());
+        int id = saved.get("id").getAsInt();
+
+        // the chosen person confirms and plans the arrival and the finish
+        login("13800000002");
+        OrderDetailActivity detail = detail(id);
+        await(() -> detail.findViewById(R.id.linear_button).getVisibility() == View.VISIBLE);
+        assertEquals("张伟", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        click(detail, R.id.btn_confirm);
+        await(() -> "已确认".equals(ShadowToast.getTextOfLatestToast()));
+        OrderPlanActivity plan = start(detail, OrderPlanActivity.class);
+        RecyclerView rows = plan.findViewById(R.id.recycler);
+        await(() -> rows.getAdapter().getItemCount() == 4);
+        for (int row = 1; row <= 2; row++) {
+            rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_choose_time).performClick();
+            NumberPicker year = pickers(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
+            shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) plan.findViewById(R.id.et_remark)).setText("明年到场");
+        click(plan, R.id.tv_next);
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the assigner passes the plan
+        login("13800000001");
+        OrderDetailActivity byAssigner = detail(id);
+        await(() -> byAssigner.findViewById(R.id.iv_plan).getVisibility() == View.VISIBLE);
+        click(byAssigner, R.id.iv_plan);
+        OrderPlanActivity audit = start(byAssigner, OrderPlanActivity.class);
+        await(() -> ((RecyclerView) audit.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4);
+        click(audit, R.id.tv_next);
+        confirmAndIdle();
+        await(() -> record("workorder", id).get("orderStatus").getAsInt() == 2);
+
+        // the person arrives (photos and place) and finishes the service, which finishes the order
+        login("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        OrderExecuteActivity exec = execute(id, R.id.tv_next);
+        scrolled(exec.findViewById(R.id.recycler), 1).itemView.findViewById(R.id.btn_submit).performClick();
+        confirmAndIdle();
+        Intent camera = shadowOf(exec).getNextStartedActivity();
+        shadowOf(exec).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
+                new ArrayList<>(Collections.singletonList(server.url() + "/files/arrive.jpg"))));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.915);
+        fix.setLongitude(116.411);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) exec.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> record("workorder", id).get("orderStatus").getAsInt() == 3);
+        assertEquals(1, record("workorder", id).getAsJsonArray("actualList").get(1).getAsJsonObject().get("type").getAsInt());
+        exec = execute(id, R.id.tv_next);
+        scrolled(exec.findViewById(R.id.recycler), 2).itemView.findViewById(R.id.btn_submit).performClick();
+        confirmAndIdle();
+        Intent summary = shadowOf(exec).getNextStartedActivity();
+        assertEquals(ServiceSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        shadowOf(exec).receiveResult(summary, Activity.RESULT_OK,
+                new Intent().putExtra("executeRemarks", "压缩机老化").putExtra("resolvent", "更换压缩机"));
+        await(() -> record("workorder", id).get("orderStatus").getAsInt() == 4);
+        assertEquals(1, record("workorder", id).get("finishStatus").getAsInt());
+
+        // the customer's QR hands the evaluation to the assigner, who sets the ratio and evaluates
+        OrderExecuteActivity done = execute(id, R.id.btn_show_code);
+        click(done, R.id.btn_show_code);
+        click(start(done, QRCodeActivity.class), R.id.btn_turn);
+        await(() -> "转派单员评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000001");
+        OrderExecuteActivity rate = execute(id, R.id.btn_percent);
+        click(rate, R.id.btn_percent);
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(9);
+        confirmAndIdle();
+        await(rate::isFinishing);
+        OrderExecuteActivity judge = execute(id, R.id.btn_evaluate);
+        click(judge, R.id.btn_evaluate);
+        AssignEvaluateActivity evaluate = start(judge, AssignEvaluateActivity.class);
+        ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
+        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(5);
+        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("换得及时");
+        click(evaluate, R.id.btn_submit);
+        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject evaluated = record("workorder", id);
+        assertEquals(0.9, evaluated.get("valRatio").getAsDouble(), 0.001);
+        assertEquals(1, evaluated.get("isEvaluate").getAsInt());
+        assertEquals("换得及时", evaluated.get("evaluateContent").getAsString());
+    }
+
+    /** The number pickers under the view (a time picker dialog's fields, year first). */
+    private static List<NumberPicker> pickers(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(pickers(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     @Test

@@ -193,6 +193,10 @@ public class TeamOrderTest extends AppTest {
         assertEquals(32, added.get("spServiceId").getAsInt());
         assertEquals("3", added.get("servicePersonalId").getAsString());
         assertEquals("3003", added.get("teamWorkOrderId").getAsString());
+        // priced from the service (空调维修, 200 a day) and the task's days
+        int price = 200 * added.get("taskServiceDays").getAsInt();
+        assertTrue(price > 0);
+        assertEquals(price, added.get("taskPrice").getAsInt());
         // a listed task opens for editing
         int first = 0;
         while (!((com.zaltevo.ylcapplication.order.entity.TaskDecompose) list.getItemAtPosition(first)).getId().equals("4001")) first++;
@@ -219,7 +223,7 @@ public class TeamOrderTest extends AppTest {
         clickAndIdle(audit, R.id.btn_agree);
         confirmAndIdle();
         await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
-        assertEquals(2400, record("teamworkorder", 3003).get("totalPrice").getAsInt());
+        assertEquals(2400 + price, record("teamworkorder", 3003).get("totalPrice").getAsInt());
 
         login("13800000002");
 
