@@ -263,6 +263,20 @@ public class OrderJobsTest extends AppTest {
         assertEquals("1/0", text(row, R.id.tv_no_confirmed1));
         assertEquals("￥200", text(row, R.id.tv_no_confirmed2));
         assertEquals("1/0", text(row, R.id.tv_completed1));
+        // the month before holds none of these orders; back to this month for the list
+        click(monthly, R.id.iv_left);
+        await(() -> table.getExpandableListAdapter().getGroupCount() == 4);
+        for (int g = 0; g < 4; g++) {
+            for (int c = 0; c < table.getExpandableListAdapter().getChildrenCount(g); c++) {
+                View before = table.getExpandableListAdapter().getChildView(g, c, false, null, table);
+                assertEquals("0/0", text(before, R.id.tv_no_confirmed1));
+                assertEquals("0/0", text(before, R.id.tv_completed1));
+            }
+        }
+        click(monthly, R.id.iv_right);
+        int techGroup = tech, zhangRow = zhang;
+        await(() -> table.getExpandableListAdapter().getGroupCount() == 4 && "1/0".equals(text(table.getExpandableListAdapter()
+                .getChildView(techGroup, zhangRow, false, null, table), R.id.tv_completed1)));
 
         table.performItemClick(null, table.getFlatListPosition(ExpandableListView.getPackedPositionForChild(tech, zhang)), 0);
         OrderSummaryPersonalActivity personal = start(monthly, OrderSummaryPersonalActivity.class);
