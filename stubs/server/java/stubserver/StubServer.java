@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
  * line matches only requests carrying those values (a value ending in * is a prefix).</li>
  * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
- * user, currentuser, complete, span, punch (see {@link Actions}; save with flow=CODE starts an approval).</li>
+ * user, currentuser, complete, span, punch, nearest, arrive (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
@@ -78,8 +78,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match), any.NAME=KIND?.. (counts: true when some match); all=1 (delete without an id: every matching record);
  * stay.F=1 (save/update: a 0 or empty F sent leaves the stored one); per.NAME=KIND.G@H (list/group: field G of the KIND record whose
  * id is the member's H); mins.F=E~B (list/group: F the minutes from B to E as "N分钟"); avg.NAME=E~B (group: the members' average of
- * those minutes); done.KIND=OTHER@H:F=G,.. (complete: an agreed KIND record sets on the OTHER record whose id is its H each F to its G). In option
- * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
+ * those minutes); done.KIND=OTHER@H:F=G,.. (complete: an agreed KIND record sets on the OTHER record whose id is its H each F to its G).
+ * Work orders and tasks (save/update, see Actions.orderParts): person.F=G, steps.F=KIND.L@G,
+ * stamp.F=D, price.F=G (also list: the request's G), calc.F=A*B (stored), old.F=G; a step of in=F: step.F=V, done.F=V, late=L (see Actions.up). In option
+ * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before, $now the time (epoch millis) and
+ * $time the time as yyyy-MM-dd HH:mm:ss.</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others
