@@ -52,7 +52,7 @@ import java.util.UUID;
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
  * keep.F=KIND@G stores every row of the list F as a KIND record (by its id) whose G (a.b nested) is this record's id
- * (a row that a del.* option names is removed there);
+ * (a row that a del.* option names is removed there; prune.F=1: its KIND records that F no longer holds are removed);
  * wrap.F=KEY keeps F as a list of {KEY: value}, [] when missing;
  * only=F,G merges only those request fields; was=KIND@F keeps the record as it was as a new KIND record whose F is its id
  * (log=KIND@F: as it is after the update);
@@ -507,6 +507,7 @@ class Actions {
             // a count or total as counts' n.NAME reckons it, its {F} taken from the member
             addNumber(in, name, total(spec, rec, uid));
         }
+        answerJoins(r, o);
         return o;
     }
 
@@ -844,7 +845,45 @@ class Actions {
                         : list.size() > 0 ? list.get(0) : JsonNull.INSTANCE);
             }
         }
+        answerJoins(r, o);
         return o;
+    }
+
+    /**
+     * Detail and list answers: option join.F=KIND.G@H sets F (a.b: field b of the nested record a) to field G of the KIND
+     * record whose id is the record's H, as save does, so a seeded record shows it too; names.F=KIND.G@L sets F to
+     * the G of the KIND records whose ids the list L holds, joined by commas.
+     */
+    private void answerJoins(StubServer.Route r, JsonObject o) {
+        for (Map.Entry<String, String> e : r.options.entrySet()) {
+            boolean names = e.getKey().startsWith("names.");
+            if (!names && !e.getKey().startsWith("join.")) {
+                continue;
+            }
+            String spec = e.getValue();
+            String kind = spec.substring(0, spec.indexOf('.'));
+            String g = spec.substring(spec.indexOf('.') + 1, spec.indexOf('@'));
+            String h = spec.substring(spec.indexOf('@') + 1);
+            String[] f = e.getKey().substring(names ? 6 : 5).split("\\.", 2);
+            if (names) {
+                List<String> found = new ArrayList<>();
+                JsonElement ids = o.get(h);
+                for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                    JsonObject other = id.isJsonPrimitive() ? byId(kind, id.getAsString()) : null;
+                    if (other != null) {
+                        found.add(str(other, g));
+                    }
+                }
+                o.addProperty(f[0], String.join(",", found));
+                continue;
+            }
+            JsonObject other = byId(kind, str(o, h));
+            if (other != null && f.length == 2 && o.has(f[0]) && o.get(f[0]).isJsonObject()) {
+                o.getAsJsonObject(f[0]).add(f[1], other.get(g));
+            } else if (other != null) {
+                o.add(f[0], other.get(g));
+            }
+        }
     }
 
     /** Option rows=F,G: a list sent for F merges into the stored list row by row (same index). */
@@ -979,6 +1018,16 @@ class Actions {
                 if (list != null) {
                     o.add(e.getKey().substring(5), kept);
                 }
+            } else if (e.getKey().startsWith("prune.") && r.options.containsKey("keep." + e.getKey().substring(6))) {
+                // prune.F=1 (with keep.F=KIND@G): the list F is the whole set, so the KIND records of this record
+                // that it no longer holds are removed
+                JsonElement list = o.get(e.getKey().substring(6));
+                String[] spec = r.options.get("keep." + e.getKey().substring(6)).split("@");
+                Set<String> kept = new HashSet<>();
+                for (JsonElement item : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    kept.add(item.isJsonObject() ? str(item.getAsJsonObject(), "id") : "");
+                }
+                server.kind(spec[0]).removeIf(k -> str(k, spec[1]).equals(str(o, "id")) && !kept.contains(str(k, "id")));
             } else if (e.getKey().startsWith("epoch.")) {
                 // epoch.F=1: a date text in F (yyyy-MM-dd, optionally HH:mm[:ss]) is stored as epoch millis, an
                 // empty text as null; F as L.G: field G of every row of the list L

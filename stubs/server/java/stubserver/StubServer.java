@@ -70,6 +70,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
+ * join.F also on detail and list answers; names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
+ * ids the list L holds, comma-joined); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a

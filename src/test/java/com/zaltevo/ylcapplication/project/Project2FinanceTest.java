@@ -20,8 +20,9 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.office.ui.FinanceWorkflowListActivity;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
-import com.zaltevo.ylcapplication.project.entity.ReportSupplier;
+import com.zaltevo.ylcapplication.project.entity.SupplierInfo;
 import com.zaltevo.ylcapplication.project.ui.EstablishProjectListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectProjectDetailWorkflowActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectReceiptApplyCreateActivity;
@@ -40,20 +41,21 @@ import com.zaltevo.ylcapplication.project.ui.ReceiptManageActivity;
 import com.zaltevo.ylcapplication.project.ui.ReportDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ReportDetailWithSupplierActivity;
 import com.zaltevo.ylcapplication.project.ui.SalesChangeDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSupplierChooseActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierAddActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierContactEditActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierEditActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierManageActivity;
+import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
+import com.zaltevo.ylcapplication.ui.OrganListActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
@@ -124,6 +126,18 @@ public class Project2FinanceTest extends AppTest {
         assertEquals("3", record("preparation", "projectDes", "园区一期安防").get("state").getAsString());
         assertEquals("1", record("preparation", "projectDes", "园区一期安防").get("preparationUserId").getAsString());
 
+        // purchasing keeps a supplier with its linkman
+        SupplierManageActivity manage = mine("13800000001", SupplierManageActivity.class);
+        click(manage, R.id.iv_add);
+        final SupplierEditActivity edit = start(manage, SupplierEditActivity.class);
+        pick(edit, edit.findViewById(R.id.tv_add_contact), SupplierContactEditActivity.class, new Intent()
+                .putExtra("name", "钱进").putExtra("phone", "13911112222"));
+        ((EditText) edit.findViewById(R.id.et_supplier_name)).setText("海康代理商");
+        ((EditText) edit.findViewById(R.id.et_supplier_address)).setText("滨江路1号");
+        ((EditText) edit.findViewById(R.id.et_remark)).setText("摄像机");
+        click(edit, R.id.btn_commit);
+        await(() -> edit.isFinishing());
+
         // its preparer reports the suppliers: the report gets state 4 and lists them
         purchasing = mine("13800000001", PurchaseReportListActivity.class);
         rows(purchasing, 1, 1).performItemClick(null, 0, 0);
@@ -132,15 +146,40 @@ public class Project2FinanceTest extends AppTest {
         View foot = row(suppliers, suppliers.getAdapter().getCount() - 1);
         tap(report, foot.findViewById(R.id.btn_submit));
         assertEquals("请先添加供应商报备信息", ShadowToast.getTextOfLatestToast());
-        ReportSupplier supplier = new ReportSupplier();
-        supplier.setSupplierId("8281");
-        supplier.setSupplierName("海康代理商");
-        supplier.setRemark("报价已发");
-        pick(report, foot.findViewById(R.id.tv_add_supplier), SupplierAddActivity.class, new Intent().putExtra("data", supplier));
+        // a supplier line: the supplier chosen from the list, then one of its linkmans
+        tap(report, foot.findViewById(R.id.tv_add_supplier));
+        Intent line = startedScreen(report);
+        final SupplierAddActivity add = Robolectric.buildActivity(SupplierAddActivity.class, line).setup().get();
+        tap(add, R.id.btn_supplier_name);
+        Intent choosing = startedScreen(add);
+        ProjectSupplierChooseActivity choose = Robolectric.buildActivity(ProjectSupplierChooseActivity.class, choosing).setup().get();
+        final ListView offered = choose.findViewById(R.id.lv_container);
+        final int[] at = {-1};
+        await(() -> {
+            for (int i = 0; i < offered.getAdapter().getCount() - offered.getFooterViewsCount(); i++) {
+                at[0] = "海康代理商".equals(((SupplierInfo) offered.getAdapter().getItem(i)).getSupplierName()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        offered.performItemClick(null, at[0], at[0]);
+        shadowOf(add).receiveResult(choosing, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        await(() -> {
+            tap(add, R.id.btn_linkman_phone);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        choose(0);
+        ((EditText) add.findViewById(R.id.et_remark)).setText("报价已发");
+        tap(add, R.id.btn_submit);
+        assertTrue(add.isFinishing());
+        shadowOf(report).receiveResult(line, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         tap(report, foot.findViewById(R.id.btn_submit));
         await(() -> report.isFinishing());
         stored = record("preparation", "projectDes", "园区一期安防");
         assertEquals("4", stored.get("state").getAsString());
+        JsonObject supplierLine = stored.getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(record("supplierLinkman", "linkmanName", "钱进").get("id").getAsString(),
+                supplierLine.get("supplierLinkmanId").getAsString());
+        assertEquals("钱进(13911112222)", supplierLine.get("linkmanName").getAsString());
         purchasing = mine("13800000001", PurchaseReportListActivity.class);
         rows(purchasing, 2, 1).performItemClick(null, 0, 0);
         ReportDetailWithSupplierActivity reported = start(purchasing, ReportDetailWithSupplierActivity.class);
@@ -303,16 +342,25 @@ public class Project2FinanceTest extends AppTest {
 
     @Test
     public void projectApprovalDetailIsShownAndApproved() throws Exception {
-        // a staff member's approval request (the request screen is projects part I's)
-        MainActivity staff = login("13800000002");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/zaltevo-company-employeeAdmin-view/api/"
-                + "project/projectApprovalInfo/saveProjectNewApproval?app_token=" + SPUtil.getString(staff, "token")).openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(("{\"projectId\":\"8103\",\"projectName\":\"医院楼宇自控系统\",\"projectManagerName\":\"王经理\","
-                + "\"totalDuration\":\"60\",\"workflow\":{\"name\":\"医院楼宇自控系统立项\"}}").getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        // a staff member's approval request, made on the request screen as the project list opens it (projects part I's)
+        loginAs("13800000002", "2");
+        ProjectRegister project = new ProjectRegister();
+        project.setId("8102");
+        project.setProjectName("城市道路照明改造");
+        final ProjectApplyActivity apply = Robolectric.buildActivity(ProjectApplyActivity.class,
+                new Intent().putExtra("data", project)).setup().get();
+        await(() -> ((TextView) apply.findViewById(R.id.btn_deploy)).length() > 0
+                && ((TextView) apply.findViewById(R.id.btn_priority)).length() > 0);
+        Project1HubTest.pick(apply, R.id.btn_project_manager, OrganListActivity.class,
+                new Intent().putExtra("id", "4").putExtra("name", "赵强"));
+        Project1HubTest.pick(apply, R.id.btn_implement_department, DepartmentTempActivity.class,
+                new Intent().putExtra("id", "12").putExtra("name", "技术部"));
+        ((TextView) apply.findViewById(R.id.btn_expect_date_of_commence)).setText("2027-01-04");
+        ((TextView) apply.findViewById(R.id.btn_expect_date_of_complete)).setText("2027-03-04");
+        ((TextView) apply.findViewById(R.id.tv_expect_project_total_duration)).setText("60");
+        ((EditText) apply.findViewById(R.id.et_project_quality_require)).setText("合格");
+        tap(apply, R.id.btn_submit);
+        await(() -> apply.isFinishing());
         loginAs("13800000001", "1");
         ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
                 new Intent().putExtra("officeType", 2)).setup().get();
@@ -321,7 +369,11 @@ public class Project2FinanceTest extends AppTest {
         final View shown = detail.getWindow().getDecorView();
         final ListView history = detail.findViewById(R.id.list_view);
         await(() -> text(shown, R.id.tv_project_name).length() > 0 && history.getAdapter().getCount() > 1);
-        assertEquals("医院楼宇自控系统", text(shown, R.id.tv_project_name));
+        // the project's name, address and client and the manager's name are joined to the ids it sent
+        assertEquals("城市道路照明改造", text(shown, R.id.tv_project_name));
+        assertEquals("滨江大道", text(shown, R.id.tv_project_ad));
+        assertEquals("市政工程处", text(shown, R.id.tv_client_name));
+        assertEquals("赵强", text(shown, R.id.tv_project_manager));
         assertEquals("60天", text(shown, R.id.tv_expect_project_total_duration));
         click(detail, R.id.btn_agree);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -379,13 +431,14 @@ public class Project2FinanceTest extends AppTest {
         ProjectMyActivity hub = Project1HubTest.hub();
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
         final ProjectWorkflowListActivity receipts = start(hub, ProjectWorkflowListActivity.class);
-        await(() -> text(receipts.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：100000.00元"));
+        // nothing received or applied for yet: the whole contract (120000) is to receive
+        await(() -> text(receipts.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：120000.00元"));
         click(receipts, R.id.tv_next);
         final ProjectReceiptApplyCreateActivity create = start(receipts, ProjectReceiptApplyCreateActivity.class);
-        assertEquals("100,000.00", text(create.getWindow().getDecorView(), R.id.tv_to_receipt_money));
+        assertEquals("120,000.00", text(create.getWindow().getDecorView(), R.id.tv_to_receipt_money));
         final TextView priority = create.findViewById(R.id.btn_priority);
         await(() -> priority.length() > 0);
-        ((EditText) create.findViewById(R.id.et_receipt_money)).setText("100000.01");
+        ((EditText) create.findViewById(R.id.et_receipt_money)).setText("120000.01");
         tap(create, R.id.btn_submit);
         assertEquals("申请收款金额不能大于待收款金额", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_receipt_money)).setText("30000");
@@ -395,6 +448,9 @@ public class Project2FinanceTest extends AppTest {
         assertEquals(30000, record("receiveMoneyApply", "remark", "进度款").get("receiveApplyMoney").getAsInt());
 
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
-        rows(start(hub, ProjectWorkflowListActivity.class), 0, 1);
+        final ProjectWorkflowListActivity again = start(hub, ProjectWorkflowListActivity.class);
+        rows(again, 0, 1);
+        // what is applied for is no longer to receive
+        await(() -> text(again.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：90000.00元"));
     }
 }

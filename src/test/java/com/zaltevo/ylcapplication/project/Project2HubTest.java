@@ -251,5 +251,8 @@ public class Project2HubTest extends AppTest {
         tap(share, R.id.btn_save);
         await(() -> share.isFinishing());
         assertEquals("[\"2\",\"3\"]", record("project", "id", "8101").get("childSetIds").toString());
+        // opened again, the screen shows their names
+        final ProjectSharePersonActivity again = tile(hub, ProjectSharePersonActivity.class);
+        await(() -> text(again.getWindow().getDecorView(), R.id.btn_choose).equals("张伟,李娜"));
     }
 }

@@ -246,30 +246,30 @@ public class Project2PurchaseTest extends AppTest {
 
         tap(create, head.findViewById(R.id.btn_project));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("id", "8101").putExtra("projectName", "智慧园区安防项目"));
+                new Intent().putExtra("id", "8103").putExtra("projectName", "医院楼宇自控系统"));
         tap(create, head.findViewById(R.id.btn_address));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("name", "园区仓库").putExtra("address", "1号门"));
         takePhoto(create, head.findViewById(R.id.recycler_photo));
-        // the material shipped 6, signed 2: 4 are open; the one fully signed is not offered
+        // the one material shipped for the project, none of it signed yet
         await(() -> form.getAdapter().getCount() == 3);
         ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) head.findViewById(R.id.et_summary)).setText("整箱签收");
         row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
         await(() -> create.isFinishing());
         JsonObject stored = record("projectSign", "remark", "整箱签收");
-        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("8103", stored.get("projectId").getAsString());
         assertTrue(stored.get("signInFilePath").getAsString().contains("/files/"));
         JsonObject line = stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject();
-        assertEquals("8231", line.get("sendMaterialBillId").getAsString());
-        assertEquals(4, line.get("signInNumber").getAsInt());
+        assertEquals("8233", line.get("sendMaterialBillId").getAsString());
+        assertEquals(5, line.get("signInNumber").getAsInt());
 
         lists = mine("13800000003", PurchaseSignListActivity.class);
         ListView signed = Project1HubTest.page(lists, 0);
         signed.performItemClick(null, 0, 0);
         ProjectPurchaseSignInDetailActivity detail = start(lists, ProjectPurchaseSignInDetailActivity.class);
         final ListView bill = detail.findViewById(R.id.list_view);
-        assertEquals("智慧园区安防项目", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals("医院楼宇自控系统", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
 
         // an "other" sign-in offers what was shipped for the chosen approved purchase, not a project's materials
@@ -319,11 +319,18 @@ public class Project2PurchaseTest extends AppTest {
         groups.performItemClick(null, 0, 0);
         await(() -> groups.isGroupExpanded(0));
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
+        groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups).findViewById(R.id.iv_add).performClick();
         click(list, R.id.tv_next);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !server.records("purchaseCycle").isEmpty());
-        assertEquals("8203", server.records("purchaseCycle").get(0).getAsJsonArray("list").get(0)
-                .getAsJsonObject().get("id").getAsString());
+        final ProjectPurchasingCycleListActivity set = list;
+        await(() -> set.isFinishing());
+        // opened again, the material shows the cycle set
+        list = Robolectric.buildActivity(ProjectPurchasingCycleListActivity.class, list.getIntent()).setup().get();
+        final ExpandableListView again = list.findViewById(R.id.ex_list_view);
+        await(() -> again.getExpandableListAdapter().getGroupCount() == 1);
+        again.performItemClick(null, 0, 0);
+        await(() -> again.isGroupExpanded(0));
+        assertEquals("1", text(again.getExpandableListAdapter().getChildView(0, 0, true, null, again), R.id.et_num));
 
         // the project manager confirms the cycles of his project (8101, state 2) from the hub
         ProjectMyActivity hub = Project1HubTest.hub();
@@ -389,25 +396,35 @@ public class Project2PurchaseTest extends AppTest {
         takePhoto(create, head.findViewById(R.id.recycler_photo));
         submit.performClick();
         assertEquals("请填写本次签收数量", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        // shipped 6, signed 2 before: 4 are offered (the line fully signed is not); 3 of them are signed in
+        assertEquals(4, ((ProjectDeliveryMaterial) form.getAdapter().getItem(1)).getSignInNumber());
+        row(form, 1).findViewById(R.id.iv_minus).performClick();
         ((EditText) head.findViewById(R.id.et_summary)).setText("到货完好");
         submit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> create.isFinishing());
         JsonObject stored = record("projectSign", "remark", "到货完好");
         assertEquals("8101", stored.get("projectId").getAsString());
-        assertEquals(4, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
+        assertEquals(3, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
 
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectSignInListActivity.class);
         list = start(hub, ProjectSignInListActivity.class);
         final ListView signed = list.findViewById(R.id.lv_container);
         // the project's sign-ins, also those signed from the purchase sign-in list; the newest first
-        await(() -> signed.getAdapter().getCount() - signed.getFooterViewsCount() == server.records("projectSign").size());
+        await(() -> signed.getAdapter().getCount() - signed.getFooterViewsCount()
+                == server.records("projectSign").stream().filter(p -> p.has("projectId") && "8101".equals(p.get("projectId").getAsString())).count());
         signed.performItemClick(null, 0, 0);
         ProjectSignInDetailActivity detail = start(list, ProjectSignInDetailActivity.class);
         final ListView bill = detail.findViewById(R.id.list_view);
         assertEquals("到货完好", ((TextView) row(bill, 0).findViewById(R.id.tv_summary)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
+
+        // a second sign-in offers only what is left
+        click(list, R.id.tv_next);
+        ProjectSignInCreateActivity next = start(list, ProjectSignInCreateActivity.class);
+        final ListView left = next.findViewById(R.id.list_view);
+        await(() -> left.getAdapter().getCount() == 3);
+        assertEquals(1, ((ProjectDeliveryMaterial) left.getAdapter().getItem(1)).getSignInNumber());
     }
 
     @Test
