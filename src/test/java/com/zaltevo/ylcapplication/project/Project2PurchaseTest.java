@@ -57,6 +57,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 
 import org.robolectric.Robolectric;
@@ -85,11 +86,12 @@ public class Project2PurchaseTest extends AppTest {
                 && ((Button) create.findViewById(R.id.btn_priority)).length() > 0);
         click(create, R.id.btn_submit);
         await(() -> create.isFinishing());
-        JsonObject stored = record("projectPurchase", "projectId", "8101");
+        List<JsonObject> purchases = server.records("projectPurchase");
+        JsonObject stored = purchases.get(purchases.size() - 1);
         assertEquals("8271", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
-        // 10 + 2 - 4 open on the first line; the second has nothing left to apply for
+        // 10 + 2 - 6 applied for before open on the first line; the second has nothing left to apply for
         assertEquals(1, stored.getAsJsonArray("projectApplyMaterialBills").size());
-        assertEquals(8, stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+        assertEquals(6, stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
                 .get("purchaseApplyNumber").getAsInt());
 
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
@@ -119,11 +121,11 @@ public class Project2PurchaseTest extends AppTest {
         click(approve, R.id.btn_agree);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> approve.isFinishing());
-        assertEquals("COMPLETED", record("projectPurchase", "projectId", "8101").getAsJsonObject("workflow")
+        assertEquals("COMPLETED", record("projectPurchase", "id", stored.get("id").getAsString()).getAsJsonObject("workflow")
                 .get("status").getAsString());
-        // the project's list now shows it among the replied ones
+        // the project's list now shows it among the replied ones, beside the one approved before
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
-        rows(start(hub, ProjectWorkflowListActivity.class), 1, 1);
+        rows(start(hub, ProjectWorkflowListActivity.class), 1, 2);
     }
 
     /** Logs in and waits for the main screen to learn the user's id (the approval screens compare it). */
@@ -439,22 +441,22 @@ public class Project2PurchaseTest extends AppTest {
         tap(create, R.id.btn_submit);
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         ProjectRegister project = new ProjectRegister();
-        project.setId("8101");
-        project.setProjectName("智慧园区安防项目");
+        project.setId("8103");
+        project.setProjectName("医院楼宇自控系统");
         Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
                 new Intent().putExtra("data", project));
         final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
-        await(() -> bill.getExpandableListAdapter().getGroupCount() == 2);
+        await(() -> bill.getExpandableListAdapter().getGroupCount() == 1);
         tap(create, R.id.btn_submit);
         await(() -> create.isFinishing());
         JsonObject stored = record("projectPurchase", "creator", "4");
-        assertEquals("智慧园区安防项目采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
-        assertEquals("8201", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+        assertEquals("医院楼宇自控系统采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
+        assertEquals("8203", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
                 .get("budgetMaterialBillId").getAsString());
 
         lists = mine("13800000004", PurchaseApplyListActivity.class);
         rows(lists, 0, 1).performItemClick(null, 0, 0);
         ProjectPurchaseDetailActivity detail = start(lists, ProjectPurchaseDetailActivity.class);
-        assertEquals("智慧园区安防项目", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals("医院楼宇自控系统", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
     }
 }
