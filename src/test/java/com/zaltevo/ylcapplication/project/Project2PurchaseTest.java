@@ -57,6 +57,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 
 import org.robolectric.Robolectric;
@@ -85,11 +86,12 @@ public class Project2PurchaseTest extends AppTest {
                 && ((Button) create.findViewById(R.id.btn_priority)).length() > 0);
         click(create, R.id.btn_submit);
         await(() -> create.isFinishing());
-        JsonObject stored = record("projectPurchase", "projectId", "8101");
+        List<JsonObject> purchases = server.records("projectPurchase");
+        JsonObject stored = purchases.get(purchases.size() - 1);
         assertEquals("8271", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
-        // 10 + 2 - 4 open on the first line; the second has nothing left to apply for
+        // 10 + 2 - 6 applied for before open on the first line; the second has nothing left to apply for
         assertEquals(1, stored.getAsJsonArray("projectApplyMaterialBills").size());
-        assertEquals(8, stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+        assertEquals(6, stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
                 .get("purchaseApplyNumber").getAsInt());
 
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
@@ -119,11 +121,11 @@ public class Project2PurchaseTest extends AppTest {
         click(approve, R.id.btn_agree);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> approve.isFinishing());
-        assertEquals("COMPLETED", record("projectPurchase", "projectId", "8101").getAsJsonObject("workflow")
+        assertEquals("COMPLETED", record("projectPurchase", "id", stored.get("id").getAsString()).getAsJsonObject("workflow")
                 .get("status").getAsString());
-        // the project's list now shows it among the replied ones
+        // the project's list now shows it among the replied ones, beside the one approved before
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class);
-        rows(start(hub, ProjectWorkflowListActivity.class), 1, 1);
+        rows(start(hub, ProjectWorkflowListActivity.class), 1, 2);
     }
 
     /** Logs in and waits for the main screen to learn the user's id (the approval screens compare it). */
@@ -246,30 +248,30 @@ public class Project2PurchaseTest extends AppTest {
 
         tap(create, head.findViewById(R.id.btn_project));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("id", "8101").putExtra("projectName", "智慧园区安防项目"));
+                new Intent().putExtra("id", "8103").putExtra("projectName", "医院楼宇自控系统"));
         tap(create, head.findViewById(R.id.btn_address));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("name", "园区仓库").putExtra("address", "1号门"));
         takePhoto(create, head.findViewById(R.id.recycler_photo));
-        // the material shipped 6, signed 2: 4 are open; the one fully signed is not offered
+        // the one material shipped for the project, none of it signed yet
         await(() -> form.getAdapter().getCount() == 3);
         ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) head.findViewById(R.id.et_summary)).setText("整箱签收");
         row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
         await(() -> create.isFinishing());
         JsonObject stored = record("projectSign", "remark", "整箱签收");
-        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("8103", stored.get("projectId").getAsString());
         assertTrue(stored.get("signInFilePath").getAsString().contains("/files/"));
         JsonObject line = stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject();
-        assertEquals("8231", line.get("sendMaterialBillId").getAsString());
-        assertEquals(4, line.get("signInNumber").getAsInt());
+        assertEquals("8233", line.get("sendMaterialBillId").getAsString());
+        assertEquals(5, line.get("signInNumber").getAsInt());
 
         lists = mine("13800000003", PurchaseSignListActivity.class);
         ListView signed = Project1HubTest.page(lists, 0);
         signed.performItemClick(null, 0, 0);
         ProjectPurchaseSignInDetailActivity detail = start(lists, ProjectPurchaseSignInDetailActivity.class);
         final ListView bill = detail.findViewById(R.id.list_view);
-        assertEquals("智慧园区安防项目", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals("医院楼宇自控系统", ((TextView) row(bill, 0).findViewById(R.id.tv_project_name)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
 
         // an "other" sign-in offers what was shipped for the chosen approved purchase, not a project's materials
@@ -319,11 +321,18 @@ public class Project2PurchaseTest extends AppTest {
         groups.performItemClick(null, 0, 0);
         await(() -> groups.isGroupExpanded(0));
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(0));
+        groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups).findViewById(R.id.iv_add).performClick();
         click(list, R.id.tv_next);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !server.records("purchaseCycle").isEmpty());
-        assertEquals("8203", server.records("purchaseCycle").get(0).getAsJsonArray("list").get(0)
-                .getAsJsonObject().get("id").getAsString());
+        final ProjectPurchasingCycleListActivity set = list;
+        await(() -> set.isFinishing());
+        // opened again, the material shows the cycle set
+        list = Robolectric.buildActivity(ProjectPurchasingCycleListActivity.class, list.getIntent()).setup().get();
+        final ExpandableListView again = list.findViewById(R.id.ex_list_view);
+        await(() -> again.getExpandableListAdapter().getGroupCount() == 1);
+        again.performItemClick(null, 0, 0);
+        await(() -> again.isGroupExpanded(0));
+        assertEquals("1", text(again.getExpandableListAdapter().getChildView(0, 0, true, null, again), R.id.et_num));
 
         // the project manager confirms the cycles of his project (8101, state 2) from the hub
         ProjectMyActivity hub = Project1HubTest.hub();
@@ -389,25 +398,35 @@ public class Project2PurchaseTest extends AppTest {
         takePhoto(create, head.findViewById(R.id.recycler_photo));
         submit.performClick();
         assertEquals("请填写本次签收数量", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) head.findViewById(R.id.cb_check)).setChecked(true);
+        // shipped 6, signed 2 before: 4 are offered (the line fully signed is not); 3 of them are signed in
+        assertEquals(4, ((ProjectDeliveryMaterial) form.getAdapter().getItem(1)).getSignInNumber());
+        row(form, 1).findViewById(R.id.iv_minus).performClick();
         ((EditText) head.findViewById(R.id.et_summary)).setText("到货完好");
         submit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> create.isFinishing());
         JsonObject stored = record("projectSign", "remark", "到货完好");
         assertEquals("8101", stored.get("projectId").getAsString());
-        assertEquals(4, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
+        assertEquals(3, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
 
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectSignInListActivity.class);
         list = start(hub, ProjectSignInListActivity.class);
         final ListView signed = list.findViewById(R.id.lv_container);
         // the project's sign-ins, also those signed from the purchase sign-in list; the newest first
-        await(() -> signed.getAdapter().getCount() - signed.getFooterViewsCount() == server.records("projectSign").size());
+        await(() -> signed.getAdapter().getCount() - signed.getFooterViewsCount()
+                == server.records("projectSign").stream().filter(p -> p.has("projectId") && "8101".equals(p.get("projectId").getAsString())).count());
         signed.performItemClick(null, 0, 0);
         ProjectSignInDetailActivity detail = start(list, ProjectSignInDetailActivity.class);
         final ListView bill = detail.findViewById(R.id.list_view);
         assertEquals("到货完好", ((TextView) row(bill, 0).findViewById(R.id.tv_summary)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
+
+        // a second sign-in offers only what is left
+        click(list, R.id.tv_next);
+        ProjectSignInCreateActivity next = start(list, ProjectSignInCreateActivity.class);
+        final ListView left = next.findViewById(R.id.list_view);
+        await(() -> left.getAdapter().getCount() == 3);
+        assertEquals(1, ((ProjectDeliveryMaterial) left.getAdapter().getItem(1)).getSignInNumber());
     }
 
     @Test
@@ -422,22 +441,22 @@ public class Project2PurchaseTest extends AppTest {
         tap(create, R.id.btn_submit);
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         ProjectRegister project = new ProjectRegister();
-        project.setId("8101");
-        project.setProjectName("智慧园区安防项目");
+        project.setId("8103");
+        project.setProjectName("医院楼宇自控系统");
         Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
                 new Intent().putExtra("data", project));
         final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
-        await(() -> bill.getExpandableListAdapter().getGroupCount() == 2);
+        await(() -> bill.getExpandableListAdapter().getGroupCount() == 1);
         tap(create, R.id.btn_submit);
         await(() -> create.isFinishing());
         JsonObject stored = record("projectPurchase", "creator", "4");
-        assertEquals("智慧园区安防项目采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
-        assertEquals("8201", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
+        assertEquals("医院楼宇自控系统采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
+        assertEquals("8203", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
                 .get("budgetMaterialBillId").getAsString());
 
         lists = mine("13800000004", PurchaseApplyListActivity.class);
         rows(lists, 0, 1).performItemClick(null, 0, 0);
         ProjectPurchaseDetailActivity detail = start(lists, ProjectPurchaseDetailActivity.class);
-        assertEquals("智慧园区安防项目", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
+        assertEquals("医院楼宇自控系统", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
     }
 }
