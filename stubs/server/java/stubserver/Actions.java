@@ -195,8 +195,15 @@ class Actions {
                 return span(r, req);
             case "punch":
                 return punch(r, req, user);
+            case "perf":
+                // figures worked out from the stored records (option part=..), see Figures
+                return new Figures(server).perf(r.options.get("part"), req);
+            case "stars":
+                return new Figures(server).stars();
+            case "stays":
+                return new Figures(server).stays(req);
             case "list": {
-                List<JsonObject> found = match(r, req, uid);
+                List<JsonObject> found = near(r, req, match(r, req, uid));
                 if (r.options.containsKey("without")) {
                     // without=KIND?f=v&g={F}: only records that no such KIND record matches ({F}: the record's F)
                     found.removeIf(o -> !select(r.options.get("without"), o, uid).isEmpty());
@@ -224,6 +231,7 @@ class Actions {
                     if (o == null) {
                         throw new Fail("记录不存在");
                     }
+                    mark(r, o, uid);
                     return withHas(r, open(o));
                 }
                 List<JsonObject> m = match(r, req, uid);
@@ -337,7 +345,7 @@ class Actions {
                 String key0 = r.options.containsKey("key") ? r.options.get("key") : by;
                 String into = r.options.containsKey("into") ? r.options.get("into") : "list";
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
-                for (JsonObject rec : match(r, req, uid)) {
+                for (JsonObject rec : near(r, req, match(r, req, uid))) {
                     String key = str(rec, by);
                     JsonObject member = per(r, rec, uid);
                     JsonObject g = groups.get(key);
@@ -508,6 +516,50 @@ class Actions {
             addNumber(in, name, total(spec, rec, uid));
         }
         return o;
+    }
+
+    /**
+     * Option near=KIND@F (list, group): with request longitude, latitude and level (a map's zoom, 19 when not sent),
+     * only the records whose last position lies within 100 m * 2^(19 - level) of that place. The last position is the
+     * newest KIND record whose F is the record's id, else the record's own longitude / latitude; it is answered as theirs.
+     */
+    private List<JsonObject> near(StubServer.Route r, JsonObject req, List<JsonObject> found) {
+        if (!r.options.containsKey("near") || str(req, "longitude").isEmpty() || str(req, "latitude").isEmpty()) {
+            return found;
+        }
+        String[] spec = r.options.get("near").split("@");
+        double radius = 100 * Math.pow(2, 19 - (str(req, "level").isEmpty() ? 19 : Double.parseDouble(str(req, "level"))));
+        found.removeIf(o -> {
+            for (JsonObject p : server.kind(spec[0])) {
+                if (str(o, "id").equals(str(p, spec[1]))) {
+                    o.add("longitude", p.get("longitude"));
+                    o.add("latitude", p.get("latitude"));
+                }
+            }
+            return str(o, "longitude").isEmpty() || str(o, "latitude").isEmpty()
+                    || Figures.distance(Double.parseDouble(str(req, "latitude")), Double.parseDouble(str(req, "longitude")),
+                    Double.parseDouble(str(o, "latitude")), Double.parseDouble(str(o, "longitude"))) > radius;
+        });
+        return found;
+    }
+
+    /** Option mark=KIND@F (detail by id): the token user has seen the record: a KIND record {F: its id, userId}, kept once. */
+    private void mark(StubServer.Route r, JsonObject o, String uid) {
+        if (!r.options.containsKey("mark")) {
+            return;
+        }
+        String[] spec = r.options.get("mark").split("@");
+        for (JsonObject seen : server.kind(spec[0])) {
+            if (str(o, "id").equals(str(seen, spec[1])) && uid.equals(str(seen, "userId"))) {
+                return;
+            }
+        }
+        JsonObject seen = new JsonObject();
+        seen.addProperty("id", server.ids.incrementAndGet());
+        seen.add(spec[1], o.get("id"));
+        seen.addProperty("userId", uid);
+        seen.addProperty("createDate", System.currentTimeMillis());
+        server.kind(spec[0]).add(seen);
     }
 
     /** Adds n as NAME: a whole number as a long, else as a double. */
@@ -842,6 +894,9 @@ class Actions {
                 }
                 o.add(e.getKey().substring(4), !e.getKey().startsWith("one.") ? list
                         : list.size() > 0 ? list.get(0) : JsonNull.INSTANCE);
+            } else if (e.getKey().startsWith("any.")) {
+                // any.F=KIND?f={G}..: F is 1 when a KIND record matches ({G}: this record's G), else 0
+                o.addProperty(e.getKey().substring(4), select(e.getValue(), o, "").isEmpty() ? 0 : 1);
             }
         }
         return o;
@@ -1119,6 +1174,11 @@ class Actions {
             for (String pair : spec.substring(q + 1).split("&")) {
                 int eq = pair.indexOf('=');
                 String v = fromRequest(pair.substring(eq + 1), request);
+                if (v.matches("\\{[^{}]+\\}~\\{[^{}]+\\}")) {
+                    // {A}~{B}: a range from req's A to its B (an empty end leaves that side open), see anyOf
+                    String[] ab = v.split("~");
+                    v = str(req, ab[0].substring(1, ab[0].length() - 1)) + "~" + str(req, ab[1].substring(1, ab[1].length() - 1));
+                }
                 fixed.put(pair.substring(0, eq), v.startsWith("{") && v.endsWith("}")
                         ? str(req, v.substring(1, v.length() - 1)) : v);
             }

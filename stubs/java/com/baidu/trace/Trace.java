@@ -2,6 +2,9 @@
 package com.baidu.trace;
 
 public class Trace {
+    String entityName;
+
     public void setEntityName(String entityName) {
+        this.entityName = entityName;
     }
 }

@@ -34,6 +34,8 @@ import com.zaltevo.ylcapplication.order.ui.QRCodeActivity;
 import com.zaltevo.ylcapplication.order.ui.ServiceSummaryActivity;
 import com.zaltevo.ylcapplication.order.ui.AssignEvaluateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
+import com.zaltevo.ylcapplication.map.TrackActivity;
+import com.zaltevo.ylcapplication.model.UploadLocationModel;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 
 import org.junit.After;
@@ -324,6 +326,29 @@ public class OrderFlowTest extends AppTest {
         assertEquals(4, order.get("serviceQualityLevel").getAsInt());
         assertEquals("响应及时", order.get("evaluateContent").getAsString());
         assertEquals(1, order.get("isEvaluate").getAsInt());
+    }
+
+    @Test
+    public void theTrackShowsOnceTheServicePersonUploadsPositions() throws Exception {
+        JsonObject order = record("workorder", 2005).deepCopy();
+        order.addProperty("id", 9301);
+        order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()) + " 00:00:00");
+        server.put("workorder", order);
+        login("13800000001");
+        OrderDetailActivity before = detail(9301);
+        await(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(View.GONE, before.findViewById(R.id.btn_show_track).getVisibility());
+
+        // the service person's phone uploads a position
+        MainActivity staff = login("13800000004");
+        final boolean[] uploaded = {false};
+        new UploadLocationModel(staff).doUpload("116.405", "39.916", () -> uploaded[0] = true);
+        await(() -> uploaded[0]);
+        login("13800000001");
+        OrderDetailActivity after = detail(9301);
+        await(() -> after.findViewById(R.id.btn_show_track).getVisibility() == View.VISIBLE);
+        click(after, R.id.btn_show_track);
+        assertEquals("13800000004", start(after, TrackActivity.class).getIntent().getStringExtra("mobile"));
     }
 
     @Test

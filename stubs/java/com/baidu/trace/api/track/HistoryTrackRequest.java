@@ -1,15 +1,29 @@
-// Stand-in for Baidu Trace SDK com.baidu.trace.api.track.HistoryTrackRequest (not served): keeps only the start and
-// end times (HistoryTrackResponse reports them); the other settings are not kept.
+// Stand-in for Baidu Trace SDK com.baidu.trace.api.track.HistoryTrackRequest (not served): keeps only the entity and
+// the start and end times (LBSTraceClient answers that entity's points between them); the other settings are not kept.
 package com.baidu.trace.api.track;
 
 import com.baidu.trace.model.BaseRequest;
 import com.baidu.trace.model.ProcessOption;
 
 public class HistoryTrackRequest extends BaseRequest {
+    String entityName;
     long startTime;
     long endTime;
 
     public void setEntityName(String entityName) {
+        this.entityName = entityName;
+    }
+
+    public String getEntityName() {
+        return entityName;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 
     public void setStartTime(long startTime) {

@@ -1,6 +1,6 @@
-// Stand-in for Baidu Trace SDK com.baidu.trace.api.track.HistoryTrackResponse (not served). No trace service
-// is reachable (the app reads positions from its own server), so the answer to a request holds no points:
-// status 0, total 0, start and end at (0,0) at the request's start and end times.
+// Stand-in for Baidu Trace SDK com.baidu.trace.api.track.HistoryTrackResponse (not served): status 0 and the
+// points LBSTraceClient gathered for the request (start and end the first and last; without points (0,0) at the
+// request's start and end times).
 package com.baidu.trace.api.track;
 
 import com.baidu.trace.model.LatLng;
@@ -13,9 +13,10 @@ public class HistoryTrackResponse {
     private final TrackPoint startPoint;
     private final TrackPoint endPoint;
 
-    public HistoryTrackResponse(HistoryTrackRequest request) {
-        startPoint = new TrackPoint(new LatLng(0, 0), request.startTime);
-        endPoint = new TrackPoint(new LatLng(0, 0), request.endTime);
+    public HistoryTrackResponse(HistoryTrackRequest request, List<TrackPoint> points) {
+        trackPoints.addAll(points);
+        startPoint = points.isEmpty() ? new TrackPoint(new LatLng(0, 0), request.startTime) : points.get(0);
+        endPoint = points.isEmpty() ? new TrackPoint(new LatLng(0, 0), request.endTime) : points.get(points.size() - 1);
     }
 
     public int getStatus() {

@@ -7,7 +7,7 @@ public class TrackPoint {
     private final LatLng location;
     private final long locTime;
 
-    TrackPoint(LatLng location, long locTime) {
+    public TrackPoint(LatLng location, long locTime) {
         this.location = location;
         this.locTime = locTime;
     }
