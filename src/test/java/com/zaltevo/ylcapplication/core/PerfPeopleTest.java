@@ -1,7 +1,12 @@
 package com.zaltevo.ylcapplication.core;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.common.Constant;
@@ -33,15 +40,23 @@ import com.zaltevo.ylcapplication.ui.MainActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 import com.zaltevo.ylcapplication.ui.OrganMultiListActivity;
 import com.zaltevo.ylcapplication.ui.PerfActivity;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,26 +73,77 @@ public class PerfPeopleTest extends AppTest {
         return null;
     }
 
+    /** yyyy-MM of the month {@code months} away from this one. */
+    static String month(int months) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, months);
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(c.getTime());
+    }
+
+    /** A work order of {@code charge}'s as the order screens store it, placed on {@code day} (yyyy-MM-dd). */
+    static JsonObject order(int id, String charge, int status, int price, String day) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("chargeId", charge);
+        o.addProperty("orderStatus", status);
+        o.addProperty("servicePrice", price);
+        o.addProperty("topServiceId", 31);
+        o.addProperty("spServiceId", 34);
+        o.addProperty("spServiceName", "中央空调维修");
+        o.addProperty("workTitle", "中央空调维修");
+        o.addProperty("orderTime", day + " 09:00:00");
+        if (status == 4) {
+            o.addProperty("actualFinishDate", day + " 15:30:00");
+            o.addProperty("requireFinishDate", day + " 12:00:00");
+        }
+        return o;
+    }
+
     @Test
     public void homeOpensMyPerformanceAndTheOrderValues() throws Exception {
+        // last month 张伟 finished one order late, had one refused and came late one day; this month 赵强 finished two
+        String last = month(-1);
+        server.put("workorder", order(9101, "2", 4, 260, last + "-05"));
+        server.put("workorder", order(9102, "2", 5, 100, last + "-06"));
+        JsonObject late = new JsonObject();
+        late.addProperty("id", 9103);
+        late.addProperty("employeeId", 2);
+        late.addProperty("attendanceTime", last + "-05");
+        late.addProperty("status", 2);
+        server.put("workday", late);
+        server.put("workorder", order(9104, "4", 4, 80, month(0) + "-01"));
+        server.put("workorder", order(9105, "4", 4, 80, month(0) + "-01"));
+
         MainActivity main = login("13800000002");
         IndexFragment home = tab(main, IndexFragment.class);
         await(() -> SPUtil.getInt(main, "level") == 3);
+        home.onRefresh(); // pulled down: the stars come again, now that the tab shows
+        await(() -> "赵强".equals(text(home.getView(), R.id.tv_star2_name)));
+        assertEquals("完成工单 2 单", text(home.getView(), R.id.tv_star2_time));
         home.getView().findViewById(R.id.tv_perf_detail).performClick();
         PerfActivity perf = start(main, PerfActivity.class);
         View root = perf.getWindow().getDecorView();
-        await(() -> "75%".equals(text(root, R.id.tv_order_percent)));
-        await(() -> "2次".equals(text(root, R.id.attendance_late_num)));
-        assertEquals("3200.5", text(root, R.id.tv_estimate_value));
-        assertEquals("450", text(root, R.id.tv_order_value));
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        String thisMonth = text(root, R.id.tv_order_value) + text(root, R.id.attendance_late_num) + text(root, R.id.tv_reject_order);
+
+        clickAndIdle(perf, R.id.iv_left);
+        await(() -> "260".equals(text(root, R.id.tv_order_value)) && "1次".equals(text(root, R.id.attendance_late_num)));
+        assertEquals("50%", text(root, R.id.tv_order_percent));
+        assertEquals("1", text(root, R.id.tv_reject_order));
+        assertEquals("260.0", text(root, R.id.tv_estimate_value));
+        assertEquals("100%", text(root, R.id.tv_attitude_delay));
         ListView services = perf.findViewById(R.id.lv_content);
-        await(() -> services.getAdapter().getCount() - services.getHeaderViewsCount() - services.getFooterViewsCount() == 2);
+        await(() -> services.getAdapter().getCount() - services.getHeaderViewsCount() - services.getFooterViewsCount() == 1);
 
         root.findViewById(R.id.tv_order_value_detail).performClick();
         OrderValueActivity values = start(perf, OrderValueActivity.class);
         ExpandableListView list = values.findViewById(R.id.ex_list_view);
         await(() -> list.isGroupExpanded(0));
-        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+
+        // back in this month, last month's records are not counted
+        clickAndIdle(perf, R.id.iv_right);
+        await(() -> thisMonth.equals(text(root, R.id.tv_order_value) + text(root, R.id.attendance_late_num) + text(root, R.id.tv_reject_order)));
     }
 
     /** Clicks child {@code child} of group {@code group} of an expandable list. */
@@ -127,6 +193,12 @@ public class PerfPeopleTest extends AppTest {
         ExpandableListView list = organ.findViewById(R.id.ex_list_view);
         await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
         clickChild(list, 1, 0);
+        JsonObject late = new JsonObject();
+        late.addProperty("id", 9201);
+        late.addProperty("employeeId", 3);
+        late.addProperty("attendanceTime", month(0) + "-01");
+        late.addProperty("status", 2);
+        server.put("workday", late);
         PerfActivity perf = start(organ, PerfActivity.class);
         assertEquals("李娜的个人绩效", text(perf.getWindow().getDecorView(), R.id.tv_title));
         View root = perf.getWindow().getDecorView();
@@ -141,6 +213,10 @@ public class PerfPeopleTest extends AppTest {
 
     @Test
     public void theMapTabCountsPeopleAndOpensTheirListsPositionsAndTracks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = login("13800000001");
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
@@ -148,12 +224,16 @@ public class PerfPeopleTest extends AppTest {
         View map = tab(main, MapFragment.class).getView();
         await(() -> "在线 2".equals(text(map, R.id.tv_online_people)));
         assertEquals("未上班 1", text(map, R.id.tv_off_people));
-        // the location service answers the tab's GET_LOCATION with LOCATION
+        // the location service answers the tab's GET_LOCATION with LOCATION; nearby (the bubble) are the people whose
+        // last position is close: 李娜 has just uploaded one here, 王经理 one far off, 赵强 has none but his own place
+        // here; the map shows everyone
+        server.put("track", track(9401, 3, "39.9151", "116.4041", System.currentTimeMillis()));
+        server.put("track", track(9402, 1, "39.990", "116.500", System.currentTimeMillis()));
         CurrentLocation.latitude = 39.915;
         CurrentLocation.longitude = 116.404;
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(Constant.ACTION_LOCATION));
         ViewGroup mapView = map.findViewById(R.id.bmapView);
-        await(() -> textsOn(mapView, "附近4人") == 1);
+        await(() -> textsOn(mapView, "附近2人") == 1);
         List<View> markers = new ArrayList<>();
         await(() -> markers(mapView, markers).size() == 4);
         markers.get(0).performClick();
@@ -187,16 +267,51 @@ public class PerfPeopleTest extends AppTest {
         await(() -> busy.isEnabled() && busy.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("张伟", ((PeopleList) busy.getExpandableListAdapter().getChild(0, 0)).getRealName());
 
+        // 张伟's uploads: today he stayed at two places (the 12:00 one is on his way), yesterday at one
+        long day = CommonUtil.getTodayTime() * 1000;
+        int id = 9410;
+        for (long[] at : new long[][]{{10, 15, 0}, {10, 40, 0}, {12, 0, 1}, {14, 40, 2}, {14, 55, 2}, {-15, 0, 0}, {-14, 0, 0}}) {
+            String[] place = {"39.918", "39.930", "39.921"};
+            server.put("track", track(id++, 2, place[(int) at[2]], "116.41", day + (at[0] * 60 + at[1]) * 60000));
+        }
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class, new Intent().putExtra("id", "2")
                 .putExtra("name", "张伟").putExtra("mobile", "13800000002")).setup().get();
         View trackMap = track.findViewById(R.id.bmapView);
         await(() -> textsOn(trackMap, "14:40") == 1 && textsOn(trackMap, "18:05") == 1);
         assertEquals(1, textsOn(trackMap, "10:15"));
+        assertEquals(0, textsOn(trackMap, "12:00"));
+        assertEquals(0, textsOn(trackMap, "09:00"));
         assertEquals(1, textsOn(trackMap, "08:55"));
+
+        // the manager's phone gathers its fixes for the trace service: his track of today is drawn from them
+        for (int minute : new int[]{361, 391}) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.915 + minute / 100000.0);
+            fix.setLongitude(116.404);
+            fix.setTime(day + minute * 60000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            locations.simulateLocation(fix);
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        }
+        TrackActivity mine = Robolectric.buildActivity(TrackActivity.class, new Intent().putExtra("id", "1")
+                .putExtra("name", "王经理").putExtra("mobile", "13800000001")).setup().get();
+        View mineMap = mine.findViewById(R.id.bmapView);
+        await(() -> textsOn(mineMap, "06:01") == 1 && textsOn(mineMap, "06:31") == 1);
 
         LocationActivity nowhere = Robolectric.buildActivity(LocationActivity.class, new Intent().putExtra("id", "4")
                 .putExtra("name", "赵强").putExtra("mobile", "13800000004")).setup().get();
         await(() -> "未查询到位置".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A position as the location service uploads it, made {@code time} (epoch millis). */
+    static JsonObject track(int id, int user, String latitude, String longitude, long time) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("userId", String.valueOf(user));
+        t.addProperty("latitude", latitude);
+        t.addProperty("longitude", longitude);
+        t.addProperty("createDate", time);
+        return t;
     }
 
     /** The people markers (image views) on a map view. */
