@@ -114,6 +114,14 @@ public class MessagesMineTest extends AppTest {
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
     }
 
+    /** The unread count on the news cell of the mine tab. */
+    static String newsCount(MainActivity main) {
+        ListView list = PerfPeopleTest.tab(main, PersonalFragment.class).getView().findViewById(R.id.list_view);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - list.getFooterViewsCount() - 1, null, list);
+        GridView grid = row.findViewById(R.id.grid_work);
+        return text(grid.getAdapter().getView(0, null, grid), R.id.tv_grid_count);
+    }
+
     static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -192,15 +200,30 @@ public class MessagesMineTest extends AppTest {
 
     @Test
     public void newsOpenTheirPageAndDraftsOpenOrAreDeleted() throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 9501);
+        item.addProperty("title", "消防演练通知");
+        item.addProperty("resume", "周五下午消防演练。");
+        item.addProperty("createDate", "2026-12-16 09:00");
+        item.addProperty("htmlUrl", "");
+        server.put("activity", item);
         MainActivity main = login("13800000001");
+        await(() -> "3".equals(newsCount(main)));
         openFromMine(main, -1, 0);
         NewsActivity news = start(main, NewsActivity.class);
         ListView list = news.findViewById(R.id.lv_container);
-        await(() -> list.isEnabled() && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
-        list.performItemClick(null, 1, 0);
+        await(() -> list.isEnabled() && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        list.performItemClick(null, 0, 0);
         WebActivity web = start(news, WebActivity.class);
-        assertEquals("公司年会通知", ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
-        assertEquals("2026-12-01 09:00", ((TextView) web.findViewById(R.id.tv_web_time)).getText().toString());
+        assertEquals("消防演练通知", ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
+        assertEquals("2026-12-16 09:00", ((TextView) web.findViewById(R.id.tv_web_time)).getText().toString());
+        // read: the item no longer shows unread, and the mine tab counts the two unread ones
+        await(() -> record("activityRead", "activityId", "9501") != null);
+        news.onRefresh();
+        await(() -> list.isEnabled() && list.getAdapter().getView(0, null, list).findViewById(R.id.tv_status).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_status).getVisibility());
+        MainActivity again = login("13800000001");
+        await(() -> "2".equals(newsCount(again)));
 
         openFromMine(main, 0, 2);
         MyDraftActivity drafts = start(main, MyDraftActivity.class);
