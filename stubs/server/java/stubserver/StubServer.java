@@ -77,6 +77,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
  * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match); all=1 (delete without an id: every matching record). In option
  * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before and $now the time (epoch millis).</li>
+ * <li>More actions: perf (option part=..), stars and stays, figures worked out from the stored records (see {@link Figures}).
+ * More options (see Actions): near=KIND@F (list, group: only the records whose last position lies near the request's
+ * longitude, latitude and level); mark=KIND@F (detail: the token user has seen the record); any.F=KIND?g={G}.. (detail:
+ * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others
