@@ -85,6 +85,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * stamp.F=D, price.F=G (also list: the request's G), calc.F=A*B (stored), old.F=G; a step of in=F: step.F=V, done.F=V, late=L (see Actions.up). In option
  * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before, $now the time (epoch millis) and
  * $time the time as yyyy-MM-dd HH:mm:ss.</li>
+ * <li>More actions: perf (option part=..), stars and stays, figures worked out from the stored records (see {@link Figures}).
+ * More options (see Actions): near=KIND@F (list, group: only the records whose last position lies near the request's
+ * longitude, latitude and level); mark=KIND@F (detail: the token user has seen the record); any.F=KIND?g={G}.. (detail:
+ * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B).</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others
