@@ -20,7 +20,6 @@ import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.common.Constant;
@@ -123,11 +122,12 @@ public class PerfPeopleTest extends AppTest {
         home.getView().findViewById(R.id.tv_perf_detail).performClick();
         PerfActivity perf = start(main, PerfActivity.class);
         View root = perf.getWindow().getDecorView();
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
         String thisMonth = text(root, R.id.tv_order_value) + text(root, R.id.attendance_late_num) + text(root, R.id.tv_reject_order);
 
         clickAndIdle(perf, R.id.iv_left);
         await(() -> "260".equals(text(root, R.id.tv_order_value)) && "1次".equals(text(root, R.id.attendance_late_num)));
+        settle();
         assertEquals("50%", text(root, R.id.tv_order_percent));
         assertEquals("1", text(root, R.id.tv_reject_order));
         assertEquals("260.0", text(root, R.id.tv_estimate_value));
