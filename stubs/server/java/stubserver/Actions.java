@@ -47,7 +47,7 @@ import java.util.UUID;
  * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
  * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H; one.F: the first of them); without an id the newest
- * matching record (or null; option none=object: an empty record).</li>
+ * matching record (or null; option none=object: an empty record); per.NAME=.. as list does.</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; each.F=KIND makes every {id} of the list F that KIND record;
@@ -224,14 +224,14 @@ class Actions {
                     if (o == null) {
                         throw new Fail("记录不存在");
                     }
-                    return withHas(r, open(o));
+                    return withHas(r, per(r, o, uid));
                 }
                 List<JsonObject> m = match(r, req, uid);
                 if (m.isEmpty()) {
                     // option none=object: nothing matching answers an empty record, not null
                     return "object".equals(r.options.get("none")) ? new JsonObject() : JsonNull.INSTANCE;
                 }
-                return withHas(r, open(m.get(0)));
+                return withHas(r, per(r, m.get(0), uid));
             }
             case "update": {
                 if (r.options.containsKey("in")) {
@@ -1164,6 +1164,7 @@ class Actions {
     private static String value(String v, String uid) {
         return v.replace("$user", uid).replace("$today", StubServer.today())
                 .replace("$now", String.valueOf(System.currentTimeMillis()))
+                .replace("$datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
                 .replace("$yesterday", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                         .format(new Date(System.currentTimeMillis() - 86400000L)));
     }
@@ -1343,6 +1344,14 @@ class Actions {
             JsonArray one = new JsonArray();
             one.add(value);
             value = one;
+        }
+        if ("text".equals(r.options.get("as"))) {
+            // as=text: the answer as text, the ids of the answered records comma-separated
+            StringBuilder ids = new StringBuilder();
+            for (JsonElement rec : answered) {
+                ids.append(ids.length() > 0 ? "," : "").append(rec.isJsonObject() ? str(rec.getAsJsonObject(), "id") : "");
+            }
+            value = new JsonPrimitive(ids.toString());
         }
         if (r.options.containsKey("field")) {
             JsonObject o = new JsonObject();

@@ -29,6 +29,7 @@ import com.zaltevo.ylcapplication.affair.ui.AssistAffairMonthActivity;
 import com.zaltevo.ylcapplication.affair.ui.EmployeeAffairActivity;
 import com.zaltevo.ylcapplication.affair.ui.MyAffairHistoryActivity;
 import com.zaltevo.ylcapplication.entity.PeopleList;
+import com.zaltevo.ylcapplication.office.ui.CreateDailyActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 
 import org.junit.Test;
@@ -139,7 +140,7 @@ public class AffairTest extends AppTest {
         click(create, R.id.btn_save);
         assertEquals("事务内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_work_remarks)).setText("整理投标资料");
-        ((Button) create.findViewById(R.id.btn_require_finish_date)).setText("2030-01-10 18:00:00");
+        ((Button) create.findViewById(R.id.btn_require_finish_date)).setText("2026-01-10 18:00:00"); // already past: done late
         click(create, R.id.btn_save);
         await(() -> create.isFinishing());
         JsonObject sent = record("affair", "workRemarks", "整理投标资料");
@@ -182,6 +183,8 @@ public class AffairTest extends AppTest {
         assertTrue(record("affair", "id", id).getAsJsonArray("finishPictureList").get(0).getAsJsonObject()
                 .get("path").getAsString().startsWith(server.url() + "/files/"));
         assertEquals(2, record("affair", "id", id).get("workStatus").getAsInt());
+        final CreateDailyActivity daily = Robolectric.buildActivity(CreateDailyActivity.class).setup().get();
+        await(() -> text(daily.getWindow().getDecorView(), R.id.et_summary_today).contains("整理投标资料"));
 
         login("13800000002");
         final AssistAffairDetailActivity detail = Robolectric.buildActivity(AssistAffairDetailActivity.class,
@@ -202,6 +205,7 @@ public class AffairTest extends AppTest {
         tab(back, 0).findViewById(R.id.btn_history).performClick();
         final AssistAffairHistoryActivity history = start(back, AssistAffairHistoryActivity.class);
         await(() -> screen(history).contains("整理投标资料"));
+        assertEquals("延期", text(row(history.getWindow().getDecorView(), R.id.lv_container, "整理投标资料"), R.id.tv_time_status));
 
         login("13800000001");
         final AssistAffairActivity employee = Robolectric.buildActivity(AssistAffairActivity.class,

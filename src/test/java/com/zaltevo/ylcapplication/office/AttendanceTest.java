@@ -111,6 +111,8 @@ public class AttendanceTest extends AppTest {
         click(attendance, R.id.ll_calendar);
         final AttendanceHistoryActivity history = start(attendance, AttendanceHistoryActivity.class);
         await(() -> screen(history).contains("总经办会议室"));
+        await(() -> text(history.getWindow().getDecorView(), R.id.tv_work_off_location).equals("总经办会议室"));
+        assertEquals(View.GONE, history.findViewById(R.id.btn_fill_daily).getVisibility()); // the day's daily is written
     }
 
     /** Waits for the next screen the activity starts (skipping permission requests) and leaves it to start(). */
