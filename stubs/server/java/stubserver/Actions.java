@@ -32,7 +32,7 @@ import java.util.UUID;
  * Option many=1: a list body saves each of its records (answers the list). Options at, half, hours
  * (see span): the record also keeps the reckoned begin and end (name.begin=F, name.end=G).
  * Action span reckons a stretch of days from a list body (see span); punch records a clock-in
- * or clock-out (see punch).</li>
+ * or clock-out (see punch); attendance the day's attendance of each person (see attendance).</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
  * request fields that records of the kind have (a comma list matches any of its values;
  * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
@@ -195,6 +195,8 @@ class Actions {
                 return span(r, req);
             case "punch":
                 return punch(r, req, user);
+            case "attendance":
+                return attendance(r, req);
             case "list": {
                 List<JsonObject> found = match(r, req, uid);
                 if (r.options.containsKey("without")) {
@@ -682,6 +684,64 @@ class Actions {
         day.getAsJsonArray("workDayList").add(p);
         day.addProperty(in ? "status" : "offStatus", status);
         return open(day);
+    }
+
+    /**
+     * Action attendance (kind: the people): the day's attendance (request field day, else today) of each
+     * person, who is under 1 on time or 2 late (the clock-in), 3 early out (the clock-out), 4 absent (none of
+     * the others), 5 overtime (approved, begun that day), 6 leave, 7 time off (by day or by hour) or 8 travel
+     * (approved, the day from their begin to their end). With request field status: the people under it as
+     * {serviceUserId, userName, departName, headImg}; without: how many are under each, named by option
+     * names=N1,..,N8 in turn.
+     */
+    private JsonElement attendance(StubServer.Route r, JsonObject req) {
+        String day = str(req, "day").isEmpty() ? StubServer.today() : str(req, "day");
+        String[][] spans = {{"5", "overtime", "beginDay", "beginDay"}, {"6", "leave", "leaveBeignTime", "leaveEndTime"},
+                {"7", "tuneOffDay", "startDate", "endDate"}, {"7", "tuneOffHour", "startDate", "startDate"},
+                {"8", "travel", "beignTime", "endTime"}};
+        String[] names = r.options.get("names").split(",");
+        JsonObject counts = new JsonObject();
+        for (String name : names) {
+            counts.addProperty(name, 0);
+        }
+        JsonArray people = new JsonArray();
+        for (JsonObject person : server.kind(r.kind)) {
+            Set<String> under = new HashSet<>();
+            for (JsonObject d : server.kind("workday")) {
+                if (str(person, "id").equals(str(d, "employeeId")) && day.equals(str(d, "attendanceTime"))) {
+                    under.add(str(d, "status"));
+                    under.add("3".equals(str(d, "offStatus")) ? "3" : "");
+                }
+            }
+            for (String[] span : spans) {
+                for (JsonObject o : server.kind(span[1])) {
+                    String begin = str(o, span[2]);
+                    String end = str(o, span[3]);
+                    if (str(person, "id").equals(str(o, "creator")) && "AGREE".equals(str(o, "todoType"))
+                            && begin.length() >= 10 && end.length() >= 10
+                            && begin.substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
+                        under.add(span[0]);
+                    }
+                }
+            }
+            under.remove("");
+            if (under.isEmpty()) {
+                under.add("4");
+            }
+            for (String status : under) {
+                String name = names[Integer.parseInt(status) - 1];
+                counts.addProperty(name, counts.get(name).getAsInt() + 1);
+            }
+            if (under.contains(str(req, "status"))) {
+                JsonObject one = new JsonObject();
+                one.add("serviceUserId", person.get("id"));
+                one.add("userName", person.get("realName"));
+                one.add("departName", person.get("departmentName"));
+                one.add("headImg", person.get("headImg"));
+                people.add(one);
+            }
+        }
+        return str(req, "status").isEmpty() ? counts : people;
     }
 
     /**

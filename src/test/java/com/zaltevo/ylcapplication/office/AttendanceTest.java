@@ -198,7 +198,8 @@ public class AttendanceTest extends AppTest {
         final AttendanceTodayActivity who = start(today, AttendanceTodayActivity.class);
         await(() -> screen(who).contains("李娜"));
         ListView people = who.findViewById(R.id.list_view);
-        people.performItemClick(people.getChildAt(0), 0, 0);
+        View her = row(people, R.id.list_view, "李娜");
+        people.performItemClick(her, people.indexOfChild(her), 0);
         final AttendanceHistoryActivity day = start(who, AttendanceHistoryActivity.class);
         await(() -> screen(day).contains("销售部办公室"));
 
@@ -212,5 +213,10 @@ public class AttendanceTest extends AppTest {
                 assertEquals(0, row.getLevenNum()); // her approved leave is in another month
             }
         }
+
+        summary.performItemClick(summary.getChildAt(3), 3, 0); // absent: no clock-in, leave, time off or travel today
+        final AttendanceTodayActivity absent = start(today, AttendanceTodayActivity.class);
+        await(() -> screen(absent).contains("赵强"));
+        assertTrue(!screen(absent).contains("李娜"));
     }
 }
