@@ -692,42 +692,48 @@ class Actions {
      * the others), 5 overtime (approved, begun that day), 6 leave, 7 time off (by day or by hour) or 8 travel
      * (approved, the day from their begin to their end). With request field status: the people under it as
      * {serviceUserId, userName, departName, headImg}; without: how many are under each, named by option
-     * names=N1,..,N8 in turn.
+     * names=N1,..,N8 in turn. With request field month (yyyy-MM): per department {shortName, monthWorkDay:
+     * [{userId, userName, N1..N8}]}, each N the days of the month up to today that the person was under it.
      */
     private JsonElement attendance(StubServer.Route r, JsonObject req) {
         String day = str(req, "day").isEmpty() ? StubServer.today() : str(req, "day");
-        String[][] spans = {{"5", "overtime", "beginDay", "beginDay"}, {"6", "leave", "leaveBeignTime", "leaveEndTime"},
-                {"7", "tuneOffDay", "startDate", "endDate"}, {"7", "tuneOffHour", "startDate", "startDate"},
-                {"8", "travel", "beignTime", "endTime"}};
         String[] names = r.options.get("names").split(",");
         JsonObject counts = new JsonObject();
         for (String name : names) {
             counts.addProperty(name, 0);
         }
         JsonArray people = new JsonArray();
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject person : server.kind(r.kind)) {
-            Set<String> under = new HashSet<>();
-            for (JsonObject d : server.kind("workday")) {
-                if (str(person, "id").equals(str(d, "employeeId")) && day.equals(str(d, "attendanceTime"))) {
-                    under.add(str(d, "status"));
-                    under.add("3".equals(str(d, "offStatus")) ? "3" : "");
+            if (!str(req, "month").isEmpty()) {
+                JsonObject row = counts.deepCopy();
+                row.add("userId", person.get("id"));
+                row.add("userName", person.get("realName"));
+                Calendar c = Calendar.getInstance();
+                try {
+                    c.setTime(new SimpleDateFormat("yyyy-MM", Locale.CHINA).parse(str(req, "month")));
+                } catch (ParseException e) {
+                    throw new Fail("月份有误");
                 }
-            }
-            for (String[] span : spans) {
-                for (JsonObject o : server.kind(span[1])) {
-                    String begin = str(o, span[2]);
-                    String end = str(o, span[3]);
-                    if (str(person, "id").equals(str(o, "creator")) && "AGREE".equals(str(o, "todoType"))
-                            && begin.length() >= 10 && end.length() >= 10
-                            && begin.substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
-                        under.add(span[0]);
+                SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                for (; days.format(c.getTime()).startsWith(str(req, "month"))
+                        && days.format(c.getTime()).compareTo(StubServer.today()) <= 0; c.add(Calendar.DAY_OF_MONTH, 1)) {
+                    for (String status : under(person, days.format(c.getTime()))) {
+                        String name = names[Integer.parseInt(status) - 1];
+                        row.addProperty(name, row.get(name).getAsInt() + 1);
                     }
                 }
+                String department = str(person, "departmentName");
+                if (!groups.containsKey(department)) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("shortName", department);
+                    g.add("monthWorkDay", new JsonArray());
+                    groups.put(department, g);
+                }
+                groups.get(department).getAsJsonArray("monthWorkDay").add(row);
+                continue;
             }
-            under.remove("");
-            if (under.isEmpty()) {
-                under.add("4");
-            }
+            Set<String> under = under(person, day);
             for (String status : under) {
                 String name = names[Integer.parseInt(status) - 1];
                 counts.addProperty(name, counts.get(name).getAsInt() + 1);
@@ -741,7 +747,44 @@ class Actions {
                 people.add(one);
             }
         }
+        if (!str(req, "month").isEmpty()) {
+            JsonArray all = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                all.add(g);
+            }
+            return all;
+        }
         return str(req, "status").isEmpty() ? counts : people;
+    }
+
+    /** The statuses (see attendance) the person is under on the day (yyyy-MM-dd). */
+    private Set<String> under(JsonObject person, String day) {
+        String[][] spans = {{"5", "overtime", "beginDay", "beginDay"}, {"6", "leave", "leaveBeignTime", "leaveEndTime"},
+                {"7", "tuneOffDay", "startDate", "endDate"}, {"7", "tuneOffHour", "startDate", "startDate"},
+                {"8", "travel", "beignTime", "endTime"}};
+        Set<String> under = new HashSet<>();
+        for (JsonObject d : server.kind("workday")) {
+            if (str(person, "id").equals(str(d, "employeeId")) && day.equals(str(d, "attendanceTime"))) {
+                under.add(str(d, "status"));
+                under.add("3".equals(str(d, "offStatus")) ? "3" : "");
+            }
+        }
+        for (String[] span : spans) {
+            for (JsonObject o : server.kind(span[1])) {
+                String begin = str(o, span[2]);
+                String end = str(o, span[3]);
+                if (str(person, "id").equals(str(o, "creator")) && "AGREE".equals(str(o, "todoType"))
+                        && begin.length() >= 10 && end.length() >= 10
+                        && begin.substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
+                    under.add(span[0]);
+                }
+            }
+        }
+        under.remove("");
+        if (under.isEmpty()) {
+            under.add("4");
+        }
+        return under;
     }
 
     /**

@@ -204,13 +204,14 @@ public class AttendanceTest extends AppTest {
         await(() -> screen(day).contains("销售部办公室"));
 
         final AttendanceMonthlyActivity monthly = Robolectric.buildActivity(AttendanceMonthlyActivity.class).setup().get();
-        await(() -> screen(monthly).contains("销售部(1人)"));
-        ExpandableListAdapter tables = ((ExpandableListView) monthly.findViewById(R.id.ex_list_view)).getExpandableListAdapter();
+        final ExpandableListAdapter tables = ((ExpandableListView) monthly.findViewById(R.id.ex_list_view)).getExpandableListAdapter();
+        await(() -> tables.getGroupCount() > 2 && "销售部(1人)".equals(tables.getGroup(2)));
         for (int g = 0; g < tables.getGroupCount(); g++) {
             AttendanceTable row = (AttendanceTable) tables.getChild(g, 0);
             if ("李娜".equals(row.getUserName())) {
                 assertEquals(1, status == 1 ? row.getNormalNum() : row.getLateNum());
                 assertEquals(0, row.getLevenNum()); // her approved leave is in another month
+                assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, row.getAbsentNum()); // the days before
             }
         }
 
