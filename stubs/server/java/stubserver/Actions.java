@@ -44,7 +44,8 @@ import java.util.UUID;
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
  * and limit; no paging fields: all of them. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
  * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().
- * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
+ * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).
+ * near=METRES (place=KIND@H): only the records within METRES of the request's longitude, latitude.</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
  * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H; one.F: the first of them); without an id the newest
  * matching record (or null; option none=object: an empty record); per.NAME=.. as list does.</li>
@@ -202,6 +203,15 @@ class Actions {
                 if (r.options.containsKey("without")) {
                     // without=KIND?f=v&g={F}: only records that no such KIND record matches ({F}: the record's F)
                     found.removeIf(o -> !select(r.options.get("without"), o, uid).isEmpty());
+                }
+                if (r.options.containsKey("near")) {
+                    // near=METRES: only records whose longitude, latitude lie within METRES of the request's;
+                    // place=KIND@H: a record's place is that of the KIND record whose id is its H
+                    String[] place = r.options.containsKey("place") ? r.options.get("place").split("@") : null;
+                    found.removeIf(o -> {
+                        JsonObject at = place == null ? o : byId(place[0], str(o, place[1]));
+                        return at == null || metres(at, req) > Double.parseDouble(r.options.get("near"));
+                    });
                 }
                 if (r.options.containsKey("order")) {
                     // order=PARAM:FIELD: request PARAM 1 sorts by the numeric FIELD ascending, 2 descending
@@ -755,6 +765,21 @@ class Actions {
             return all;
         }
         return str(req, "status").isEmpty() ? counts : people;
+    }
+
+    /** The distance in metres between the longitude, latitude of a and b (a great circle); without them, infinite. */
+    private static double metres(JsonObject a, JsonObject b) {
+        String[] both = {str(a, "longitude"), str(a, "latitude"), str(b, "longitude"), str(b, "latitude")};
+        for (String v : both) {
+            if (!v.matches("-?\\d+(\\.\\d+)?")) {
+                return Double.POSITIVE_INFINITY;
+            }
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(both[1]));
+        double lat2 = Math.toRadians(Double.parseDouble(both[3]));
+        double dLng = Math.toRadians(Double.parseDouble(both[2]) - Double.parseDouble(both[0]));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(Math.min(1, h)));
     }
 
     /** The statuses (see attendance) the person is under on the day (yyyy-MM-dd). */

@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list; beside=F,.. moves those fields of the result out beside NAME); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
  * (fixed filter; a VALUE ending in * is a prefix, {F} request field F; {@A}~{@B} a range of request fields A to B); filter=a,b (only these request fields filter; "filter=" none);
- * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
+ * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); near=METRES, place=KIND@H (list: only records within METRES of the request's longitude, latitude; their place that of the KIND record whose id is their H); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE

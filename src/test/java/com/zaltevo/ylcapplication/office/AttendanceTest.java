@@ -146,10 +146,23 @@ public class AttendanceTest extends AppTest {
         type(written, R.id.et_summary_today, "布线施工");
         click(written, R.id.tv_next);
         await(() -> written.isFinishing());
+        JsonObject far = new JsonObject(); // a team order in another city, with a task of his to execute
+        far.addProperty("id", 3902);
+        far.addProperty("longitude", "121.47");
+        far.addProperty("latitude", "31.23");
+        server.put("teamworkorder", far);
+        JsonObject there = new JsonObject();
+        there.addProperty("id", 4902);
+        there.addProperty("taskTitle", "外地巡检");
+        there.addProperty("servicePersonalId", "2");
+        there.addProperty("taskStatus", 3);
+        there.addProperty("teamWorkOrderId", "3902");
+        server.put("taskdecomposition", there);
         MyAttendanceActivity attendance = clockIn("13800000002", "施工现场");
         next(attendance);
         final TaskListActivity tasks = start(attendance, TaskListActivity.class);
         await(() -> screen(tasks).contains("线缆敷设"));
+        assertTrue(!screen(tasks).contains("外地巡检"));
         ListView list = tasks.findViewById(R.id.lv_content);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
