@@ -116,7 +116,7 @@ public class AttendanceTest extends AppTest {
     }
 
     /** Waits for the next screen the activity starts (skipping permission requests) and leaves it to start(). */
-    private static Intent next(final Activity a) throws Exception {
+    static Intent next(final Activity a) throws Exception {
         await(() -> {
             Intent next = shadowOf(a).peekNextStartedActivity();
             if (next != null && next.getComponent() == null) {

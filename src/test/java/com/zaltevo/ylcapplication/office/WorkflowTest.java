@@ -40,6 +40,7 @@ import com.zaltevo.ylcapplication.office.ui.LeaveDetailActivity;
 import com.zaltevo.ylcapplication.office.ui.MyOfficeListActivity;
 import com.zaltevo.ylcapplication.office.ui.OvertimeDetailActivity;
 import com.zaltevo.ylcapplication.office.ui.OrderDailyActivity;
+import com.zaltevo.ylcapplication.office.ui.TaskListActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffCreateActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffDetailActivity;
 
@@ -277,23 +278,22 @@ public class WorkflowTest extends AppTest {
         click(mineDetail, R.id.btn_start_time);
         await(() -> record("overtime", "id", overtime.get("id").getAsString()).has("actualBeginTime"));
         await(() -> mineDetail.findViewById(R.id.btn_end_time).getVisibility() == View.VISIBLE);
-        JsonObject executing = new JsonObject(); // a task of hers still executing: its daily comes first
-        executing.addProperty("id", 4901);
-        executing.addProperty("taskTitle", "机柜安装");
-        executing.addProperty("servicePersonalId", "2");
-        executing.addProperty("taskStatus", 8);
-        server.put("taskdecomposition", executing);
+        AttendanceTest.next(mineDetail); // his task here is offered to start
+        final TaskListActivity tasks = start(mineDetail, TaskListActivity.class);
+        ListView offered = tasks.findViewById(R.id.lv_content);
+        offered.performItemClick(offered.getChildAt(0), 0, 0);
+        confirm();
+        await(() -> "8".equals(record("taskdecomposition", "id", "4002").get("taskStatus").getAsString()));
         click(mineDetail, R.id.btn_end_time);
         confirm();
-        await(() -> shadowOf(mineDetail).peekNextStartedActivity() != null);
-        Intent asked = shadowOf(mineDetail).peekNextStartedActivity();
+        Intent asked = AttendanceTest.next(mineDetail);
         final OrderDailyActivity dailies = start(mineDetail, OrderDailyActivity.class);
         ListView rows = dailies.findViewById(R.id.list_view);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("机柜就位");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("完成布线");
         shadowOf(dailies.getMainLooper()).idle();
         click(dailies, R.id.tv_next);
         await(() -> dailies.isFinishing());
-        assertEquals("机柜就位", record("taskDaily", "taskId", "4901").get("content").getAsString());
+        assertEquals("完成布线", record("taskDaily", "taskId", "4002").get("content").getAsString());
         shadowOf(mineDetail).receiveResult(asked, Activity.RESULT_OK, shadowOf(dailies).getResultIntent());
         await(() -> record("overtime", "id", overtime.get("id").getAsString()).has("actualEndTime"));
     }
