@@ -32,7 +32,7 @@ import java.util.UUID;
  * Option many=1: a list body saves each of its records (answers the list). Options at, half, hours
  * (see span): the record also keeps the reckoned begin and end (name.begin=F, name.end=G).
  * Action span reckons a stretch of days from a list body (see span); punch records a clock-in
- * or clock-out (see punch).</li>
+ * or clock-out (see punch); attendance the day's attendance of each person (see attendance).</li>
  * <li>list: the records of the kind, newest (last stored) first, filtered by the non-empty
  * request fields that records of the kind have (a comma list matches any of its values;
  * option filter=a,b names the only request fields that filter, "filter=" none; q.F=G: request
@@ -44,10 +44,11 @@ import java.util.UUID;
  * page|pageNum|pageNo|currentPage (1-based) and limit|pageSize|size|rows, or start (0-based)
  * and limit; no paging fields: all of them. all.NAME=KIND?f={F}: each listed record carries the matching KIND records as NAME. order=PARAM:FIELD: request PARAM 1 sorts by the numeric
  * FIELD ascending, 2 descending. per.NAME=..: each listed record gets a field, count or total, see per().
- * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).</li>
+ * without=KIND?f=v&amp;g={F}: only the records that no such KIND record matches ({F}: the record's field F).
+ * within=METRES (place=KIND@H): only the records within METRES of the request's longitude, latitude.</li>
  * <li>detail: the record by id (not found there, option also=KIND looks in KIND, as do update and span's of=; has.F=KIND@G adds
  * as F the KIND records whose G is its id, has.F=KIND@G@H whose G is its H; one.F: the first of them); without an id the newest
- * matching record (or null; option none=object: an empty record); join.F=KIND.G@H: the answer carries F, see answerJoins).</li>
+ * matching record (or null; option none=object: an empty record); join.F=KIND.G@H: the answer carries F, see answerJoins; per.NAME=.. as list does).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
  * whole record, F a.b a nested field; csv.F=L.G sets F to the G of every row of the list L joined by commas;
@@ -207,11 +208,22 @@ class Actions {
                 return new Figures(server).stars();
             case "stays":
                 return new Figures(server).stays(req);
+            case "attendance":
+                return attendance(r, req);
             case "list": {
                 List<JsonObject> found = near(r, req, match(r, req, uid));
                 if (r.options.containsKey("without")) {
                     // without=KIND?f=v&g={F}: only records that no such KIND record matches ({F}: the record's F)
                     found.removeIf(o -> !select(r.options.get("without"), o, uid).isEmpty());
+                }
+                if (r.options.containsKey("within")) {
+                    // within=METRES: only records whose longitude, latitude lie within METRES of the request's;
+                    // place=KIND@H: a record's place is that of the KIND record whose id is its H
+                    String[] place = r.options.containsKey("place") ? r.options.get("place").split("@") : null;
+                    found.removeIf(o -> {
+                        JsonObject at = place == null ? o : byId(place[0], str(o, place[1]));
+                        return at == null || metres(at, req) > Double.parseDouble(r.options.get("within"));
+                    });
                 }
                 if (r.options.containsKey("order")) {
                     // order=PARAM:FIELD: request PARAM 1 sorts by the numeric FIELD ascending, 2 descending
@@ -237,14 +249,14 @@ class Actions {
                         throw new Fail("记录不存在");
                     }
                     mark(r, o, uid);
-                    return withHas(r, open(o));
+                    return withHas(r, per(r, o, uid));
                 }
                 List<JsonObject> m = match(r, req, uid);
                 if (m.isEmpty()) {
                     // option none=object: nothing matching answers an empty record, not null
                     return "object".equals(r.options.get("none")) ? new JsonObject() : JsonNull.INSTANCE;
                 }
-                return withHas(r, open(m.get(0)));
+                return withHas(r, per(r, m.get(0), uid));
             }
             case "update": {
                 if (r.options.containsKey("in")) {
@@ -815,6 +827,125 @@ class Actions {
     }
 
     /**
+     * Action attendance (kind: the people): the day's attendance (request field day, else today) of each
+     * person, who is under 1 on time or 2 late (the clock-in), 3 early out (the clock-out), 4 absent (none of
+     * the others), 5 overtime (approved, begun that day), 6 leave, 7 time off (by day or by hour) or 8 travel
+     * (approved, the day from their begin to their end). With request field status: the people under it as
+     * {serviceUserId, userName, departName, headImg}; without: how many are under each, named by option
+     * names=N1,..,N8 in turn. With request field month (yyyy-MM): per department {shortName, monthWorkDay:
+     * [{userId, userName, N1..N8}]}, each N the days of the month up to today that the person was under it.
+     */
+    private JsonElement attendance(StubServer.Route r, JsonObject req) {
+        String day = str(req, "day").isEmpty() ? StubServer.today() : str(req, "day");
+        String[] names = r.options.get("names").split(",");
+        JsonObject counts = new JsonObject();
+        for (String name : names) {
+            counts.addProperty(name, 0);
+        }
+        JsonArray people = new JsonArray();
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject person : server.kind(r.kind)) {
+            if (!str(req, "month").isEmpty()) {
+                JsonObject row = counts.deepCopy();
+                row.add("userId", person.get("id"));
+                row.add("userName", person.get("realName"));
+                Calendar c = Calendar.getInstance();
+                try {
+                    c.setTime(new SimpleDateFormat("yyyy-MM", Locale.CHINA).parse(str(req, "month")));
+                } catch (ParseException e) {
+                    throw new Fail("月份有误");
+                }
+                SimpleDateFormat days = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+                for (; days.format(c.getTime()).startsWith(str(req, "month"))
+                        && days.format(c.getTime()).compareTo(StubServer.today()) <= 0; c.add(Calendar.DAY_OF_MONTH, 1)) {
+                    for (String status : under(person, days.format(c.getTime()))) {
+                        String name = names[Integer.parseInt(status) - 1];
+                        row.addProperty(name, row.get(name).getAsInt() + 1);
+                    }
+                }
+                String department = str(person, "departmentName");
+                if (!groups.containsKey(department)) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("shortName", department);
+                    g.add("monthWorkDay", new JsonArray());
+                    groups.put(department, g);
+                }
+                groups.get(department).getAsJsonArray("monthWorkDay").add(row);
+                continue;
+            }
+            Set<String> under = under(person, day);
+            for (String status : under) {
+                String name = names[Integer.parseInt(status) - 1];
+                counts.addProperty(name, counts.get(name).getAsInt() + 1);
+            }
+            if (under.contains(str(req, "status"))) {
+                JsonObject one = new JsonObject();
+                one.add("serviceUserId", person.get("id"));
+                one.add("userName", person.get("realName"));
+                one.add("departName", person.get("departmentName"));
+                one.add("headImg", person.get("headImg"));
+                people.add(one);
+            }
+        }
+        if (!str(req, "month").isEmpty()) {
+            JsonArray all = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                all.add(g);
+            }
+            return all;
+        }
+        return str(req, "status").isEmpty() ? counts : people;
+    }
+
+    /** The distance in metres between the longitude, latitude of a and b (a great circle); without them, infinite. */
+    private static double metres(JsonObject a, JsonObject b) {
+        String[] both = {str(a, "longitude"), str(a, "latitude"), str(b, "longitude"), str(b, "latitude")};
+        for (String v : both) {
+            if (!v.matches("-?\\d+(\\.\\d+)?")) {
+                return Double.POSITIVE_INFINITY;
+            }
+        }
+        return Figures.distance(a, b);
+    }
+        }
+        double lat1 = Math.toRadians(Double.parseDouble(both[1]));
+        double lat2 = Math.toRadians(Double.parseDouble(both[3]));
+        double dLng = Math.toRadians(Double.parseDouble(both[2]) - Double.parseDouble(both[0]));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(Math.min(1, h)));
+    }
+
+    /** The statuses (see attendance) the person is under on the day (yyyy-MM-dd). */
+    private Set<String> under(JsonObject person, String day) {
+        String[][] spans = {{"5", "overtime", "beginDay", "beginDay"}, {"6", "leave", "leaveBeignTime", "leaveEndTime"},
+                {"7", "tuneOffDay", "startDate", "endDate"}, {"7", "tuneOffHour", "startDate", "startDate"},
+                {"8", "travel", "beignTime", "endTime"}};
+        Set<String> under = new HashSet<>();
+        for (JsonObject d : server.kind("workday")) {
+            if (str(person, "id").equals(str(d, "employeeId")) && day.equals(str(d, "attendanceTime"))) {
+                under.add(str(d, "status"));
+                under.add("3".equals(str(d, "offStatus")) ? "3" : "");
+            }
+        }
+        for (String[] span : spans) {
+            for (JsonObject o : server.kind(span[1])) {
+                String begin = str(o, span[2]);
+                String end = str(o, span[3]);
+                if (str(person, "id").equals(str(o, "creator")) && "AGREE".equals(str(o, "todoType"))
+                        && begin.length() >= 10 && end.length() >= 10
+                        && begin.substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
+                    under.add(span[0]);
+                }
+            }
+        }
+        under.remove("");
+        if (under.isEmpty()) {
+            under.add("4");
+        }
+        return under;
+    }
+
+    /**
      * Action span (no kind): a stretch of days from the list body. [count, date, half] (half 0
      * forenoon, 1 afternoon; count in days, by halves): begin "date 09:00|13:00", end the day and
      * "12:00|18:00" where count days end, days the count. [start, end] (dates, optionally with
@@ -1318,7 +1449,7 @@ class Actions {
         JsonObject best = null;
         double least = Double.MAX_VALUE;
         for (JsonObject place : server.kind(r.kind)) {
-            double d = metres(num(req, "latitude"), num(req, "longitude"), num(place, "latitude"), num(place, "longitude"));
+            double d = Figures.distance(num(req, "latitude"), num(req, "longitude"), num(place, "latitude"), num(place, "longitude"));
             if (d < least) {
                 least = d;
                 best = open(place);
@@ -1342,7 +1473,7 @@ class Actions {
         if (person == null) {
             throw new Fail("服务人员不存在");
         }
-        double d = metres(num(person, "latitude"), num(person, "longitude"), num(req, "addressLatitude"), num(req, "addressLongitude"));
+        double d = Figures.distance(num(person, "latitude"), num(person, "longitude"), num(req, "addressLatitude"), num(req, "addressLongitude"));
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis() + (long) (d / 30000 * 3600000)));
         for (String due : new String[]{str(req, "requireArriveDate"), str(req, "requireFinishDate")}) {
             if (!due.isEmpty() && at.compareTo(due) > 0) {
@@ -1353,13 +1484,6 @@ class Actions {
         o.addProperty("arriveTime", at);
         o.addProperty("distance", Math.round(d));
         return o;
-    }
-
-    /** The distance in metres between two points (degrees of latitude and longitude). */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The records of the route's kind that the request, the f.* and mine options select; newest first. */
@@ -1696,6 +1820,14 @@ class Actions {
             JsonArray one = new JsonArray();
             one.add(value);
             value = one;
+        }
+        if ("text".equals(r.options.get("as"))) {
+            // as=text: the answer as text, the ids of the answered records comma-separated
+            StringBuilder ids = new StringBuilder();
+            for (JsonElement rec : answered) {
+                ids.append(ids.length() > 0 ? "," : "").append(rec.isJsonObject() ? str(rec.getAsJsonObject(), "id") : "");
+            }
+            value = new JsonPrimitive(ids.toString());
         }
         if (r.options.containsKey("field")) {
             JsonObject o = new JsonObject();

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
  * line matches only requests carrying those values (a value ending in * is a prefix).</li>
  * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
- * user, currentuser, complete, span, punch, nearest, arrive (see {@link Actions}; save with flow=CODE starts an approval).</li>
+ * user, currentuser, complete, span, punch, nearest, arrive, attendance (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>Options: field=NAME (wrap the result as {NAME: result}; a list page, outside data-page, as its list; beside=F,.. moves those fields of the result out beside NAME); pick=NAME (answer only that field
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
  * (fixed filter; a VALUE ending in * is a prefix, {F} request field F; {@A}~{@B} a range of request fields A to B); filter=a,b (only these request fields filter; "filter=" none);
- * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); q.PARAM=FIELD
+ * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); within=METRES, place=KIND@H (list: only records within METRES of the request's longitude, latitude; their place that of the KIND record whose id is their H); q.PARAM=FIELD
  * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
@@ -75,7 +75,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
- * save/detail answer as a one-record list);
+ * save/detail answer as a one-record list; as=text: the answer as text, its records' ids comma-separated);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
  * (counts: records as a list or as {errorCode, rows}), no.NAME=KIND?.. (counts: 1 when none match), any.NAME=KIND?.. (counts: true when some match); all=1 (delete without an id: every matching record);
  * stay.F=1 (save/update: a 0 or empty F sent leaves the stored one); per.NAME=KIND.G@H (list/group: field G of the KIND record whose

@@ -113,10 +113,12 @@ public class AttendanceTest extends AppTest {
         click(attendance, R.id.ll_calendar);
         final AttendanceHistoryActivity history = start(attendance, AttendanceHistoryActivity.class);
         await(() -> screen(history).contains("总经办会议室"));
+        await(() -> text(history.getWindow().getDecorView(), R.id.tv_work_off_location).equals("总经办会议室"));
+        assertEquals(View.GONE, history.findViewById(R.id.btn_fill_daily).getVisibility()); // the day's daily is written
     }
 
     /** Waits for the next screen the activity starts (skipping permission requests) and leaves it to start(). */
-    private static Intent next(final Activity a) throws Exception {
+    static Intent next(final Activity a) throws Exception {
         await(() -> {
             Intent next = shadowOf(a).peekNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -146,10 +148,23 @@ public class AttendanceTest extends AppTest {
         type(written, R.id.et_summary_today, "布线施工");
         click(written, R.id.tv_next);
         await(() -> written.isFinishing());
+        JsonObject far = new JsonObject(); // a team order in another city, with a task of his to execute
+        far.addProperty("id", 3902);
+        far.addProperty("longitude", "121.47");
+        far.addProperty("latitude", "31.23");
+        server.put("teamworkorder", far);
+        JsonObject there = new JsonObject();
+        there.addProperty("id", 4902);
+        there.addProperty("taskTitle", "外地巡检");
+        there.addProperty("servicePersonalId", "2");
+        there.addProperty("taskStatus", 3);
+        there.addProperty("teamWorkOrderId", "3902");
+        server.put("taskdecomposition", there);
         MyAttendanceActivity attendance = clockIn("13800000002", "施工现场");
         next(attendance);
         final TaskListActivity tasks = start(attendance, TaskListActivity.class);
         await(() -> screen(tasks).contains("线缆敷设"));
+        assertTrue(!screen(tasks).contains("外地巡检"));
         ListView list = tasks.findViewById(R.id.lv_content);
         list.performItemClick(list.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -198,20 +213,27 @@ public class AttendanceTest extends AppTest {
         final AttendanceTodayActivity who = start(today, AttendanceTodayActivity.class);
         await(() -> screen(who).contains("李娜"));
         ListView people = who.findViewById(R.id.list_view);
-        people.performItemClick(people.getChildAt(0), 0, 0);
+        View her = row(people, R.id.list_view, "李娜");
+        people.performItemClick(her, people.indexOfChild(her), 0);
         final AttendanceHistoryActivity day = start(who, AttendanceHistoryActivity.class);
         await(() -> screen(day).contains("销售部办公室"));
         assertEquals(View.GONE, day.findViewById(R.id.btn_fill_daily).getVisibility()); // not the manager's own day
 
         final AttendanceMonthlyActivity monthly = Robolectric.buildActivity(AttendanceMonthlyActivity.class).setup().get();
-        await(() -> screen(monthly).contains("销售部(1人)"));
-        ExpandableListAdapter tables = ((ExpandableListView) monthly.findViewById(R.id.ex_list_view)).getExpandableListAdapter();
+        final ExpandableListAdapter tables = ((ExpandableListView) monthly.findViewById(R.id.ex_list_view)).getExpandableListAdapter();
+        await(() -> tables.getGroupCount() > 2 && "销售部(1人)".equals(tables.getGroup(2)));
         for (int g = 0; g < tables.getGroupCount(); g++) {
             AttendanceTable row = (AttendanceTable) tables.getChild(g, 0);
             if ("李娜".equals(row.getUserName())) {
                 assertEquals(1, status == 1 ? row.getNormalNum() : row.getLateNum());
                 assertEquals(0, row.getLevenNum()); // her approved leave is in another month
+                assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, row.getAbsentNum()); // the days before
             }
         }
+
+        summary.performItemClick(summary.getChildAt(3), 3, 0); // absent: no clock-in, leave, time off or travel today
+        final AttendanceTodayActivity absent = start(today, AttendanceTodayActivity.class);
+        await(() -> screen(absent).contains("赵强"));
+        assertTrue(!screen(absent).contains("李娜"));
     }
 }

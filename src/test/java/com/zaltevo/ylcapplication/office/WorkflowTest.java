@@ -39,6 +39,8 @@ import com.zaltevo.ylcapplication.office.ui.LeaveCreateActivity;
 import com.zaltevo.ylcapplication.office.ui.LeaveDetailActivity;
 import com.zaltevo.ylcapplication.office.ui.MyOfficeListActivity;
 import com.zaltevo.ylcapplication.office.ui.OvertimeDetailActivity;
+import com.zaltevo.ylcapplication.office.ui.OrderDailyActivity;
+import com.zaltevo.ylcapplication.office.ui.TaskListActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffCreateActivity;
 import com.zaltevo.ylcapplication.office.ui.TuneOffDetailActivity;
 
@@ -275,8 +277,23 @@ public class WorkflowTest extends AppTest {
         click(mineDetail, R.id.btn_start_time);
         await(() -> record("overtime", "id", overtime.get("id").getAsString()).has("actualBeginTime"));
         await(() -> mineDetail.findViewById(R.id.btn_end_time).getVisibility() == View.VISIBLE);
+        AttendanceTest.next(mineDetail); // his task here is offered to start
+        final TaskListActivity tasks = start(mineDetail, TaskListActivity.class);
+        ListView offered = tasks.findViewById(R.id.lv_content);
+        offered.performItemClick(offered.getChildAt(0), 0, 0);
+        confirm();
+        await(() -> "8".equals(record("taskdecomposition", "id", "4002").get("taskStatus").getAsString()));
         click(mineDetail, R.id.btn_end_time);
         confirm();
+        Intent asked = AttendanceTest.next(mineDetail);
+        final OrderDailyActivity dailies = start(mineDetail, OrderDailyActivity.class);
+        ListView rows = dailies.findViewById(R.id.list_view);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("完成布线");
+        shadowOf(dailies.getMainLooper()).idle();
+        click(dailies, R.id.tv_next);
+        await(() -> dailies.isFinishing());
+        assertEquals("完成布线", record("taskDaily", "taskId", "4002").get("content").getAsString());
+        shadowOf(mineDetail).receiveResult(asked, Activity.RESULT_OK, shadowOf(dailies).getResultIntent());
         await(() -> record("overtime", "id", overtime.get("id").getAsString()).has("actualEndTime"));
     }
 
