@@ -907,13 +907,6 @@ class Actions {
         }
         return Figures.distance(a, b);
     }
-        }
-        double lat1 = Math.toRadians(Double.parseDouble(both[1]));
-        double lat2 = Math.toRadians(Double.parseDouble(both[3]));
-        double dLng = Math.toRadians(Double.parseDouble(both[2]) - Double.parseDouble(both[0]));
-        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(Math.min(1, h)));
-    }
 
     /** The statuses (see attendance) the person is under on the day (yyyy-MM-dd). */
     private Set<String> under(JsonObject person, String day) {
