@@ -210,6 +210,8 @@ class Actions {
                 return new Figures(server).stays(req);
             case "attendance":
                 return attendance(r, req);
+            case "audit":
+                return audit(r, req);
             case "list": {
                 List<JsonObject> found = near(r, req, match(r, req, uid));
                 if (r.options.containsKey("without")) {
@@ -897,6 +899,55 @@ class Actions {
         return str(req, "status").isEmpty() ? counts : people;
     }
 
+    /**
+     * Action audit (kind: the audits): the audit of the request's projectId with its bill, the projectAuditBill records
+     * whose auditId is its id (as people enter them: materialId, names, submitted and ratified number and unit price).
+     * Worked out: each row's money (number * unit price), contract number (the project's contract bills of the
+     * material), purchase-applied number (the lines of its approved purchase requests) and inspected number (the
+     * inspection bills of its signed-in lines); the project's contract total, the submitted and ratified totals,
+     * increaseRatio (submitted over the contract, %) and reduceRatio (ratified under submitted, %), to 2 places.
+     */
+    private JsonElement audit(StubServer.Route r, JsonObject req) {
+        JsonObject audit = null;
+        for (JsonObject o : server.kind(r.kind)) {
+            audit = str(o, "projectId").equals(str(req, "projectId")) ? open(o) : audit;
+        }
+        if (audit == null) {
+            return JsonNull.INSTANCE;
+        }
+        String project = str(audit, "projectId");
+        double contract = num(byId("project", project), "contractTotalMoney");
+        double submitted = 0;
+        double ratified = 0;
+        JsonArray bill = new JsonArray();
+        for (JsonObject row : server.kind("projectAuditBill")) {
+            if (!str(row, "auditId").equals(str(audit, "id"))) {
+                continue;
+            }
+            JsonObject o = open(row);
+            String material = str(row, "materialId");
+            addNumber(o, "contractNumber", total("contractMaterialBill.materialNumber?projectId=" + project + "&meterialId=" + material, req, ""));
+            addNumber(o, "purchaseApplyNumber", total("projectApplyMaterialBill.purchaseApplyNumber?projectId=" + project + "&materialId="
+                    + material + "&purchaseApplyId>projectPurchase.workflow.status=COMPLETED&purchaseApplyId>projectPurchase.todoType=,AGREE", req, ""));
+            addNumber(o, "inspectionNumber", total("projectInspectionBill.inspectionNumber?signBillId>projectSignBill.projectId=" + project
+                    + "&signBillId>projectSignBill.materialId=" + material, req, ""));
+            double submit = num(row, "submitAuditNumber") * num(row, "submitAuditUnitPrice");
+            double ratify = num(row, "ratifiedNumber") * num(row, "ratifiedUnitPrice");
+            addNumber(o, "submitAuditMoney", submit);
+            addNumber(o, "ratifiedMoney", ratify);
+            submitted += submit;
+            ratified += ratify;
+            bill.add(o);
+        }
+        addNumber(audit, "contractTotalMoney", contract);
+        addNumber(audit, "submitAuditTotalMoney", submitted);
+        addNumber(audit, "ratifiedTotalMoney", ratified);
+        addNumber(audit, "increaseRatio", contract == 0 ? 0 : Math.round((submitted - contract) / contract * 10000) / 100.0);
+        addNumber(audit, "reduceRatio", submitted == 0 ? 0 : Math.round((submitted - ratified) / submitted * 10000) / 100.0);
+        audit.add("projectAuditBillList", bill);
+        return audit;
+    }
+
     /** The distance in metres between the longitude, latitude of a and b (a great circle); without them, infinite. */
     private static double metres(JsonObject a, JsonObject b) {
         String[] both = {str(a, "longitude"), str(a, "latitude"), str(b, "longitude"), str(b, "latitude")};
@@ -1128,6 +1179,15 @@ class Actions {
             }
             String spec = e.getValue();
             String kind = spec.substring(0, spec.indexOf('.'));
+            if (names && spec.contains("?")) {
+                // names.F=KIND.G?f={H}..: the G of the matching KIND records ({H}: this record's H), comma-joined
+                List<String> found = new ArrayList<>();
+                for (JsonObject other : select(kind + spec.substring(spec.indexOf('?')), o, "")) {
+                    found.add(str(other, spec.substring(spec.indexOf('.') + 1, spec.indexOf('?'))));
+                }
+                o.addProperty(e.getKey().substring(6), String.join(",", found));
+                continue;
+            }
             String g = spec.substring(spec.indexOf('.') + 1, spec.indexOf('@'));
             String h = spec.substring(spec.indexOf('@') + 1);
             String[] f = e.getKey().substring(names ? 6 : 5).split("\\.", 2);
@@ -1281,6 +1341,10 @@ class Actions {
                     }
                     if (rec == null && item.isJsonObject()) {
                         rec = new JsonObject();
+                        if (spec.length > 2) {
+                            // keep.F=KIND@G@H: a new record also keeps the row's own id (another record's) as H
+                            rec.add(spec[2], item.getAsJsonObject().get("id"));
+                        }
                         rec.addProperty("id", server.ids.incrementAndGet());
                         rec.addProperty("createDate", System.currentTimeMillis());
                         rec.addProperty("creator", uid);
@@ -1595,13 +1659,18 @@ class Actions {
         return fixed;
     }
 
-    /** The record must hold one of the (comma-separated) values of each filter (a value ending in * : a prefix). */
-    private static boolean fits(JsonObject rec, Map<String, String> fixed, String uid) {
+    /**
+     * The record must hold one of the (comma-separated) values of each filter (a value ending in * : a prefix);
+     * a filter on H&gt;KIND.G reads field G of the KIND record whose id is the record's H (e.g. a line's request's state).
+     */
+    private boolean fits(JsonObject rec, Map<String, String> fixed, String uid) {
         for (Map.Entry<String, String> e : fixed.entrySet()) {
             // a filter on G|H: either field may hold the value
             boolean hit = false;
             for (String k : e.getKey().split("\\|")) {
-                hit |= anyOf(value(e.getValue(), uid), str(rec, k));
+                String[] through = k.split(">", 2);
+                hit |= anyOf(value(e.getValue(), uid), through.length < 2 ? str(rec, k) : str(byId(through[1].substring(0,
+                        through[1].indexOf('.')), str(rec, through[0])), through[1].substring(through[1].indexOf('.') + 1)));
             }
             if (!hit) {
                 return false;

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * as fields (e.g. .../api/workdraft/{page}/{size}); may end in ?field=value&amp;... so that the
  * line matches only requests carrying those values (a value ending in * is a prefix).</li>
  * <li>ACTION: save, saveall, list, detail, update, delete, count, counts, group, login, logout, password,
- * user, currentuser, complete, span, punch, nearest, arrive, attendance (see {@link Actions}; save with flow=CODE starts an approval).</li>
+ * user, currentuser, complete, span, punch, nearest, arrive, attendance, audit (see {@link Actions}; save with flow=CODE starts an approval).</li>
  * <li>KIND: the record kind (a seed key) the action works on; "-" for none.</li>
  * <li>ENVELOPE: data {status,message,data}; data-page {status,message,data:{list,size,pageNum,
  * pageSize,total,pages}}; model {errorCode,errorMessage,model}; rows {errorCode,errorMessage,
@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * join.F also on detail and list answers; names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
- * ids the list L holds, comma-joined); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);
+ * ids the list L holds, comma-joined; names.F=KIND.G?f={H}..: the G of the matching KIND records); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
@@ -88,7 +88,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>More actions: perf (option part=..), stars and stays, figures worked out from the stored records (see {@link Figures}).
  * More options (see Actions): near=KIND@F (list, group: only the records whose last position lies near the request's
  * longitude, latitude and level); mark=KIND@F (detail: the token user has seen the record); any.F=KIND?g={G}.. (detail:
- * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B).</li>
+ * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B); keep.F=KIND@G@H (a new
+ * KIND record also keeps the row's own id as H). A filter field written H&gt;KIND.G (f.*, KIND?.. of n., per., ..) is
+ * field G of the KIND record whose id is the record's H.</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).
  * Without a valid token a data/data-page route answers {"status":"TIMEOUT"}, the others
