@@ -37,6 +37,9 @@ import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryReleaseListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInvoiceCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSignInCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectSignInListActivity;
+import com.zaltevo.ylcapplication.project.entity.ProjectDeliveryMaterial;
 import com.zaltevo.ylcapplication.project.ui.ReceiptApplyCreateActivity;
 import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
@@ -339,5 +342,16 @@ public class Project1FinanceTest extends AppTest {
         assertEquals("8101", stored.get("projectId").getAsString());
         assertTrue(stored.get("sendAddress").getAsString().contains("园区东门"));
         assertEquals(10, stored.getAsJsonArray("sendMaterialBill").get(0).getAsJsonObject().get("sendNumber").getAsInt());
+
+        // what is sent shows in the project's sign-in with all of it open (beside the earlier deliveries' lines)
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectSignInListActivity.class);
+        ProjectSignInListActivity signIns = start(hub, ProjectSignInListActivity.class);
+        click(signIns, R.id.tv_next);
+        final ListView open = start(signIns, ProjectSignInCreateActivity.class).findViewById(R.id.list_view);
+        await(() -> open.getAdapter().getCount() == 5);
+        ProjectDeliveryMaterial line = (ProjectDeliveryMaterial) open.getAdapter().getItem(1);
+        assertEquals(stored.getAsJsonArray("sendMaterialBill").get(0).getAsJsonObject().get("id").getAsString(), line.getId());
+        assertEquals(10, line.getSignInNumber());
     }
 }

@@ -26,6 +26,7 @@ import com.zaltevo.ylcapplication.activity.my.project.PlanDetailActivity;
 import com.zaltevo.ylcapplication.activity.my.project.PlanDeviceAddActivity;
 import com.zaltevo.ylcapplication.activity.my.project.PlanManageActivity;
 import com.zaltevo.ylcapplication.entity.GridWork;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.my.MyApprovalActivity;
 import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
@@ -216,6 +217,13 @@ public class Project1HubTest extends AppTest {
         assertEquals("8102", stored.get("projectId").getAsString());
         assertEquals("12", stored.get("depId").getAsString());
         assertEquals("8171", stored.getAsJsonObject("workflow").getAsJsonObject("deploy").get("id").getAsString());
+        // the project's main data joins the request's manager and department
+        CurrentInformation.projectId = "8102";
+        ProjectMyDetailActivity detail = Robolectric.buildActivity(ProjectMyDetailActivity.class).setup().get();
+        final TextView manager = detail.findViewById(R.id.tv_project_manager);
+        await(() -> manager.getText().length() > 0);
+        assertEquals("张伟", manager.getText().toString());
+        assertEquals("技术部", ((TextView) detail.findViewById(R.id.tv_implement_department)).getText().toString());
 
         tile(mine(main), MyApprovalActivity.class);
         MyApprovalActivity approvals = start(main, MyApprovalActivity.class);

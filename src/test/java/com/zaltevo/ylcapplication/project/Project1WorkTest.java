@@ -38,6 +38,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectDeviceInfoActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionMaterialCreateActivity;
+import com.zaltevo.ylcapplication.project.entity.ProjectInstall;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallListActivity;
@@ -200,6 +201,13 @@ public class Project1WorkTest extends AppTest {
         settle();
         ListView madeBill = made.findViewById(R.id.list_view);
         assertEquals(2, madeBill.getAdapter().getCount() - madeBill.getHeaderViewsCount() - madeBill.getFooterViewsCount());
+        // all that was signed in is installed now: a next install offers none of it
+        click(again, R.id.tv_next);
+        final ListView next = start(again, ProjectInstallCreateActivity.class).findViewById(R.id.list_view);
+        await(() -> next.getAdapter().getCount() == form.getAdapter().getCount());
+        for (int i = 1; i < next.getAdapter().getCount() - 1; i++) {
+            assertEquals(0, ((ProjectInstall.ProjectInstallDeviceBillsBean) next.getAdapter().getItem(i)).getInstallNumber());
+        }
     }
 
     @Test
@@ -265,6 +273,17 @@ public class Project1WorkTest extends AppTest {
 
     @Test
     public void auditReportAndVerificationShowTheTotals() throws Exception {
+        // a second audited material (as entered on the web): the totals add it up
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "8812");
+        row.addProperty("auditId", "8801");
+        row.addProperty("materialId", "8402");
+        row.addProperty("materialName", "门禁控制器");
+        row.addProperty("submitAuditNumber", 6);
+        row.addProperty("submitAuditUnitPrice", 1500.0);
+        row.addProperty("ratifiedNumber", 5);
+        row.addProperty("ratifiedUnitPrice", 1500.0);
+        server.put("projectAuditBill", row);
         ProjectMyActivity hub = hub();
         tile((ListView) hub.findViewById(R.id.list_view), ProjectAuditManageActivity.class);
         ProjectAuditManageActivity audit = start(hub, ProjectAuditManageActivity.class);
@@ -272,12 +291,15 @@ public class Project1WorkTest extends AppTest {
         ProjectAuditReportActivity report = start(audit, ProjectAuditReportActivity.class);
         settle();
         assertTrue(text(report.getWindow().getDecorView(), R.id.textView1).contains("120000"));
-        assertEquals(2, ((RecyclerView) report.findViewById(R.id.recycler_table)).getAdapter().getItemCount());
+        // 42 * 800 + 6 * 1500 submitted: 64.5% short of the contract
+        assertTrue(text(report.getWindow().getDecorView(), R.id.textView2).contains("42600"));
+        assertTrue(text(report.getWindow().getDecorView(), R.id.textView3).contains("-64.5%"));
+        assertEquals(3, ((RecyclerView) report.findViewById(R.id.recycler_table)).getAdapter().getItemCount());
         shadowOf(audit.getMainLooper()).idle();
         click(audit, R.id.tv_audit_verification);
         ProjectAuditVerificationActivity verification = start(audit, ProjectAuditVerificationActivity.class);
         settle();
-        assertTrue(text(verification.getWindow().getDecorView(), R.id.textView2).contains("123000"));
+        assertTrue(text(verification.getWindow().getDecorView(), R.id.textView2).contains("40300"));
     }
 
     @Test

@@ -451,5 +451,21 @@ public class Project2FinanceTest extends AppTest {
         rows(again, 0, 1);
         // what is applied for is no longer to receive
         await(() -> text(again.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：90000.00元"));
+
+        // the approver (the manager himself) disagrees: the amount is to receive again
+        ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
+                new Intent().putExtra("officeType", 8)).setup().get();
+        Project2PurchaseTest.open((ListView) ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.viewPager))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.lv_container), approvals.getString(
+                R.string.project_receipt_list_title, record("receiveMoneyApply", "remark", "进度款").get("id").getAsString()));
+        final ReceiptApplyDetailActivity refuse = start(approvals, ReceiptApplyDetailActivity.class);
+        final ListView history = refuse.findViewById(R.id.list_view);
+        await(() -> history.getAdapter().getCount() > 1);
+        click(refuse, R.id.btn_disagree);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> refuse.isFinishing());
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
+        final ProjectWorkflowListActivity after = start(hub, ProjectWorkflowListActivity.class);
+        await(() -> text(after.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：120000.00元"));
     }
 }

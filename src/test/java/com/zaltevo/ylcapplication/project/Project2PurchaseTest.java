@@ -392,7 +392,7 @@ public class Project2PurchaseTest extends AppTest {
         final ListView form = create.findViewById(R.id.list_view);
         View head = row(form, 0);
         View submit = row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit);
-        await(() -> form.getAdapter().getCount() == 3);
+        await(() -> form.getAdapter().getCount() == 4);
         submit.performClick();
         assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
         takePhoto(create, head.findViewById(R.id.recycler_photo));
@@ -425,7 +425,7 @@ public class Project2PurchaseTest extends AppTest {
         click(list, R.id.tv_next);
         ProjectSignInCreateActivity next = start(list, ProjectSignInCreateActivity.class);
         final ListView left = next.findViewById(R.id.list_view);
-        await(() -> left.getAdapter().getCount() == 3);
+        await(() -> left.getAdapter().getCount() == 4);
         assertEquals(1, ((ProjectDeliveryMaterial) left.getAdapter().getItem(1)).getSignInNumber());
     }
 
@@ -458,5 +458,37 @@ public class Project2PurchaseTest extends AppTest {
         rows(lists, 0, 1).performItemClick(null, 0, 0);
         ProjectPurchaseDetailActivity detail = start(lists, ProjectPurchaseDetailActivity.class);
         assertEquals("医院楼宇自控系统", ((TextView) detail.findViewById(R.id.tv_project_name)).getText().toString());
+
+        // the approver sends it back (the newest of his tasks): its lines no longer count as applied for
+        loginAs("13800000001", "1");
+        ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
+                new Intent().putExtra("officeType", 1)).setup().get();
+        final ListView tasks = ((FragmentPagerAdapter) ((ViewPager) approvals.findViewById(R.id.viewPager)).getAdapter())
+                .getItem(0).getView().findViewById(R.id.lv_container);
+        await(() -> tasks.getAdapter().getCount() > tasks.getFooterViewsCount());
+        tasks.performItemClick(null, 0, 0);
+        final ProjectPurchaseDetailActivity back = start(approvals, ProjectPurchaseDetailActivity.class);
+        ShadowDialog.reset();
+        await(() -> {
+            tap(back, R.id.btn_rebut);
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> back.isFinishing());
+        assertEquals("BACK", record("projectPurchase", "id", stored.get("id").getAsString()).getAsJsonObject("workflow")
+                .get("status").getAsString());
+        lists = mine("13800000004", PurchaseApplyListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(0);
+        final PurchaseApplyProjectCreateActivity again = start(lists, PurchaseApplyProjectCreateActivity.class);
+        Project2FinanceTest.pick(again, again.findViewById(R.id.btn_project), ProjectListActivity.class,
+                new Intent().putExtra("data", project));
+        final ExpandableListView offered = again.findViewById(R.id.ex_list_view);
+        await(() -> offered.getExpandableListAdapter().getGroupCount() == 1);
+        tap(again, R.id.btn_submit);
+        await(() -> again.isFinishing());
+        List<JsonObject> purchases = server.records("projectPurchase");
+        assertEquals(5, purchases.get(purchases.size() - 1).getAsJsonArray("projectApplyMaterialBills").get(0)
+                .getAsJsonObject().get("purchaseApplyNumber").getAsInt());
     }
 }
