@@ -1130,11 +1130,12 @@ class Actions {
             String done = r.options.get("done." + str(task, "dataKind"));
             if (done != null && "AGREE".equals(type)) {
                 // done.KIND=OTHER@H:F=G,F2,..: an agreed KIND record sets on the OTHER record whose id is
-                // its H each F to its G (F alone: its F; G "*": the whole record)
+                // its H each F to its G (F alone: its F; G "*": the whole record; G a whole number: that number)
                 JsonObject other = byId(done.substring(0, done.indexOf('@')), str(data, done.substring(done.indexOf('@') + 1, done.indexOf(':'))));
                 for (String f : other == null ? new String[0] : done.substring(done.indexOf(':') + 1).split(",")) {
                     String[] fg = (f.contains("=") ? f : f + "=" + f).split("=", 2);
-                    other.add(fg[0], fg[1].equals("*") ? open(data) : data.get(fg[1]));
+                    other.add(fg[0], fg[1].equals("*") ? open(data)
+                            : fg[1].matches("\\d+") ? new JsonPrimitive(Long.parseLong(fg[1])) : data.get(fg[1]));
                 }
             }
         }

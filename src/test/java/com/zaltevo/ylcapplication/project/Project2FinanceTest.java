@@ -379,6 +379,8 @@ public class Project2FinanceTest extends AppTest {
         await(() -> detail.isFinishing());
         assertEquals("COMPLETED", record("projectApproval", "creator", "2").getAsJsonObject("workflow")
                 .get("status").getAsString());
+        // an agreed request establishes its project
+        assertEquals(5, record("project", 8102).get("projectState").getAsInt());
     }
 
     /** Opens receipt management from the "mine" grid of a main screen started with the stored login. */
