@@ -1,13 +1,15 @@
 // Stand-in for Android-PickerView 3.x com.bigkoo.pickerview.TimePickerView (not served): the older API
-// (inner Builder, OnTimeSelectListener and Type) over the same dialog of Android pickers as
-// com.bigkoo.pickerview.view.TimePickerView.
+// (inner Builder, OnTimeSelectListener and Type), built by the 4.x TimePickerBuilder and shown as the same
+// dialog of Android pickers as com.bigkoo.pickerview.view.TimePickerView.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+
 import java.util.Calendar;
 
-public class TimePickerView extends com.bigkoo.pickerview.view.TimePickerView {
+public class TimePickerView {
 
     /** Which fields the picker shows. */
     public enum Type {
@@ -23,42 +25,40 @@ public class TimePickerView extends com.bigkoo.pickerview.view.TimePickerView {
     public interface OnTimeSelectListener extends com.bigkoo.pickerview.listener.OnTimeSelectListener {
     }
 
-    private TimePickerView(Builder builder) {
-        super(builder.context, builder.listener, builder.type.shown, builder.startDate, builder.endDate, null,
-                builder.cyclic);
+    private final com.bigkoo.pickerview.view.TimePickerView picker;
+
+    private TimePickerView(com.bigkoo.pickerview.view.TimePickerView picker) {
+        this.picker = picker;
+    }
+
+    public void show() {
+        picker.show();
     }
 
     public static class Builder {
-        private final Context context;
-        private final OnTimeSelectListener listener;
-        private Type type;
-        private Calendar startDate;
-        private Calendar endDate;
-        private boolean cyclic;
+        private final TimePickerBuilder builder;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
-            this.listener = listener;
+            builder = new TimePickerBuilder(context, listener);
         }
 
         public Builder setType(Type type) {
-            this.type = type;
+            builder.setType(type.shown);
             return this;
         }
 
         public Builder setRangDate(Calendar startDate, Calendar endDate) {
-            this.startDate = startDate;
-            this.endDate = endDate;
+            builder.setRangDate(startDate, endDate);
             return this;
         }
 
         public Builder isCyclic(boolean cyclic) {
-            this.cyclic = cyclic;
+            builder.isCyclic(cyclic);
             return this;
         }
 
         public TimePickerView build() {
-            return new TimePickerView(this);
+            return new TimePickerView(builder.build());
         }
     }
 }

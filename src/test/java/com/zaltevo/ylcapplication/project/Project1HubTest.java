@@ -31,6 +31,7 @@ import com.zaltevo.ylcapplication.office.ui.ProjectWorkflowListActivity;
 import com.zaltevo.ylcapplication.project.entity.ProjectRegister;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.project.ui.CreateProjectRecordsActivity;
+import com.zaltevo.ylcapplication.project.ui.CreateStartWorkActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectRegisterListActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
@@ -388,6 +389,52 @@ public class Project1HubTest extends AppTest {
         PlanDetailActivity detail = start(plans, PlanDetailActivity.class);
         ListView read = detail.findViewById(R.id.list_view);
         assertEquals(View.GONE, read.getAdapter().getView(1, null, read).findViewById(R.id.tv_input_plan_amount).getVisibility());
+    }
+
+    @Test
+    public void startWorkRequestAsksForTheStartTimeFirstAndForEveryField() throws Exception {
+        ProjectMyActivity project = hub();
+        click(project, R.id.tv_next);
+        ProjectDetailActivity hub = start(project, ProjectDetailActivity.class);
+        tile((ListView) hub.findViewById(R.id.list_view), CreateStartWorkActivity.class);
+        CreateStartWorkActivity request = start(hub, CreateStartWorkActivity.class);
+        click(request, R.id.btn_time_end);
+        assertEquals("请先选择计划开工时间", ShadowToast.getTextOfLatestToast());
+        click(request, R.id.btn_submit);
+        assertEquals(request.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
+
+        click(request, R.id.btn_time_start);
+        yearLater(request);
+        // the end picker opens at the start time, which the end must pass
+        click(request, R.id.btn_time_end);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(request.getMainLooper()).idle();
+        assertEquals("不能早于计划开工时间", ShadowToast.getTextOfLatestToast());
+        click(request, R.id.btn_time_end);
+        yearLater(request);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(text(request.getWindow().getDecorView(), R.id.btn_time_start).startsWith((year + 1) + "-"));
+        assertTrue(text(request.getWindow().getDecorView(), R.id.btn_time_end).startsWith((year + 2) + "-"));
+
+        // every field filled: no message (the screen sends nothing, as its code has it)
+        int toasts = ShadowToast.shownToastCount();
+        for (int id : new int[]{R.id.et_development_unit, R.id.et_link_name, R.id.et_link_phone, R.id.et_construction_unit,
+                R.id.et_construction_unit_link, R.id.et_construction_unit_phone, R.id.et_project_name,
+                R.id.et_project_location_detail, R.id.et_project_remarks, R.id.et_not_time_reason}) {
+            ((EditText) request.findViewById(id)).setText("一期");
+        }
+        click(request, R.id.btn_submit);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** Confirms the open time picker one year after the time it opened at. */
+    private static void yearLater(Activity activity) {
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker year = (NumberPicker) fields.getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(activity.getMainLooper()).idle();
     }
 
     /** Takes a photo through the screen's add-photo cell (a camera device: the test writes the picture). */
