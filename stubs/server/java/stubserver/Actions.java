@@ -1117,7 +1117,8 @@ class Actions {
 
     /**
      * Detail and list answers: option join.F=KIND.G@H sets F (a.b: field b of the nested record a) to field G (G "*" the whole record) of the KIND
-     * record whose id is the record's H, as save does, so a seeded record shows it too; names.F=KIND.G@L sets F to
+     * record whose id is the record's H, as save does, so a seeded record shows it too (F L.b: field b of each row of
+     * the list L, from the KIND record whose id is the row's H); names.F=KIND.G@L sets F to
      * the G of the KIND records whose ids the list L holds, joined by commas.
      */
     private void answerJoins(StubServer.Route r, JsonObject o) {
@@ -1141,6 +1142,16 @@ class Actions {
                     }
                 }
                 o.addProperty(f[0], String.join(",", found));
+                continue;
+            }
+            if (f.length == 2 && o.has(f[0]) && o.get(f[0]).isJsonArray()) {
+                // F L.b: field b of each row of the list L, from the KIND record whose id is the row's H
+                for (JsonElement row : o.getAsJsonArray(f[0])) {
+                    JsonObject each = row.isJsonObject() ? byId(kind, str(row.getAsJsonObject(), h)) : null;
+                    if (each != null) {
+                        row.getAsJsonObject().add(f[1], g.equals("*") ? open(each) : each.get(g));
+                    }
+                }
                 continue;
             }
             JsonObject other = byId(kind, str(o, h));
@@ -1602,6 +1613,11 @@ class Actions {
             boolean hit = false;
             for (String k : e.getKey().split("\\|")) {
                 hit |= anyOf(value(e.getValue(), uid), str(rec, k));
+                // a list of plain values (e.g. ids) fits when one of them does
+                JsonElement list = rec.get(k);
+                for (JsonElement item : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    hit |= item.isJsonPrimitive() && anyOf(value(e.getValue(), uid), item.getAsString());
+                }
             }
             if (!hit) {
                 return false;

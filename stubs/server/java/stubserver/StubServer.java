@@ -65,12 +65,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * of the result); mine=FIELD (only records whose FIELD is the token user's id); f.FIELD=VALUE
  * (fixed filter; a VALUE ending in * is a prefix, {F} request field F; {@A}~{@B} a range of request fields A to B); filter=a,b (only these request fields filter; "filter=" none);
  * pre.PARAM=FIELD (FIELD starts with request field PARAM); with=KIND,.. (list: also those kinds); without=KIND?.. (list: only records no such KIND record matches); within=METRES, place=KIND@H (list: only records within METRES of the request's longitude, latitude; their place that of the KIND record whose id is their H); q.PARAM=FIELD
- * (request field PARAM filters the records' FIELD); tail.PARAM=FIELD (the part of PARAM after its
+ * (request field PARAM filters the records' FIELD; F|G either field; a list of plain values fits when one of them does); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
- * join.F also on detail and list answers; names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
+ * join.F also on detail and list answers (there F L.b: field b of each row of the list L, by the row's H); names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
  * ids the list L holds, comma-joined); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
