@@ -12,9 +12,11 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.PeopleList;
 import com.zaltevo.ylcapplication.sales.entity.ClientList;
 import com.zaltevo.ylcapplication.sales.ui.ClientDetailActivity;
 import com.zaltevo.ylcapplication.sales.ui.ClientManageActivity;
@@ -34,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -81,6 +84,7 @@ public class ClientTest extends AppTest {
         ClientRegisterActivity edit = start(detail, ClientRegisterActivity.class);
         EditText name = edit.findViewById(R.id.et_client_name);
         assertEquals("南京华信科技有限公司", name.getText().toString());
+        assertEquals("重点客户", ((TextView) edit.findViewById(R.id.btn_client_level)).getText().toString());
         ListView linkmen = edit.findViewById(R.id.list_view);
         linkmen.performItemClick(null, 1, 1);
         CreateLinkManActivity chen = start(edit, CreateLinkManActivity.class);
@@ -191,6 +195,11 @@ public class ClientTest extends AppTest {
         assertTrue(linkman.isFinishing());
         giveBack(register, linkman);
 
+        // shared with 张伟: his own list (shared=true) holds it too
+        click(register, R.id.btn_is_share);
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra("data", new ArrayList<>(Collections.singletonList(
+                        new Gson().fromJson("{\"id\": \"2\", \"realName\": \"张伟\"}", PeopleList.class)))));
         register.findViewById(R.id.btn_submit).performClick();
         await(register::isFinishing);
         JsonObject made = record("customer", "customerNameCn", "无锡新材料有限公司");
@@ -212,6 +221,10 @@ public class ClientTest extends AppTest {
         assertEquals("江苏省苏州市姑苏区", text(detail.getWindow().getDecorView(), R.id.tv_region));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
                 text(detail.getWindow().getDecorView(), R.id.tv_create_date));
+        assertEquals("张伟", text(detail.getWindow().getDecorView(), R.id.tv_shared_person));
+        login("13800000002");
+        final ClientManageActivity his = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
+        await(() -> screen(his).contains("无锡新材料有限公司"));
     }
 
     /** The wheels (NumberPickers) under the view, in order. */

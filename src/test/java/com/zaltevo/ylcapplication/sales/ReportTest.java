@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -98,6 +99,15 @@ public class ReportTest extends AppTest {
         client.addProperty("customerNameCn", "常州远航物流有限公司");
         client.addProperty("createDate", System.currentTimeMillis());
         server.put("customer", client);
+        // 张伟's client of this month, shared with her: not hers (the report's list asks shared=false)
+        JsonObject shared = client.deepCopy();
+        shared.addProperty("id", "58");
+        shared.addProperty("customerNameCn", "常州共享客户");
+        shared.addProperty("customerSalesmanId", "2");
+        JsonArray with = new JsonArray();
+        with.add("3");
+        shared.add("childSetIds", with);
+        server.put("customer", shared);
         server.put("visit", visit("96", 1765328400000L, 30));
         server.put("visit", visit("97", System.currentTimeMillis(), 90));
         salesmen.performItemClick(null, at, at);
@@ -105,7 +115,7 @@ public class ReportTest extends AppTest {
         assertTrue(screen(hers).contains("李娜"));
         final ListView clients = VisitTest.page(hers, 0);
         await(() -> rows(clients).contains("常州远航物流有限公司"));
-        assertFalse(rows(clients).contains("南京华信科技有限公司"));
+        assertFalse(rows(clients).contains("南京华信科技有限公司") || rows(clients).contains("常州共享客户"));
         await(() -> shown(hers, 2).contains("南京华信科技有限公司") && shown(hers, 2).contains("苏州恒远制造有限公司"));
         assertTrue(shown(hers, 2).contains("平均时长：60分钟"));
         assertTrue(shown(hers, 2).contains("平均时长：30分钟"));
