@@ -295,6 +295,7 @@ public class Project2FinanceTest extends AppTest {
                 new Intent().putExtra("data", project)).setup().get();
         final TextView priority = change.findViewById(R.id.btn_priority);
         await(() -> priority.length() > 0);
+        settle(); // the stages too
         tap(change, R.id.btn_submit);
         assertEquals("请先选择阶段", ShadowToast.getTextOfLatestToast());
         tap(change, R.id.btn_project_stage);
