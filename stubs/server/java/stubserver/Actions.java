@@ -1686,7 +1686,7 @@ class Actions {
 
     /**
      * Options n.NAME / less.NAME of counts and per.NAME: how many records KIND?.. matches, or (KIND.G?..) their
-     * total of G (G as E~B: the hours from epoch millis B to E); a {F} is req's F, see filters.
+     * total of G (G as E~B: the hours from epoch millis B to E; as A*B: of A times B); a {F} is req's F, see filters.
      */
     private double total(String spec, JsonObject req, String uid) {
         int q = spec.indexOf('?');
@@ -1703,6 +1703,9 @@ class Actions {
                     String end = str(rec, field.substring(0, field.indexOf('~')));
                     String begin = str(rec, field.substring(field.indexOf('~') + 1));
                     n += end.isEmpty() || begin.isEmpty() ? 0 : (Double.parseDouble(end) - Double.parseDouble(begin)) / 3600000;
+                } else if (field.contains("*")) {
+                    // G as A*B: the total of each record's A times its B, rounded (a task's price: univalent*taskServiceDays)
+                    n += Math.round(num(rec, field.substring(0, field.indexOf('*'))) * num(rec, field.substring(field.indexOf('*') + 1)));
                 } else {
                     n += str(rec, field).isEmpty() ? 0 : Double.parseDouble(str(rec, field));
                 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,6 +83,25 @@ class Figures {
         for (JsonObject o : list) {
             String v = Actions.str(o, field);
             n += v.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(v) : 0;
+        }
+        return n;
+    }
+
+    /** The tasks' prices as the app reckons one (TaskCreateActivity): its univalent times its days, rounded. */
+    private static double taskPrices(List<JsonObject> tasks) {
+        double n = 0;
+        for (JsonObject t : tasks) {
+            n += Math.round(sum(Collections.singletonList(t), "univalent") * sum(Collections.singletonList(t), "taskServiceDays"));
+        }
+        return n;
+    }
+
+    /** The team orders' management fees: each one's tasks' prices times its managerPercent, rounded (TaskDecomposeListActivity). */
+    private double managePrices(List<JsonObject> orders) {
+        double n = 0;
+        for (JsonObject o : orders) {
+            List<JsonObject> tasks = where(new ArrayList<>(server.kind("taskdecomposition")), "teamWorkOrderId", Actions.str(o, "id"));
+            n += Math.round(taskPrices(tasks) * sum(Collections.singletonList(o), "managerPercent"));
         }
         return n;
     }
@@ -180,7 +200,7 @@ class Figures {
                 out.add("teamtranCount", team);
                 JsonObject resource = new JsonObject();
                 resource.addProperty("orderNum", finished.size() + tasks.size());
-                resource.addProperty("orderValue", Math.round(sum(finished, "servicePrice") + sum(tasks, "taskPrice")));
+                resource.addProperty("orderValue", Math.round(sum(finished, "servicePrice") + taskPrices(tasks)));
                 out.add("resouceCount", resource);
                 return out;
             }
@@ -259,14 +279,14 @@ class Figures {
                     JsonObject v = new JsonObject();
                     v.add("spServiceId", t.get("spServiceId"));
                     v.add("spServiceName", t.get("spServiceName"));
-                    v.add("price", t.get("taskPrice"));
+                    v.addProperty("price", Math.round(taskPrices(Collections.singletonList(t))));
                     v.addProperty("count", 1);
                     v.add("starLevel", t.get("starLevel"));
                     v.addProperty("type", 2);
                     team.add(v);
                 }
-                double manage = sum(led, "managePrice");
-                double salary = orderValue + sum(tasks, "taskPrice") + manage;
+                double manage = managePrices(led);
+                double salary = orderValue + taskPrices(tasks) + manage;
                 if (part.equals("rank")) {
                     out.addProperty("totalSalaryVal", salary);
                     out.addProperty("totalOrderVal", orderValue);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +25,7 @@ import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.entity.OnlinePeople;
 import com.zaltevo.ylcapplication.my.MyDraftActivity;
+import com.zaltevo.ylcapplication.office.ui.CreateDailyActivity;
 import com.zaltevo.ylcapplication.order.ui.ChoosePeopleActivity;
 import com.zaltevo.ylcapplication.order.ui.CreateOrderActivity;
 import com.zaltevo.ylcapplication.order.ui.CurrentLocationActivity;
@@ -88,9 +88,27 @@ public class OrderFlowTest extends AppTest {
         return all.get(all.size() - 1);
     }
 
+    /** A figure of the home tab, once every answer has come. */
+    private static int homeFigure(MainActivity main, int id) throws Exception {
+        settle();
+        return Integer.parseInt(text(main.getWindow().getDecorView(), id));
+    }
+
+    /** The token user's daily written today on the screen the app opens for it, as the backend stored it. */
+    static JsonObject writeDaily(String summary) throws Exception {
+        CreateDailyActivity daily = Robolectric.buildActivity(CreateDailyActivity.class).setup().get();
+        ((EditText) daily.findViewById(R.id.et_summary_today)).setText(summary);
+        settle();
+        click(daily, R.id.tv_next);
+        await(daily::isFinishing);
+        return record("daily", "dailySummary", summary);
+    }
+
     @Test
     public void centreButtonCreatesAnOrderForTheChosenPerson() throws Exception {
         MainActivity main = login("13800000001");
+        int toConfirm = homeFigure(main, R.id.order_no_confirmed_num);
+        int completed = homeFigure(main, R.id.order_completed_num);
         OrderJobsTest.centreMenu(main).findViewById(R.id.iv_center).performClick();
         CreateOrderActivity create = start(main, CreateOrderActivity.class);
         chooseService(create);
@@ -149,13 +167,14 @@ public class OrderFlowTest extends AppTest {
         click(plan, R.id.tv_next);
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the assigner passes the plan
-        login("13800000001");
+        // the assigner, whose home counts the new order among those to confirm, passes the plan
+        assertEquals(toConfirm + 1, homeFigure(login("13800000001"), R.id.order_no_confirmed_num));
         OrderDetailActivity byAssigner = detail(id);
         await(() -> byAssigner.findViewById(R.id.iv_plan).getVisibility() == View.VISIBLE);
         click(byAssigner, R.id.iv_plan);
         OrderPlanActivity audit = start(byAssigner, OrderPlanActivity.class);
         await(() -> ((RecyclerView) audit.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4);
+        assertEquals("明年到场", ((EditText) audit.findViewById(R.id.et_remark)).getText().toString());
         click(audit, R.id.tv_next);
         confirmAndIdle();
         await(() -> record("workorder", id).get("orderStatus").getAsInt() == 2);
@@ -184,26 +203,34 @@ public class OrderFlowTest extends AppTest {
         assertEquals(ServiceSummaryActivity.class.getName(), summary.getComponent().getClassName());
         shadowOf(exec).receiveResult(summary, Activity.RESULT_OK,
                 new Intent().putExtra("executeRemarks", "压缩机老化").putExtra("resolvent", "更换压缩机"));
+        OrderExecuteActivity summed = exec;
+        await(() -> summed.findViewById(R.id.ll_problem) != null && summed.findViewById(R.id.ll_problem).getVisibility() == View.VISIBLE);
+        assertEquals("压缩机老化", ((TextView) exec.findViewById(R.id.tv_problem)).getText().toString());
+        assertEquals("更换压缩机", ((TextView) exec.findViewById(R.id.tv_solution)).getText().toString());
         await(() -> record("workorder", id).get("orderStatus").getAsInt() == 4);
         assertEquals(1, record("workorder", id).get("finishStatus").getAsInt());
+        // the day's daily lists it among the completed orders
+        assertEquals(String.valueOf(id), writeDaily("空调维修完毕").get("completeOrderIds").getAsString());
 
         // the customer's QR hands the evaluation to the assigner, who sets the ratio and evaluates
         OrderExecuteActivity done = execute(id, R.id.btn_show_code);
         click(done, R.id.btn_show_code);
         click(start(done, QRCodeActivity.class), R.id.btn_turn);
         await(() -> "转派单员评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        login("13800000001");
+        assertEquals(1, record("workorder", id).get("evaluateType").getAsInt());
+        assertEquals(completed + 1, homeFigure(login("13800000001"), R.id.order_completed_num));
         OrderExecuteActivity rate = execute(id, R.id.btn_percent);
         click(rate, R.id.btn_percent);
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(9);
         confirmAndIdle();
         await(rate::isFinishing);
         OrderExecuteActivity judge = execute(id, R.id.btn_evaluate);
+        assertEquals(View.GONE, judge.findViewById(R.id.btn_percent).getVisibility());
         click(judge, R.id.btn_evaluate);
         AssignEvaluateActivity evaluate = start(judge, AssignEvaluateActivity.class);
         ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
-        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(5);
-        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(5);
         ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("换得及时");
         click(evaluate, R.id.btn_submit);
         await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -211,6 +238,7 @@ public class OrderFlowTest extends AppTest {
         assertEquals(0.9, evaluated.get("valRatio").getAsDouble(), 0.001);
         assertEquals(1, evaluated.get("isEvaluate").getAsInt());
         assertEquals("换得及时", evaluated.get("evaluateContent").getAsString());
+        assertEquals(4, evaluated.get("serviceQualityLevel").getAsInt());
     }
 
     /** The number pickers under the view (a time picker dialog's fields, year first). */
@@ -271,38 +299,6 @@ public class OrderFlowTest extends AppTest {
 
     private static OrderDetailActivity detail(int orderId) {
         return Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", orderId)).setup().get();
-    }
-
-    @Test
-    public void aConfirmedOrdersPlanIsSubmittedThenAuditedByTheAssigner() throws Exception {
-        login("13800000002");
-        OrderDetailActivity detail = detail(2001);
-        await(() -> detail.findViewById(R.id.linear_button).getVisibility() == View.VISIBLE);
-        click(detail, R.id.btn_confirm);
-        await(() -> "已确认".equals(ShadowToast.getTextOfLatestToast()));
-        OrderPlanActivity plan = start(detail, OrderPlanActivity.class);
-        RecyclerView rows = plan.findViewById(R.id.recycler);
-        await(() -> rows.getAdapter().getItemCount() == 4);
-        ((EditText) plan.findViewById(R.id.et_remark)).setText("周四上午到场");
-        click(plan, R.id.tv_next);
-        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = record("workorder", 2001);
-        assertEquals(2, order.get("isAudit").getAsInt());
-        assertEquals("周四上午到场", order.getAsJsonArray("planList").get(0).getAsJsonObject().get("remarks").getAsString());
-
-        login("13800000001");
-        OrderDetailActivity byAssigner = detail(2001);
-        await(() -> byAssigner.findViewById(R.id.iv_plan).getVisibility() == View.VISIBLE);
-        click(byAssigner, R.id.iv_plan);
-        OrderPlanActivity audit = start(byAssigner, OrderPlanActivity.class);
-        RecyclerView auditRows = audit.findViewById(R.id.recycler);
-        await(() -> auditRows.getAdapter().getItemCount() == 4);
-        assertEquals("周四上午到场", ((EditText) audit.findViewById(R.id.et_remark)).getText().toString());
-        click(audit, R.id.tv_next);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, record("workorder", 2001).get("orderStatus").getAsInt());
-        assertEquals(3, record("workorder", 2001).get("isAudit").getAsInt());
     }
 
     /** The execution screen the detail opens by its plan/execute icon, once its timeline and state have loaded. */
@@ -375,21 +371,8 @@ public class OrderFlowTest extends AppTest {
         await(exec::isFinishing);
         assertEquals(0, record("workorder", 2003).getAsJsonArray("actualList").get(3).getAsJsonObject().get("dictId").getAsInt());
 
-        // the service summary (step 26) fills the problem and solution panels
+        // the open order: a device is scanned, then the order is terminated, which ends it today
         exec = execute(2003, R.id.tv_next);
-        RecyclerView steps = exec.findViewById(R.id.recycler);
-        await(() -> scrolled(steps, 4) != null);
-        steps.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btn_submit).performClick();
-        confirmAndIdle();
-        Intent summary = shadowOf(exec).getNextStartedActivity();
-        assertEquals(ServiceSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        shadowOf(exec).receiveResult(summary, Activity.RESULT_OK,
-                new Intent().putExtra("executeRemarks", "主板烧毁").putExtra("resolvent", "更换主板"));
-        OrderExecuteActivity summed = exec;
-        await(() -> summed.findViewById(R.id.ll_problem) != null && summed.findViewById(R.id.ll_problem).getVisibility() == View.VISIBLE);
-        assertEquals("主板烧毁", ((TextView) exec.findViewById(R.id.tv_problem)).getText().toString());
-        assertEquals("更换主板", ((TextView) exec.findViewById(R.id.tv_solution)).getText().toString());
-
         click(exec, R.id.tv_second);
         assertEquals(ProjectDeviceBindCaptureActivity.class.getName(),
                 shadowOf(exec).getNextStartedActivity().getComponent().getClassName());
@@ -402,41 +385,7 @@ public class OrderFlowTest extends AppTest {
         assertEquals(4, order.get("orderStatus").getAsInt());
         assertEquals(1, order.get("finishStatus").getAsInt());
         assertEquals("客户取消维修", order.get("cutOutRemarks").getAsString());
-    }
-
-    @Test
-    public void theCustomerQrHandsTheEvaluationToTheAssignerWhoRatesAndEvaluates() throws Exception {
-        login("13800000002");
-        OrderExecuteActivity mine = execute(2002, R.id.btn_show_code);
-        click(mine, R.id.btn_show_code);
-        QRCodeActivity qr = start(mine, QRCodeActivity.class);
-        click(qr, R.id.btn_turn);
-        await(() -> "转派单员评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, record("workorder", 2002).get("evaluateType").getAsInt());
-
-        login("13800000001");
-        OrderExecuteActivity byAssigner = execute(2002, R.id.btn_percent);
-        assertEquals(View.VISIBLE, byAssigner.findViewById(R.id.btn_evaluate).getVisibility());
-        click(byAssigner, R.id.btn_percent);
-        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(8);
-        confirmAndIdle();
-        await(byAssigner::isFinishing);
-        assertEquals(0.8, record("workorder", 2002).get("valRatio").getAsDouble(), 0.001);
-
-        OrderExecuteActivity again = execute(2002, R.id.btn_evaluate);
-        assertEquals(View.GONE, again.findViewById(R.id.btn_percent).getVisibility());
-        click(again, R.id.btn_evaluate);
-        AssignEvaluateActivity evaluate = start(again, AssignEvaluateActivity.class);
-        ((RatingBar) evaluate.findViewById(R.id.rb_attitude)).setRating(5);
-        ((RatingBar) evaluate.findViewById(R.id.rb_quality)).setRating(4);
-        ((RatingBar) evaluate.findViewById(R.id.rb_rate)).setRating(5);
-        ((EditText) evaluate.findViewById(R.id.et_evaluate_content)).setText("响应及时");
-        click(evaluate, R.id.btn_submit);
-        await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = record("workorder", 2002);
-        assertEquals(4, order.get("serviceQualityLevel").getAsInt());
-        assertEquals("响应及时", order.get("evaluateContent").getAsString());
-        assertEquals(1, order.get("isEvaluate").getAsInt());
+        assertEquals("2003", writeDaily("主板待换").get("completeOrderIds").getAsString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.core.MessagesMineTest;
@@ -136,6 +137,12 @@ public class OrderJobsTest extends AppTest {
         await(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, record("workorder", 2004).get("orderStatus").getAsInt());
         assertEquals("时间冲突", record("workorder", 2004).get("remarks").getAsString());
+        // the day's daily lists the orders refused today, not one refused the day before
+        JsonObject before = record("workorder", 2004).deepCopy();
+        before.addProperty("id", 9302);
+        before.addProperty("updateDate", System.currentTimeMillis() - 86400000L);
+        server.put("workorder", before);
+        assertEquals("2004", OrderFlowTest.writeDaily("改约时间").get("refuseOrderIds").getAsString());
 
         Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", 9999)).setup();
         await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));

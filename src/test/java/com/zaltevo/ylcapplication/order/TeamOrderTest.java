@@ -205,6 +205,7 @@ public class TeamOrderTest extends AppTest {
         EditText taskName = edit.findViewById(R.id.et_task_name);
         await(() -> "立杆施工".equals(taskName.getText().toString()));
         taskName.setText("立杆及基础施工");
+        ((EditText) edit.findViewById(R.id.et_num)).setText("3");
         clickAndIdle(edit, R.id.btn_submit);
         await(edit::isFinishing);
         assertEquals("立杆及基础施工", record("taskdecomposition", 4001).get("taskTitle").getAsString());
@@ -220,10 +221,14 @@ public class TeamOrderTest extends AppTest {
         clickAndIdle(bySender, R.id.iv_task_decompose);
         TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
         await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        // the order's value and management fee come from its tasks as they are now (4001 now 3 days at 400)
+        int total = 800 + 800 + 1200 + price;
+        assertEquals("(原" + total + ")", text(audit.getWindow().getDecorView(), R.id.tv_original_total_value));
+        assertEquals("(原" + Math.round(total * 0.1) + ")", text(audit.getWindow().getDecorView(), R.id.tv_original_manage_value));
         clickAndIdle(audit, R.id.btn_agree);
         confirmAndIdle();
         await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
-        assertEquals(2400 + price, record("teamworkorder", 3003).get("totalPrice").getAsInt());
+        assertEquals(total, record("teamworkorder", 3003).get("totalPrice").getAsInt());
 
         login("13800000002");
 
