@@ -238,7 +238,18 @@ class Actions {
                 for (int i = 0; i < found.size(); i++) {
                     found.set(i, per(r, found.get(i), uid));
                 }
-                return page(req, found);
+                JsonObject answer = page(req, found);
+                for (Map.Entry<String, String> e : r.options.entrySet()) {
+                    if (e.getKey().startsWith("l.")) {
+                        // l.NAME=KIND?f=v&g={F}: the matching KIND records also as the list NAME beside the page's list
+                        JsonArray rows = new JsonArray();
+                        for (JsonObject rec : select(e.getValue(), req, uid)) {
+                            rows.add(open(rec));
+                        }
+                        answer.add(e.getKey().substring(2), rows);
+                    }
+                }
+                return answer;
             }
             case "detail": {
                 String id = str(req, r.options.containsKey("id") ? r.options.get("id") : "id");
@@ -1875,7 +1886,14 @@ class Actions {
             } else if (e.getKey().startsWith("calc.")) {
                 // calc.F=A*B/C..: the answered records also carry F, their fields or numbers A, B, C
                 // worked left to right (a missing field or a division by 0 leaves F out)
-                for (JsonElement rec : answered) {
+                Iterable<JsonElement> rows = answered;
+                String f = e.getKey().substring(5);
+                if (f.contains(".") && value.isJsonObject() && value.getAsJsonObject().get(f.substring(0, f.indexOf('.'))) instanceof JsonArray) {
+                    // calc.L.F: F of each row of the answer's list L (e.g. one that l.L adds)
+                    rows = value.getAsJsonObject().getAsJsonArray(f.substring(0, f.indexOf('.')));
+                    f = f.substring(f.indexOf('.') + 1);
+                }
+                for (JsonElement rec : rows) {
                     if (!rec.isJsonObject()) {
                         continue;
                     }
@@ -1889,7 +1907,7 @@ class Actions {
                         n = op == '/' ? (d == 0 ? Double.NaN : n / d) : n * d;
                     }
                     if (!Double.isNaN(n)) {
-                        rec.getAsJsonObject().addProperty(e.getKey().substring(5), Math.round(n));
+                        rec.getAsJsonObject().addProperty(f, Math.round(n));
                     }
                 }
             }
