@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +26,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.order.ui.ChargePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderSummaryPersonalActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskCreateActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderServicePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.TaskDecomposeListActivity;
@@ -229,6 +233,27 @@ public class TeamOrderTest extends AppTest {
         confirmAndIdle();
         await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
         assertEquals(total, record("teamworkorder", 3003).get("totalPrice").getAsInt());
+        // the lead's monthly summary, team tab (as the monthly summary opens it): the executing order with its fee, under 执行中 only
+        OrderSummaryPersonalActivity summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class, new Intent().putExtra("id", "2")
+                .putExtra("name", "张伟").putExtra("month", record("teamworkorder", 3003).get("orderTime").getAsString().substring(0, 7))).setup().get();
+        ViewPager parts = summary.findViewById(R.id.viewPager);
+        parts.setCurrentItem(1);
+        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
+        await(() -> team.getView() != null);
+        ViewPager states = team.getView().findViewById(R.id.viewPager);
+        states.setCurrentItem(2);
+        ListView toConfirm = summaryRows(states, 0);
+        ListView doing = summaryRows(states, 2);
+        await(() -> toConfirm.isEnabled() && doing.isEnabled() && doing.getCount() - doing.getFooterViewsCount() == 1);
+        View row = doing.getAdapter().getView(0, null, doing);
+        assertEquals("监控安装", text(row, R.id.tv_order_name));
+        assertEquals("管理服务", text(row, R.id.tv_service_name));
+        assertEquals("￥" + Math.round(total * 0.1), text(row, R.id.tv_money));
+        for (int i = 0; i < toConfirm.getCount() - toConfirm.getFooterViewsCount(); i++) {
+            // (a task row shows its team order's title and its own service)
+            View other = toConfirm.getAdapter().getView(i, null, toConfirm);
+            assertTrue(!("监控安装".equals(text(other, R.id.tv_order_name)) && "管理服务".equals(text(other, R.id.tv_service_name))));
+        }
 
         login("13800000002");
 
@@ -261,6 +286,13 @@ public class TeamOrderTest extends AppTest {
         await(todo::isFinishing);
         assertEquals(4, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
         assertEquals("线缆已敷设完毕", record("taskdecomposition", 4002).get("serviceSummary").getAsString());
+    }
+
+    /** The list of page {@code page} of a summary's state tabs, once its view is made. */
+    private static ListView summaryRows(ViewPager states, int page) throws Exception {
+        Fragment list = ((FragmentPagerAdapter) states.getAdapter()).getItem(page);
+        await(() -> list.getView() != null);
+        return list.getView().findViewById(R.id.lv_container);
     }
 
     @Test
