@@ -305,6 +305,7 @@ class Actions {
                 was(r, o, "was");
                 merge(o, req, r, uid);
                 was(r, o, "log");
+                lift(r, o, uid);
                 return open(o);
             }
             case "delete": {
@@ -497,6 +498,22 @@ class Actions {
             copy.add(spec[1], o.get("id"));
             copy.addProperty("id", server.ids.incrementAndGet());
             server.kind(spec[0]).add(copy);
+        }
+    }
+
+    /**
+     * Option lift=KIND?f={G}..:F=V,.. (update): each KIND record matching ({G}: the updated record's G) sets
+     * each F to V ($ values allowed), e.g. the first task begun starts its team order.
+     */
+    private void lift(StubServer.Route r, JsonObject o, String uid) {
+        String lift = r.options.get("lift");
+        if (lift == null) {
+            return;
+        }
+        for (JsonObject other : select(lift.substring(0, lift.indexOf(':')), o, uid)) {
+            for (String fv : lift.substring(lift.indexOf(':') + 1).split(",")) {
+                other.addProperty(fv.substring(0, fv.indexOf('=')), value(fv.substring(fv.indexOf('=') + 1), uid));
+            }
         }
     }
 

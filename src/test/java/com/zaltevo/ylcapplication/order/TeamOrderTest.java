@@ -149,6 +149,54 @@ public class TeamOrderTest extends AppTest {
         assertEquals("李娜", saved.get("leadName").getAsString());
         assertEquals("东华门/东城区东华门大街", saved.get("address").getAsString());
         assertEquals("1", saved.get("assignId").getAsString());
+        assertEquals(server.records("setting").get(0).get("managerPercent"), saved.get("managerPercent"));
+
+        // the lead confirms it; the first of its tasks begun puts it under 执行中 of her summary, with its fee
+        login("13800000003");
+        CurrentInformation.teamOrderId = saved.get("id").getAsString();
+        TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> detail.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        click(detail, R.id.btn_task_decompose);
+        await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject task = new JsonObject();
+        task.addProperty("id", 4901);
+        task.addProperty("teamWorkOrderId", saved.get("id").getAsString());
+        task.addProperty("taskOrderTime", saved.get("orderTime").getAsString());
+        task.addProperty("taskTitle", "门禁安装");
+        task.addProperty("servicePersonalId", "3");
+        task.addProperty("univalent", 200);
+        task.addProperty("taskServiceDays", 2);
+        task.addProperty("taskStatus", 3);
+        server.put("taskdecomposition", task);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        TaskDetailActivity begin = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", task.get("id").getAsString())).setup().get();
+        await(() -> begin.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        click(begin, R.id.btn_submit);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.92);
+        fix.setLongitude(116.41);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) begin.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> record("taskdecomposition", task.get("id").getAsInt()).get("taskStatus").getAsInt() == 8);
+        JsonObject started = record("teamworkorder", saved.get("id").getAsInt());
+        assertEquals(5, started.get("orderStatus").getAsInt());
+        OrderSummaryPersonalActivity summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class, new Intent().putExtra("id", "3")
+                .putExtra("name", "李娜").putExtra("month", started.get("orderTime").getAsString().substring(0, 7))).setup().get();
+        ViewPager parts = summary.findViewById(R.id.viewPager);
+        parts.setCurrentItem(1);
+        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
+        await(() -> team.getView() != null);
+        ViewPager states = team.getView().findViewById(R.id.viewPager);
+        states.setCurrentItem(2);
+        ListView doing = summaryRows(states, 2);
+        await(() -> doing.isEnabled() && doing.getCount() - doing.getFooterViewsCount() == 2);
+        // (the begun task's row first, then the order's, its fee)
+        View row = doing.getAdapter().getView(1, null, doing);
+        assertEquals("门禁改造", text(row, R.id.tv_order_name));
+        assertEquals("管理服务", text(row, R.id.tv_service_name));
+        assertEquals("￥40", text(row, R.id.tv_money));
+        assertEquals(started.get("actualStartTime").getAsString(), text(row, R.id.tv_time));
     }
 
     @Test
