@@ -168,16 +168,7 @@ public class TeamOrderTest extends AppTest {
         task.addProperty("taskServiceDays", 2);
         task.addProperty("taskStatus", 3);
         server.put("taskdecomposition", task);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        location = Robolectric.buildService(LocationService.class).create();
-        TaskDetailActivity begin = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", task.get("id").getAsString())).setup().get();
-        await(() -> begin.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
-        click(begin, R.id.btn_submit);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.92);
-        fix.setLongitude(116.41);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) begin.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        begin(task.get("id").getAsString(), 39.92, 116.41);
         await(() -> record("taskdecomposition", task.get("id").getAsInt()).get("taskStatus").getAsInt() == 8);
         JsonObject started = record("teamworkorder", saved.get("id").getAsInt());
         assertEquals(5, started.get("orderStatus").getAsInt());
@@ -311,16 +302,7 @@ public class TeamOrderTest extends AppTest {
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, record("taskdecomposition", 4001).get("taskStatus").getAsInt());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        location = Robolectric.buildService(LocationService.class).create();
-        TaskDetailActivity todo = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "4002")).setup().get();
-        await(() -> todo.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
-        click(todo, R.id.btn_submit);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.915);
-        fix.setLongitude(116.411);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) todo.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        final TaskDetailActivity todo = begin("4002", 39.915, 116.411);
         Button submit = todo.findViewById(R.id.btn_submit);
         await(() -> todo.getString(R.string.complete).equals(submit.getText().toString()));
         assertEquals(8, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
@@ -412,5 +394,20 @@ public class TeamOrderTest extends AppTest {
         assertEquals(5, checked.get("taskStatus").getAsInt());
         assertEquals(4, checked.get("serviceRateLevel").getAsInt());
         assertEquals("联调顺利", checked.get("evaluateContent").getAsString());
+    }
+
+    /** Opens the task and presses begin; the location service's fix at the place answers the screen's request for one. */
+    private TaskDetailActivity begin(String id, double latitude, double longitude) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location = Robolectric.buildService(LocationService.class).create();
+        final TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        await(() -> task.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        click(task, R.id.btn_submit);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) task.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return task;
     }
 }
