@@ -1158,12 +1158,16 @@ class Actions {
             String done = r.options.get("done." + str(task, "dataKind"));
             if (done != null && "AGREE".equals(type)) {
                 // done.KIND=OTHER@H:F=G,F2,..: an agreed KIND record sets on the OTHER record whose id is
-                // its H each F to its G (F alone: its F; G "*": the whole record; G a whole number: that number)
+                // its H each F to its G (F alone: its F; G "*": the whole record; G a whole number: that number;
+                // G written H2>KIND2.G2: field G2 of the KIND2 record whose id is its H2)
                 JsonObject other = byId(done.substring(0, done.indexOf('@')), str(data, done.substring(done.indexOf('@') + 1, done.indexOf(':'))));
                 for (String f : other == null ? new String[0] : done.substring(done.indexOf(':') + 1).split(",")) {
                     String[] fg = (f.contains("=") ? f : f + "=" + f).split("=", 2);
+                    String[] through = fg[1].split(">", 2);
+                    JsonObject from = through.length < 2 ? data : byId(through[1].substring(0, through[1].indexOf('.')), str(data, through[0]));
+                    fg[1] = through.length < 2 ? fg[1] : through[1].substring(through[1].indexOf('.') + 1);
                     other.add(fg[0], fg[1].equals("*") ? open(data)
-                            : fg[1].matches("\\d+") ? new JsonPrimitive(Long.parseLong(fg[1])) : data.get(fg[1]));
+                            : fg[1].matches("\\d+") ? new JsonPrimitive(Long.parseLong(fg[1])) : from == null ? null : from.get(fg[1]));
                 }
             }
         }
@@ -1328,6 +1332,13 @@ class Actions {
                     } else {
                         o.add(e.getKey().substring(5), v);
                     }
+                }
+            } else if (e.getKey().startsWith("ontime.")) {
+                // ontime.F=A~B: F is 1 when date text A is no later than B (to B's length: a day B takes the whole day), else 2
+                String done = str(o, e.getValue().substring(0, e.getValue().indexOf('~')));
+                String due = str(o, e.getValue().substring(e.getValue().indexOf('~') + 1));
+                if (!done.isEmpty() && !due.isEmpty()) {
+                    o.addProperty(e.getKey().substring(7), done.substring(0, Math.min(done.length(), due.length())).compareTo(due) <= 0 ? 1 : 2);
                 }
             } else if (e.getKey().startsWith("csv.")) {
                 // csv.F=L.G: F is the field G of every row of the list L, joined by commas

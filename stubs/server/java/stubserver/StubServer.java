@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * save/detail answer as a one-record list; as=text: the answer as text, its records' ids comma-separated);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E, as A*B of A times B; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
  * (counts: records as a list or as {errorCode, rows}; l.NAME on a list: beside its page's list, see beside=; calc.NAME.F then works F of its rows), no.NAME=KIND?.. (counts: 1 when none match), any.NAME=KIND?.. (counts: true when some match); all=1 (delete without an id: every matching record);
- * stay.F=1 (save/update: a 0 or empty F sent leaves the stored one); lift=KIND?f={G}..:F=V,.. (update: the matching KIND
+ * stay.F=1 (save/update: a 0 or empty F sent leaves the stored one); ontime.F=A~B (save/update: F 1 when date text A is no later than B, else 2); lift=KIND?f={G}..:F=V,.. (update: the matching KIND
  * records, {G} the updated record's G, set each F to V); per.NAME=KIND.G@H (list/group: field G of the KIND record whose
  * id is the member's H); mins.F=E~B (list/group: F the minutes from B to E as "N分钟"); avg.NAME=E~B (group: the members' average of
  * those minutes); done.KIND=OTHER@H:F=G,.. (complete: an agreed KIND record sets on the OTHER record whose id is its H each F to its G, G a whole number: that number).
@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * More options (see Actions): near=KIND@F (list, group: only the records whose last position lies near the request's
  * longitude, latitude and level); mark=KIND@F (detail: the token user has seen the record); any.F=KIND?g={G}.. (detail:
  * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B); keep.F=KIND@G@H (a new
- * KIND record also keeps the row's own id as H). A filter field written H&gt;KIND.G (f.*, KIND?.. of n., per., ..) is
+ * KIND record also keeps the row's own id as H). A filter field written H&gt;KIND.G (f.*, KIND?.. of n., per., .., and done.'s G) is
  * field G of the KIND record whose id is the record's H.</li>
  * </ul>
  * Tokens come from login, in header "token" or parameter "app_token" (both families take both).

@@ -316,6 +316,22 @@ public class TeamOrderTest extends AppTest {
         await(todo::isFinishing);
         assertEquals(4, record("taskdecomposition", 4002).get("taskStatus").getAsInt());
         assertEquals("线缆已敷设完毕", record("taskdecomposition", 4002).get("serviceSummary").getAsString());
+
+        // the lead finishes an executing, priced order (a copy of this one) a day after it was required: late (finishType 2)
+        JsonObject order = record("teamworkorder", 3003);
+        order.addProperty("id", 3903);
+        order.addProperty("requireFinishTime", java.time.LocalDate.now().minusDays(1).toString());
+        server.put("teamworkorder", order);
+        CurrentInformation.teamOrderId = "3903";
+        TeamOrderDetailActivity byLead = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> byLead.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        clickAndIdle(byLead, R.id.iv_task_decompose);
+        TaskDecomposeListActivity finish = start(byLead, TaskDecomposeListActivity.class);
+        clickAndIdle(finish, R.id.btn_confirm);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("监控全部完工");
+        confirmAndIdle();
+        await(finish::isFinishing);
+        assertEquals(2, record("teamworkorder", 3903).get("finishType").getAsInt());
     }
 
     /** The list of page {@code page} of a summary's state tabs, once its view is made. */

@@ -215,7 +215,7 @@ public class ReportTest extends AppTest {
         final ProjectWorkflowListActivity changes = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
                 new Intent().putExtra("officeType", 5)).setup().get();
         final ListView waiting = VisitTest.page(changes, 0);
-        await(() -> rows(waiting).contains("华信安防升级"));
+        await(() -> rows(waiting).contains("华信安防升级\n"));
         assertFalse(rows(waiting).contains("华信数据中心改造"));
 
         // a stage change: refused while one waits for approval, requested, approved, and the project moves on
@@ -250,6 +250,12 @@ public class ReportTest extends AppTest {
                 new Intent().putExtra("officeType", 6)).setup().get();
         final ListView tasks = VisitTest.page(approvals, 0);
         await(() -> rows(tasks).contains("华信会议系统") && rows(tasks).contains("华信安防升级"));
+        // the seeded change shows its proposer as the one just made does: joined when asked
+        int seeded = 0;
+        while (!texts(tasks.getAdapter().getView(seeded, null, tasks)).contains("华信安防升级")) {
+            seeded++;
+        }
+        assertTrue(texts(tasks.getAdapter().getView(seeded, null, tasks)).contains("李娜"));
         int row = 0;
         while (!texts(tasks.getAdapter().getView(row, null, tasks)).contains("华信会议系统")) {
             row++;
