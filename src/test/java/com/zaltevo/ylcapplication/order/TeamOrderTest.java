@@ -172,14 +172,7 @@ public class TeamOrderTest extends AppTest {
         await(() -> record("taskdecomposition", task.get("id").getAsInt()).get("taskStatus").getAsInt() == 8);
         JsonObject started = record("teamworkorder", saved.get("id").getAsInt());
         assertEquals(5, started.get("orderStatus").getAsInt());
-        OrderSummaryPersonalActivity summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class, new Intent().putExtra("id", "3")
-                .putExtra("name", "李娜").putExtra("month", started.get("orderTime").getAsString().substring(0, 7))).setup().get();
-        ViewPager parts = summary.findViewById(R.id.viewPager);
-        parts.setCurrentItem(1);
-        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
-        await(() -> team.getView() != null);
-        ViewPager states = team.getView().findViewById(R.id.viewPager);
-        states.setCurrentItem(2);
+        ViewPager states = teamSummary("3", "李娜", started.get("orderTime").getAsString());
         ListView doing = summaryRows(states, 2);
         await(() -> doing.isEnabled() && doing.getCount() - doing.getFooterViewsCount() == 2);
         // (the begun task's row first, then the order's, its fee)
@@ -273,14 +266,7 @@ public class TeamOrderTest extends AppTest {
         await(() -> record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 3);
         assertEquals(total, record("teamworkorder", 3003).get("totalPrice").getAsInt());
         // the lead's monthly summary, team tab (as the monthly summary opens it): the executing order with its fee, under 执行中 only
-        OrderSummaryPersonalActivity summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class, new Intent().putExtra("id", "2")
-                .putExtra("name", "张伟").putExtra("month", record("teamworkorder", 3003).get("orderTime").getAsString().substring(0, 7))).setup().get();
-        ViewPager parts = summary.findViewById(R.id.viewPager);
-        parts.setCurrentItem(1);
-        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
-        await(() -> team.getView() != null);
-        ViewPager states = team.getView().findViewById(R.id.viewPager);
-        states.setCurrentItem(2);
+        ViewPager states = teamSummary("2", "张伟", record("teamworkorder", 3003).get("orderTime").getAsString());
         ListView toConfirm = summaryRows(states, 0);
         ListView doing = summaryRows(states, 2);
         await(() -> toConfirm.isEnabled() && doing.isEnabled() && doing.getCount() - doing.getFooterViewsCount() == 1);
@@ -332,6 +318,22 @@ public class TeamOrderTest extends AppTest {
         confirmAndIdle();
         await(finish::isFinishing);
         assertEquals(2, record("teamworkorder", 3903).get("finishType").getAsInt());
+    }
+
+    /**
+     * The state tabs of a person's monthly summary, team tab, opened on 执行中 as the monthly summary opens it
+     * (the month of {@code orderTime}).
+     */
+    private static ViewPager teamSummary(String id, String name, String orderTime) throws Exception {
+        OrderSummaryPersonalActivity summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class, new Intent().putExtra("id", id)
+                .putExtra("name", name).putExtra("month", orderTime.substring(0, 7))).setup().get();
+        ViewPager parts = summary.findViewById(R.id.viewPager);
+        parts.setCurrentItem(1);
+        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
+        await(() -> team.getView() != null);
+        ViewPager states = team.getView().findViewById(R.id.viewPager);
+        states.setCurrentItem(2);
+        return states;
     }
 
     /** The list of page {@code page} of a summary's state tabs, once its view is made. */

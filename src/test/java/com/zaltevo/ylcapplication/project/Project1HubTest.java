@@ -146,6 +146,15 @@ public class Project1HubTest extends AppTest {
         return start(manage, ProjectMyActivity.class);
     }
 
+    /** Opens the tile of the type on the project hub's 项目进度 screen (ProjectDetailActivity) and the screen it starts. */
+    static <T extends Activity> T progressTile(Class<T> type) throws Exception {
+        ProjectMyActivity project = hub();
+        click(project, R.id.tv_next);
+        ProjectDetailActivity progress = start(project, ProjectDetailActivity.class);
+        tile((ListView) progress.findViewById(R.id.list_view), type);
+        return start(progress, type);
+    }
+
     @Test
     public void projectTabsListByState() throws Exception {
         ListView toProject = page(manage(), 0);
@@ -345,11 +354,7 @@ public class Project1HubTest extends AppTest {
 
     @Test
     public void todaysPlanIsMadeFromTheHubWithATimeAndADeviceAmount() throws Exception {
-        ProjectMyActivity project = hub();
-        click(project, R.id.tv_next);
-        ProjectDetailActivity hub = start(project, ProjectDetailActivity.class);
-        tile((ListView) hub.findViewById(R.id.list_view), PlanManageActivity.class);
-        PlanManageActivity plans = start(hub, PlanManageActivity.class);
+        PlanManageActivity plans = progressTile(PlanManageActivity.class);
         ListView list = plans.findViewById(R.id.list_view);
         assertEquals("工作计划", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
 
@@ -401,11 +406,7 @@ public class Project1HubTest extends AppTest {
 
     @Test
     public void startWorkRequestAsksForTheStartTimeFirstAndForEveryField() throws Exception {
-        ProjectMyActivity project = hub();
-        click(project, R.id.tv_next);
-        ProjectDetailActivity hub = start(project, ProjectDetailActivity.class);
-        tile((ListView) hub.findViewById(R.id.list_view), CreateStartWorkActivity.class);
-        CreateStartWorkActivity request = start(hub, CreateStartWorkActivity.class);
+        CreateStartWorkActivity request = progressTile(CreateStartWorkActivity.class);
         click(request, R.id.btn_time_end);
         assertEquals("请先选择计划开工时间", ShadowToast.getTextOfLatestToast());
         click(request, R.id.btn_submit);
