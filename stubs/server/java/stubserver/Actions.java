@@ -237,16 +237,13 @@ class Actions {
                 }
                 for (int i = 0; i < found.size(); i++) {
                     found.set(i, per(r, found.get(i), uid));
+                    answerJoins(r, found.get(i));
                 }
                 JsonObject answer = page(req, found);
                 for (Map.Entry<String, String> e : r.options.entrySet()) {
                     if (e.getKey().startsWith("l.")) {
                         // l.NAME=KIND?f=v&g={F}: the matching KIND records also as the list NAME beside the page's list
-                        JsonArray rows = new JsonArray();
-                        for (JsonObject rec : select(e.getValue(), req, uid)) {
-                            rows.add(open(rec));
-                        }
-                        answer.add(e.getKey().substring(2), rows);
+                        answer.add(e.getKey().substring(2), opened(select(e.getValue(), req, uid)));
                     }
                 }
                 return answer;
@@ -357,10 +354,7 @@ class Actions {
                         o.addProperty(e.getKey().substring(3), select(e.getValue(), req, uid).isEmpty() ? 1 : 0);
                     } else if (e.getKey().startsWith("l.") || e.getKey().startsWith("rows.")) {
                         // l.NAME=KIND?f=v: the matching records; rows.NAME: the same as {errorCode, rows, total}
-                        JsonArray list = new JsonArray();
-                        for (JsonObject rec : select(e.getValue(), req, uid)) {
-                            list.add(open(rec));
-                        }
+                        JsonArray list = opened(select(e.getValue(), req, uid));
                         if (e.getKey().startsWith("l.")) {
                             o.add(e.getKey().substring(2), list);
                         } else {
@@ -382,6 +376,7 @@ class Actions {
                 for (JsonObject rec : near(r, req, match(r, req, uid))) {
                     String key = str(rec, by);
                     JsonObject member = per(r, rec, uid);
+                    answerJoins(r, member);
                     JsonObject g = groups.get(key);
                     if (g == null) {
                         g = new JsonObject();
@@ -577,11 +572,7 @@ class Actions {
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("all.")) {
                 // all.NAME=KIND?f=v&g={F}: the member also carries the matching KIND records as the list NAME
-                JsonArray found = new JsonArray();
-                for (JsonObject other : select(e.getValue(), rec, uid)) {
-                    found.add(open(other));
-                }
-                o.add(e.getKey().substring(4), found);
+                o.add(e.getKey().substring(4), opened(select(e.getValue(), rec, uid)));
                 continue;
             }
             if (e.getKey().startsWith("price.")) {
@@ -624,7 +615,6 @@ class Actions {
                 o.addProperty(e.getKey().substring(5), minutes + "分钟");
             }
         }
-        answerJoins(r, o);
         return o;
     }
 
@@ -680,6 +670,15 @@ class Actions {
         seen.addProperty("userId", uid);
         seen.addProperty("createDate", System.currentTimeMillis());
         server.kind(spec[0]).add(seen);
+    }
+
+    /** Copies of the records as a list. */
+    private static JsonArray opened(List<JsonObject> records) {
+        JsonArray list = new JsonArray();
+        for (JsonObject rec : records) {
+            list.add(open(rec));
+        }
+        return list;
     }
 
     /** Adds n as NAME: a whole number as a long, else as a double. */
