@@ -672,8 +672,20 @@ class Actions {
         server.kind(spec[0]).add(seen);
     }
 
+    /** Epoch millis of a date text (yyyy-MM-dd, with HH:mm or HH:mm:ss); -1 when it is none of them. */
+    static long millis(String text) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+            } catch (ParseException ignored) {
+                // try the next pattern
+            }
+        }
+        return -1;
+    }
+
     /** Copies of the records as a list. */
-    private static JsonArray opened(List<JsonObject> records) {
+    static JsonArray opened(List<JsonObject> records) {
         JsonArray list = new JsonArray();
         for (JsonObject rec : records) {
             list.add(open(rec));
@@ -1447,14 +1459,9 @@ class Actions {
                     if (text.isEmpty() && x.has(f) && x.get(f).isJsonPrimitive()) {
                         x.add(f, JsonNull.INSTANCE);
                     }
-                    for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
-                        try {
-                            long t = new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
-                            x.addProperty(f, t);
-                            break;
-                        } catch (ParseException ignored) {
-                            // try the next pattern
-                        }
+                    long t = millis(text);
+                    if (t >= 0) {
+                        x.addProperty(f, t);
                     }
                 }
             }

@@ -110,28 +110,13 @@ class Figures {
         return whole == 0 ? 0 : (double) part / whole;
     }
 
-    private static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(o.deepCopy());
-        }
-        return a;
-    }
-
     /** Epoch millis of a date text or millis field; -1 when empty or unreadable. */
     private static long time(JsonObject rec, String field) {
         String v = Actions.str(rec, field);
         if (v.matches("\\d{10,}")) {
             return Long.parseLong(v);
         }
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(v).getTime();
-            } catch (java.text.ParseException ignored) {
-                // try the next pattern
-            }
-        }
-        return -1;
+        return Actions.millis(v);
     }
 
     /** When a work order's service person arrived: the first step's startDate (-1: not yet). */
@@ -306,16 +291,16 @@ class Figures {
                     m.addProperty("type", 2);
                     out.add("manageVal", m);
                 }
-                out.add("receiveNum", array(orders));
-                out.add("finishNum", array(finished));
-                out.add("refuseNum", array(where(orders, "orderStatus", "5")));
+                out.add("receiveNum", Actions.opened(orders));
+                out.add("finishNum", Actions.opened(finished));
+                out.add("refuseNum", Actions.opened(where(orders, "orderStatus", "5")));
                 List<JsonObject> stops = new ArrayList<>();
                 for (JsonObject o : orders) {
                     if (stopped(o)) {
                         stops.add(o);
                     }
                 }
-                out.add("stopNum", array(stops));
+                out.add("stopNum", Actions.opened(stops));
                 return out;
             }
             case "attitude":
@@ -333,8 +318,8 @@ class Figures {
                         teamRated.add(o);
                     }
                 }
-                out.add("orderList", array(rated));
-                out.add("teamEvaluate", array(teamRated));
+                out.add("orderList", Actions.opened(rated));
+                out.add("teamEvaluate", Actions.opened(teamRated));
                 return out;
             }
             case "values": {
