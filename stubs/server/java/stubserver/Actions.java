@@ -1477,6 +1477,7 @@ class Actions {
      * remarks, version} for each entry of the list L of the KIND record whose id is the record's G, from
      * dictId 16 on (the track steps: 16 accepted, 20 arrival, 26 finish ...); stamp.F=D: the rows of list F with
      * dictId D start and end now; price.F=G: F is the price of the service whose id is the record's G;
+     * service.F=G@H: F is field G of the service whose id is the record's H;
      * calc.F=A*B: F is the product of the record's A and B, rounded.
      */
     private void orderParts(JsonObject o, StubServer.Route r) {
@@ -1529,6 +1530,9 @@ class Actions {
                 }
             } else if (e.getKey().startsWith("price.")) {
                 addNumber(o, f, servicePrice(str(o, e.getValue())));
+            } else if (e.getKey().startsWith("service.")) {
+                String[] gh = e.getValue().split("@");
+                o.add(f, service(str(o, gh[1])).get(gh[0]));
             }
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
@@ -1539,8 +1543,13 @@ class Actions {
         }
     }
 
-    /** The price of the service with that id: a servicemanage record, or a service of a servicecategory's serviceManageList. */
+    /** The price of the service with that id. */
     private double servicePrice(String id) {
+        return num(service(id), "price");
+    }
+
+    /** The service with that id (empty: none): a servicemanage record, or a service of a servicecategory's serviceManageList. */
+    private JsonObject service(String id) {
         List<JsonObject> services = new ArrayList<>(server.kind("servicemanage"));
         for (JsonObject category : server.kind("servicecategory")) {
             for (JsonElement s : category.has("serviceManageList") ? category.getAsJsonArray("serviceManageList") : new JsonArray()) {
@@ -1549,10 +1558,10 @@ class Actions {
         }
         for (JsonObject s : services) {
             if (!id.isEmpty() && id.equals(str(s, "id"))) {
-                return num(s, "price");
+                return s;
             }
         }
-        return 0;
+        return new JsonObject();
     }
 
     /**

@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * id is the member's H); mins.F=E~B (list/group: F the minutes from B to E as "N分钟"); avg.NAME=E~B (group: the members' average of
  * those minutes); done.KIND=OTHER@H:F=G,.. (complete: an agreed KIND record sets on the OTHER record whose id is its H each F to its G, G a whole number: that number).
  * Work orders and tasks (save/update, see Actions.orderParts): person.F=G, steps.F=KIND.L@G,
- * stamp.F=D, price.F=G (also list: the request's G), calc.F=A*B (stored), old.F=G; a step of in=F: step.F=V, done.F=V, late=L (see Actions.up). In option
+ * stamp.F=D, price.F=G (also list: the request's G), service.F=G@H, calc.F=A*B (stored), old.F=G; a step of in=F: step.F=V, done.F=V, late=L (see Actions.up). In option
  * values $user is the token user's id, $today today's date (yyyy-MM-dd), $yesterday the day before, $now the time (epoch millis) and
  * $time the time as yyyy-MM-dd HH:mm:ss.</li>
  * <li>More actions: perf (option part=..), stars and stays, figures worked out from the stored records (see {@link Figures}).

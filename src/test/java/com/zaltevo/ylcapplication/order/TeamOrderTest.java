@@ -151,25 +151,39 @@ public class TeamOrderTest extends AppTest {
         assertEquals("1", saved.get("assignId").getAsString());
         assertEquals(server.records("setting").get(0).get("managerPercent"), saved.get("managerPercent"));
 
-        // the lead confirms it; the first of its tasks begun puts it under 执行中 of her summary, with its fee
+        // the lead confirms it, makes a task for herself and sends its price; she accepts it, the sender agrees to the
+        // price, she begins it: the first of its tasks begun puts the order under 执行中 of her summary, with its fee
         login("13800000003");
         CurrentInformation.teamOrderId = saved.get("id").getAsString();
         TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
         await(() -> detail.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
         click(detail, R.id.btn_task_decompose);
         await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject task = new JsonObject();
-        task.addProperty("id", 4901);
-        task.addProperty("teamWorkOrderId", saved.get("id").getAsString());
-        task.addProperty("taskOrderTime", saved.get("orderTime").getAsString());
-        task.addProperty("taskTitle", "门禁安装");
-        task.addProperty("servicePersonalId", "3");
-        task.addProperty("univalent", 200);
-        task.addProperty("taskServiceDays", 2);
-        task.addProperty("taskStatus", 3);
-        server.put("taskdecomposition", task);
-        begin(task.get("id").getAsString(), 39.92, 116.41);
-        await(() -> record("taskdecomposition", task.get("id").getAsInt()).get("taskStatus").getAsInt() == 8);
+        TaskDecomposeListActivity tasks = start(detail, TaskDecomposeListActivity.class);
+        JsonObject made = newTask(tasks);
+        String task = made.get("id").getAsString();
+        tasks.onRefresh();
+        await(() -> tasks.findViewById(R.id.lv_container).isEnabled());
+        clickAndIdle(tasks, R.id.btn_confirm);
+        confirmAndIdle();
+        await(tasks::isFinishing);
+        TaskDetailActivity sent = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", task)).setup().get();
+        await(() -> sent.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        assertEquals("空调维修", text(sent.getWindow().getDecorView(), R.id.tv_service_name));
+        click(sent, R.id.btn_confirm);
+        await(sent::isFinishing);
+        login("13800000001");
+        TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        clickAndIdle(bySender, R.id.iv_task_decompose);
+        TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
+        await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        clickAndIdle(audit, R.id.btn_agree);
+        confirmAndIdle();
+        await(audit::isFinishing);
+        login("13800000003");
+        begin(task, 39.92, 116.41);
+        await(() -> record("taskdecomposition", Integer.parseInt(task)).get("taskStatus").getAsInt() == 8);
         JsonObject started = record("teamworkorder", saved.get("id").getAsInt());
         assertEquals(5, started.get("orderStatus").getAsInt());
         ViewPager states = teamSummary("3", "李娜", started.get("orderTime").getAsString());
@@ -179,7 +193,7 @@ public class TeamOrderTest extends AppTest {
         View row = doing.getAdapter().getView(1, null, doing);
         assertEquals("门禁改造", text(row, R.id.tv_order_name));
         assertEquals("管理服务", text(row, R.id.tv_service_name));
-        assertEquals("￥40", text(row, R.id.tv_money));
+        assertEquals("￥" + Math.round(200 * made.get("taskServiceDays").getAsDouble() * 0.1), text(row, R.id.tv_money));
         assertEquals(started.get("actualStartTime").getAsString(), text(row, R.id.tv_time));
     }
 
@@ -201,30 +215,7 @@ public class TeamOrderTest extends AppTest {
         await(() -> record("taskdecomposition", 4003) == null);
 
         // a new task while the order is being changed: its service from the options, its person from the people list
-        click(tasks, R.id.tv_next);
-        TaskCreateActivity create = start(tasks, TaskCreateActivity.class);
-        ((EditText) create.findViewById(R.id.et_task_name)).setText("设备调试");
-        ((EditText) create.findViewById(R.id.et_task_des)).setText("调试监控设备");
-        clickAndIdle(create, R.id.btn_service_people);
-        assertEquals(create.getString(R.string.order_service_name_hint), ShadowToast.getTextOfLatestToast());
-        await(() -> create.findViewById(R.id.btn_service_name).isEnabled());
-        clickAndIdle(create, R.id.btn_service_name);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("空调维修", ((Button) create.findViewById(R.id.btn_service_name)).getText().toString());
-        clickAndIdle(create, R.id.btn_service_people);
-        Intent choose = startedScreen(create);
-        OrderServicePeopleListActivity people = Robolectric.buildActivity(OrderServicePeopleListActivity.class, choose).setup().get();
-        ListView persons = people.findViewById(R.id.lv_container);
-        await(() -> persons.getCount() - persons.getFooterViewsCount() > 2);
-        int zhao = 0;
-        while (!"3".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) persons.getItemAtPosition(zhao)).getServicePersonalId())) zhao++;
-        persons.getAdapter().getView(zhao, null, persons).findViewById(R.id.cb_choose).performClick();
-        click(people, R.id.tv_next);
-        shadowOf(create).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
-        clickAndIdle(create, R.id.btn_submit);
-        await(create::isFinishing);
-        JsonObject added = server.records("taskdecomposition").get(server.records("taskdecomposition").size() - 1);
+        JsonObject added = newTask(tasks);
         assertEquals("设备调试", added.get("taskTitle").getAsString());
         assertEquals(32, added.get("spServiceId").getAsInt());
         assertEquals("3", added.get("servicePersonalId").getAsString());
@@ -286,7 +277,8 @@ public class TeamOrderTest extends AppTest {
         await(() -> sent.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
         click(sent, R.id.btn_confirm);
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, record("taskdecomposition", 4001).get("taskStatus").getAsInt());
+        // (accepted after its price was agreed: to execute)
+        assertEquals(3, record("taskdecomposition", 4001).get("taskStatus").getAsInt());
 
         final TaskDetailActivity todo = begin("4002", 39.915, 116.411);
         Button submit = todo.findViewById(R.id.btn_submit);
@@ -318,6 +310,35 @@ public class TeamOrderTest extends AppTest {
         confirmAndIdle();
         await(finish::isFinishing);
         assertEquals(2, record("teamworkorder", 3903).get("finishType").getAsInt());
+    }
+
+    /** A new task of the list's team order, made in the app: its service the first option (空调维修), its person 李娜 (3). */
+    private static JsonObject newTask(TaskDecomposeListActivity tasks) throws Exception {
+        await(() -> tasks.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+        click(tasks, R.id.tv_next);
+        TaskCreateActivity create = start(tasks, TaskCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_task_name)).setText("设备调试");
+        ((EditText) create.findViewById(R.id.et_task_des)).setText("调试监控设备");
+        clickAndIdle(create, R.id.btn_service_people);
+        assertEquals(create.getString(R.string.order_service_name_hint), ShadowToast.getTextOfLatestToast());
+        await(() -> create.findViewById(R.id.btn_service_name).isEnabled());
+        clickAndIdle(create, R.id.btn_service_name);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("空调维修", ((Button) create.findViewById(R.id.btn_service_name)).getText().toString());
+        clickAndIdle(create, R.id.btn_service_people);
+        Intent choose = startedScreen(create);
+        OrderServicePeopleListActivity people = Robolectric.buildActivity(OrderServicePeopleListActivity.class, choose).setup().get();
+        ListView persons = people.findViewById(R.id.lv_container);
+        await(() -> persons.getCount() - persons.getFooterViewsCount() > 2);
+        int li = 0;
+        while (!"3".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) persons.getItemAtPosition(li)).getServicePersonalId())) li++;
+        persons.getAdapter().getView(li, null, persons).findViewById(R.id.cb_choose).performClick();
+        click(people, R.id.tv_next);
+        shadowOf(create).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        clickAndIdle(create, R.id.btn_submit);
+        await(create::isFinishing);
+        return server.records("taskdecomposition").get(server.records("taskdecomposition").size() - 1);
     }
 
     /**
