@@ -259,13 +259,17 @@ public class PerfPeopleTest extends AppTest {
         await(() -> whereMap.getMap().getMapStatus().target.latitude == 39.921);
         assertEquals(116.412, whereMap.getMap().getMapStatus().target.longitude, 0);
 
-        ((TabLayout) online.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        shadowOf(online.getMainLooper()).idle();
-        ViewPager pages = online.findViewById(R.id.viewPager);
-        View working = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView();
-        ExpandableListView busy = working.findViewById(R.id.ex_list_view);
+        ExpandableListView busy = page(online, 3);
         await(() -> busy.isEnabled() && busy.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("张伟", ((PeopleList) busy.getExpandableListAdapter().getChild(0, 0)).getRealName());
+
+        // 张伟, at work, has come near (days ago): the bubble's list names him on its 工作中 tab, without the idle
+        server.put("track", track(9403, 2, "39.9152", "116.4042", System.currentTimeMillis() - 3 * 86400000L));
+        mapView.findViewById(R.id.ll_content).performClick();
+        ExpandableListView nearBusy = page(start(main, PeopleOnlineListActivity.class), 3);
+        await(() -> nearBusy.isEnabled() && nearBusy.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(1, nearBusy.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("张伟", ((PeopleList) nearBusy.getExpandableListAdapter().getChild(0, 0)).getRealName());
 
         // 张伟's uploads: today he stayed at two places (the 12:00 one is on his way), yesterday at one
         long day = CommonUtil.getTodayTime() * 1000;
@@ -321,6 +325,14 @@ public class PerfPeopleTest extends AppTest {
             if (map.getChildAt(i) instanceof ImageView && map.getChildAt(i).hasOnClickListeners()) out.add(map.getChildAt(i));
         }
         return out;
+    }
+
+    /** The expandable list of tab {@code tab} of a tabbed people list, chosen. */
+    static ExpandableListView page(PeopleOnlineListActivity a, int tab) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        shadowOf(a.getMainLooper()).idle();
+        ViewPager pages = a.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.ex_list_view);
     }
 
     /** The expandable list of the first tab page of a tabbed people list, once loaded. */

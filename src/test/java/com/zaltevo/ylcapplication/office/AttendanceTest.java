@@ -164,6 +164,7 @@ public class AttendanceTest extends AppTest {
         next(attendance);
         final TaskListActivity tasks = start(attendance, TaskListActivity.class);
         await(() -> screen(tasks).contains("线缆敷设"));
+        assertTrue(screen(tasks).contains("800元")); // 400 a day for 2 days
         assertTrue(!screen(tasks).contains("外地巡检"));
         ListView list = tasks.findViewById(R.id.lv_content);
         list.performItemClick(list.getChildAt(0), 0, 0);

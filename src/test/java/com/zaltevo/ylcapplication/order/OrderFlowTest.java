@@ -109,6 +109,11 @@ public class OrderFlowTest extends AppTest {
         MainActivity main = login("13800000001");
         int toConfirm = homeFigure(main, R.id.order_no_confirmed_num);
         int completed = homeFigure(main, R.id.order_completed_num);
+        JsonObject other = new JsonObject(); // an order of another day, not counted on the day's card
+        other.addProperty("id", 9150);
+        other.addProperty("orderStatus", 1);
+        other.addProperty("orderTime", "2020-09-01 09:00:00");
+        server.put("workorder", other);
         OrderJobsTest.centreMenu(main).findViewById(R.id.iv_center).performClick();
         CreateOrderActivity create = start(main, CreateOrderActivity.class);
         chooseService(create);
