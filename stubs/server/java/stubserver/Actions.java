@@ -51,7 +51,7 @@ import java.util.UUID;
  * matching record (or null; option none=object: an empty record); join.F=KIND.G@H: the answer carries F, see answerJoins; per.NAME=.. as list does).</li>
  * <li>update: merges the request's fields (and set.* options; map.F=G stores request field F as
  * G, a.b: field b of the nested record a; set.F={G}: F takes request field G; rows=F: a list sent for F merges into the stored one row by row; join.F=KIND.G@H sets F to field G of the KIND record whose id is the record's H, G "*" the
- * whole record, F a.b a nested field; csv.F=L.G sets F to the G of every row of the list L joined by commas;
+ * whole record, F a.b a nested field (F L.b: field b of each row of the list L, by the row's H); n.F=KIND?..: F (when empty or 0) how many match; csv.F=L.G sets F to the G of every row of the list L joined by commas;
  * each.F=KIND makes every {id} of the list F that KIND record;
  * keep.F=KIND@G stores every row of the list F as a KIND record (by its id) whose G (a.b nested) is this record's id
  * (a row that a del.* option names is removed there; prune.F=1: its KIND records that F no longer holds are removed);
@@ -1332,18 +1332,29 @@ class Actions {
                 String spec = e.getValue();
                 int dot = spec.indexOf('.');
                 int at = spec.indexOf('@');
-                JsonObject other = byId(spec.substring(0, dot), str(o, spec.substring(at + 1)));
+                String[] f = e.getKey().substring(5).split("\\.", 2);
+                boolean rows = f.length == 2 && o.get(f[0]) instanceof JsonArray;
+                for (JsonElement row : rows ? o.getAsJsonArray(f[0]) : new JsonArray()) {
+                    // F L.b: field b of each row of the list L (as sent, or as a keep.L before it stored them), by the row's H
+                    JsonObject each = row.isJsonObject() ? byId(spec.substring(0, dot), str(row.getAsJsonObject(), spec.substring(at + 1))) : null;
+                    if (each != null) {
+                        row.getAsJsonObject().add(f[1], each.get(spec.substring(dot + 1, at)));
+                    }
+                }
+                JsonObject other = rows ? null : byId(spec.substring(0, dot), str(o, spec.substring(at + 1)));
                 if (other != null) {
                     // G "*" takes the whole record; F a.b sets field b of the nested record a
                     String g = spec.substring(dot + 1, at);
                     JsonElement v = g.equals("*") ? open(other) : other.get(g);
-                    String[] f = e.getKey().substring(5).split("\\.", 2);
                     if (f.length == 2 && o.has(f[0]) && o.get(f[0]).isJsonObject()) {
                         o.getAsJsonObject(f[0]).add(f[1], v);
                     } else {
                         o.add(e.getKey().substring(5), v);
                     }
                 }
+            } else if (e.getKey().startsWith("n.") && str(o, e.getKey().substring(2)).matches("0?")) {
+                // n.F=KIND?f={G}..: F (when empty or 0) is how many KIND records match, this one among them ({G}: its G), e.g. a batch's number
+                addNumber(o, e.getKey().substring(2), total(e.getValue(), o, uid));
             } else if (e.getKey().startsWith("ontime.")) {
                 // ontime.F=A~B: F is 1 when date text A is no later than B (to B's length: a day B takes the whole day), else 2
                 String done = str(o, e.getValue().substring(0, e.getValue().indexOf('~')));

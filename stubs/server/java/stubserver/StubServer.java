@@ -69,15 +69,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
  * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
- * (save/update set F to field G of the KIND record whose id is the record's H); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
- * join.F also on detail and list answers (there F L.b: field b of each row of the list L, by the row's H); names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
+ * (save/update set F to field G of the KIND record whose id is the record's H; F L.b: field b of each row of the list L, by the row's H); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
+ * join.F also on detail and list answers; names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
  * ids the list L holds, comma-joined; names.F=KIND.G?f={H}..: the G of the matching KIND records); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);
  * epoch.F=1 (save/update, see Actions); day.F=PATTERN (answers send epoch millis in F as date
  * text; L.F: F of each row of list L); copy.F=G (answered records also carry G as F); calc.F=A*B/C (answered records also carry F: their fields or numbers A, B, C worked left to right, rounded); many=1 (save: a list body saves each record); none=object (detail: an empty record when nothing matches); id=PARAM (the
  * request field holding the id; default id); by=FIELD, key=NAME, into=NAME, as=object, g.NAME=FIELD, sum.NAME=FIELD (a numeric total) (group); as=list (a
  * save/detail answer as a one-record list; as=text: the answer as text, its records' ids comma-separated);
  * n.NAME=KIND?f=v&amp;f2={F} (F: a request field; KIND.G?..: the total of G, G as E~B the hours from B to E, as A*B of A times B; less.NAME=KIND.G?.. taken off), u.NAME=FIELD, l.NAME=KIND?.. and rows.NAME=KIND?..
- * (counts: records as a list or as {errorCode, rows}; l.NAME on a list: beside its page's list, see beside=; calc.NAME.F then works F of its rows), no.NAME=KIND?.. (counts: 1 when none match), any.NAME=KIND?.. (counts: true when some match); all=1 (delete without an id: every matching record);
+ * (counts: records as a list or as {errorCode, rows}; save/update: n.F, when empty or 0, how many KIND?.. match, {F} the record's; l.NAME on a list: beside its page's list, see beside=; calc.NAME.F then works F of its rows), no.NAME=KIND?.. (counts: 1 when none match), any.NAME=KIND?.. (counts: true when some match); all=1 (delete without an id: every matching record);
  * stay.F=1 (save/update: a 0 or empty F sent leaves the stored one); ontime.F=A~B (save/update: F 1 when date text A is no later than B, else 2); lift=KIND?f={G}..:F=V,.. (update: the matching KIND
  * records, {G} the updated record's G, set each F to V); per.NAME=KIND.G@H (list/group: field G of the KIND record whose
  * id is the member's H); mins.F=E~B (list/group: F the minutes from B to E as "N分钟"); avg.NAME=E~B (group: the members' average of

@@ -159,6 +159,9 @@ public class Project1WorkTest extends AppTest {
         settle();
         ListView madeBill = made.findViewById(R.id.list_view);
         assertEquals(3, madeBill.getAdapter().getCount() - madeBill.getHeaderViewsCount());
+        // the project's second inspection is its second batch
+        ListView madeList = again.findViewById(R.id.lv_container);
+        assertEquals("第2批检验", text(madeList.getAdapter().getView(0, null, madeList), R.id.tv_title));
     }
 
     @Test
@@ -375,5 +378,11 @@ public class Project1WorkTest extends AppTest {
         assertEquals("8101", stored.get("projectId").getAsString());
         assertEquals("钱工", stored.getAsJsonArray("meetingPersonList").get(0).getAsJsonObject().get("participantsName").getAsString());
         assertTrue(stored.get("meetingStartDatetime").getAsLong() > 0);
+        // the new meeting's date is that of its start
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectMeetingActivity.class);
+        ProjectMeetingActivity again = start(hub, ProjectMeetingActivity.class);
+        settle();
+        ((ListView) again.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        assertEquals("2027-01-05", text(start(again, ProjectMeetingDetailActivity.class).getWindow().getDecorView(), R.id.tv_meeting_date));
     }
 }

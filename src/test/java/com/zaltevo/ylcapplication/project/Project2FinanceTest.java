@@ -186,6 +186,7 @@ public class Project2FinanceTest extends AppTest {
         final ListView listed = reported.findViewById(R.id.list_view);
         await(() -> listed.getAdapter().getCount() == 2);
         assertEquals("海康代理商", text(row(listed, 1), R.id.tv_supplier_name));
+        assertEquals("13911112222", text(row(listed, 1), R.id.tv_cellphone));
     }
 
     @Test

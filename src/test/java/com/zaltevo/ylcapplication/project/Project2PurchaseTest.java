@@ -420,6 +420,9 @@ public class Project2PurchaseTest extends AppTest {
         final ListView bill = detail.findViewById(R.id.list_view);
         assertEquals("到货完好", ((TextView) row(bill, 0).findViewById(R.id.tv_summary)).getText().toString());
         await(() -> bill.getAdapter().getCount() == 2);
+        // the line shows the material and the number shipped
+        assertEquals("枪式摄像机 DS-2CD 6", text(row(bill, 1), R.id.tv_material_name) + " " + text(row(bill, 1), R.id.tv_model)
+                + " " + text(row(bill, 1), R.id.tv_purchaseable_quantity));
 
         // a second sign-in offers only what is left
         click(list, R.id.tv_next);
