@@ -784,6 +784,7 @@ class Actions {
         o.add("workflow", flow);
         o.add("creationName", user.get("realName"));
         o.add("creationDate", o.get("createDate"));
+        flow.add("creationDate", o.get("createDate"));
         for (JsonObject t : server.kind("workflowtask")) {
             if ("PENDING".equals(str(t, "status")) && str(o, "id").equals(str(t, "dataId"))) {
                 t.addProperty("status", "CANCELED");
@@ -1170,8 +1171,15 @@ class Actions {
             if (done != null && "AGREE".equals(type)) {
                 // done.KIND=OTHER@H:F=G,F2,..: an agreed KIND record sets on the OTHER record whose id is
                 // its H each F to its G (F alone: its F; G "*": the whole record; G a whole number: that number;
-                // G written H2>KIND2.G2: field G2 of the KIND2 record whose id is its H2)
+                // G written H2>KIND2.G2: field G2 of the KIND2 record whose id is its H2; OTHER@:.. without H: on a new
+                // OTHER record, e.g. the visit of an agreed visit plan)
                 JsonObject other = byId(done.substring(0, done.indexOf('@')), str(data, done.substring(done.indexOf('@') + 1, done.indexOf(':'))));
+                if (done.indexOf('@') + 1 == done.indexOf(':')) {
+                    other = new JsonObject();
+                    other.addProperty("id", server.ids.incrementAndGet());
+                    other.addProperty("createDate", System.currentTimeMillis());
+                    server.kind(done.substring(0, done.indexOf('@'))).add(other);
+                }
                 for (String f : other == null ? new String[0] : done.substring(done.indexOf(':') + 1).split(",")) {
                     String[] fg = (f.contains("=") ? f : f + "=" + f).split("=", 2);
                     String[] through = fg[1].split(">", 2);

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -271,6 +273,16 @@ public class Project1HubTest extends AppTest {
         assertEquals("8201", stored.get("projectTypeId").getAsString());
         assertEquals("8212", stored.get("projectStageId").getAsString());
         assertEquals(0, stored.get("projectState").getAsInt());
+        // pulled again, 项目跟踪 lists it under its stage
+        Fragment tracking = ((FragmentPagerAdapter) ((ViewPager) registers.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        ((SwipeRefreshLayout.OnRefreshListener) tracking).onRefresh();
+        settle();
+        ExpandableListView stages = tracking.getView().findViewById(R.id.ex_list_view);
+        int stage = 0;
+        while (!texts(stages.getExpandableListAdapter().getGroupView(stage, false, null, stages)).contains("方案报价(1)")) {
+            stage++;
+        }
+        assertEquals("华信会议室音视频", text(stages.getExpandableListAdapter().getChildView(stage, 0, false, null, stages), R.id.tv_title));
 
         // its owner opens it (as the client's project list does) and edits it
         final SalesProjectDetailActivity detail = Robolectric.buildActivity(SalesProjectDetailActivity.class,

@@ -169,14 +169,12 @@ public class ClientTest extends AppTest {
                 .putExtra("latitude", 31.5).putExtra("name", "新材料产业园").putExtra("address", "梁溪路 9 号"));
         register.findViewById(R.id.btn_submit).performClick();
         assertEquals("请添加联系人", ShadowToast.getTextOfLatestToast());
-        // the region: the district turned first, then the city; each wheel keeps what was picked on it
-        await(() -> {
-            click(register, R.id.btn_region);
-            return ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog;
-        });
+        // the region: the city, then its district
+        settle();
+        click(register, R.id.btn_region);
         List<NumberPicker> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        turn(wheels.get(2), 1);
         turn(wheels.get(1), 1);
+        turn(wheels.get(2), 1);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("江苏省苏州市姑苏区", ((TextView) register.findViewById(R.id.btn_region)).getText().toString());

@@ -2,7 +2,6 @@ package com.zaltevo.ylcapplication.sales;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,10 +32,15 @@ import com.zaltevo.ylcapplication.sales.ui.SalesReportActivity;
 import com.zaltevo.ylcapplication.sales.ui.TrackProjectDetailActivity;
 import com.zaltevo.ylcapplication.sales.ui.VisitMoreQueryActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static com.zaltevo.ylcapplication.sales.VisitTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +48,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-8 of the sales part: sales reports, project detail and pickers, the opportunity pool. */
+/**
+ * Jobs 6-8 of the sales part: sales reports, project detail and pickers, the opportunity pool. In name order: the
+ * tracking report counts every registered project, before the stage change test moves one of its own.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ReportTest extends AppTest {
 
     /** What a list shows, row by row (rows that are laid out or not). */
@@ -225,7 +233,6 @@ public class ReportTest extends AppTest {
         JsonObject made = record("project", 8501);
         made.addProperty("id", 8508);
         made.addProperty("projectName", "华信会议系统");
-        made.addProperty("projectState", 0);
         server.put("project", made);
         final SalesProjectDetailActivity own = Robolectric.buildActivity(SalesProjectDetailActivity.class,
                 new Intent().putExtra("id", "8508").putExtra("read", false)).setup().get();
@@ -233,11 +240,8 @@ public class ReportTest extends AppTest {
         click(own, R.id.btn_project_change);
         await(() -> shadowOf(own).peekNextStartedActivity() != null);
         final ProjectStageChangeActivity change = start(own, ProjectStageChangeActivity.class);
-        await(() -> ((TextView) change.findViewById(R.id.btn_priority)).length() > 0);
-        await(() -> {
-            click(change, R.id.btn_project_stage);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
-        });
+        settle();
+        click(change, R.id.btn_project_stage);
         ClientTest.pick(0);
         assertEquals("方案报价", ((TextView) change.findViewById(R.id.btn_project_stage)).getText().toString());
         clickAndIdle(change, R.id.btn_submit);
@@ -260,6 +264,9 @@ public class ReportTest extends AppTest {
         while (!texts(tasks.getAdapter().getView(row, null, tasks)).contains("华信会议系统")) {
             row++;
         }
+        // the request made in the app shows the day it was made
+        assertTrue(text(tasks.getAdapter().getView(row, null, tasks), R.id.tv_contract_money)
+                .startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         tasks.performItemClick(null, row, row);
         final SalesChangeDetailActivity approve = start(approvals, SalesChangeDetailActivity.class);
         final ListView steps = approve.findViewById(R.id.list_view);

@@ -141,10 +141,7 @@ public class VisitTest extends AppTest {
     @Test
     public void aPlannedVisitIsMovedStartedWithAPhotoAndEnded() throws Exception {
         login("13800000003");
-        CurrentLocation.latitude = 32.06;
-        CurrentLocation.longitude = 118.79;
-        CurrentLocation.address = "中山路 20 号";
-        CurrentLocation.locTime = System.currentTimeMillis();
+        locate();
         final ClientVisitExecuteActivity visit = Robolectric.buildActivity(ClientVisitExecuteActivity.class,
                 new Intent().putExtra("id", "91").putExtra("type", 0)).setup().get();
         drain(visit);
@@ -158,15 +155,7 @@ public class VisitTest extends AppTest {
         assertEquals("华信大厦东门", record("visit", "id", "91").get("visitAddress").getAsString());
         assertEquals(1766361600000L, record("visit", "id", "91").get("visitDate").getAsLong());
 
-        shadowOf(visit.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(visit, R.id.btn_start);
-        Intent camera = shadowOf(visit).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File[] shots = visit.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(visit).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        begin(visit);
         await(() -> "1".equals(record("visit", "id", "91").get("visitState").getAsString())
                 && !visit.findViewById(R.id.btn_start).isEnabled());
         JsonObject started = record("visit", "id", "91");
@@ -184,6 +173,27 @@ public class VisitTest extends AppTest {
         assertEquals("2", ended.get("visitState").getAsString());
         assertEquals("客户确认方案", ended.get("visitingResult").getAsString());
         assertEquals("南京华信科技有限公司", ended.getAsJsonObject("customerInfo").get("customerNameCn").getAsString());
+    }
+
+    /** A fresh location fix, where the visits take place. */
+    static void locate() {
+        CurrentLocation.latitude = 32.06;
+        CurrentLocation.longitude = 118.79;
+        CurrentLocation.address = "中山路 20 号";
+        CurrentLocation.locTime = System.currentTimeMillis();
+    }
+
+    /** Starts the visit: the camera takes the arrival photo. */
+    static void begin(Activity visit) throws Exception {
+        shadowOf(visit.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(visit, R.id.btn_start);
+        Intent camera = shadowOf(visit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File[] shots = visit.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(visit).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
     @Test
@@ -305,5 +315,27 @@ public class VisitTest extends AppTest {
         JsonObject task = record("workflowtask", "dataId", plan.get("id").getAsString());
         assertEquals("AGREE", task.get("todoType").getAsString());
         assertEquals("同意拜访", task.get("comments").getAsString());
+
+        // the agreed plan's visit: planned among her visits, carried out
+        login("13800000003");
+        locate();
+        final ClientVisitListActivity mine = Robolectric.buildActivity(ClientVisitListActivity.class).setup().get();
+        drain(mine);
+        final ExpandableListView planned = exPage(mine, 0);
+        await(() -> shown(mine, 0).contains("南京华信科技有限公司"));
+        planned.performItemClick(null, 0, 0);
+        await(() -> shown(mine, 0).contains(day));
+        int child = texts(planned.getExpandableListAdapter().getChildView(0, 0, false, null, planned)).contains(day) ? 1 : 2;
+        planned.performItemClick(null, child, child);
+        final ClientVisitExecuteActivity visit = start(mine, ClientVisitExecuteActivity.class);
+        await(() -> screen(visit).contains("介绍新产品") && screen(visit).contains("陈明(13900000001)")
+                && visit.findViewById(R.id.btn_start).isEnabled());
+        String id = record("visit", "planId", plan.get("id").getAsString()).get("id").getAsString();
+        begin(visit);
+        await(() -> visit.findViewById(R.id.btn_end).isEnabled());
+        click(visit, R.id.btn_end);
+        answer("客户有采购意向");
+        await(() -> screen(visit).contains("客户有采购意向"));
+        assertEquals("2", record("visit", "id", id).get("visitState").getAsString());
     }
 }
