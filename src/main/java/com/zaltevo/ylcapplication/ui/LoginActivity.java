@@ -32,13 +32,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.callback.StringAppProCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.Login;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.LoginModel;
 import com.zaltevo.ylcapplication.my.ResetPasswordActivity;
+import com.zaltevo.ylcapplication.project.ProjectUrl;
 import com.zaltevo.ylcapplication.service.LocationService;
 import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -226,9 +230,22 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 saveData(user);
                 SPUtil.putString(mContext, "ip", CurrentInformation.ip);
                 ToastUtil.showToast(getApplicationContext(), getString(R.string.login_success));
-                Intent intent = new Intent(mContext, MainActivity.class);
-                startActivity(intent);
-                finish();
+                //是否财务人员，主页面打开前记录
+                OkGo.<String>get(CurrentInformation.ip + ProjectUrl.FINANCIAL_ROLE + CurrentInformation.appToken)
+                        .execute(new StringAppProCallback(mContext) {
+                            @Override
+                            protected void handleResponse(String data) {
+                                SPUtil.putBoolean(mContext, Constant.FINANCIAL_ROLE, Boolean.parseBoolean(data));
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                Intent intent = new Intent(mContext, MainActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
 
             }
 

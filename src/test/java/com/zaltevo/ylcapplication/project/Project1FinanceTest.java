@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.my.MyApplyActivity;
 import com.zaltevo.ylcapplication.my.MyApprovalActivity;
 import com.zaltevo.ylcapplication.office.ui.FinanceWorkflowListActivity;
@@ -43,7 +44,6 @@ import com.zaltevo.ylcapplication.project.entity.ProjectDeliveryMaterial;
 import com.zaltevo.ylcapplication.project.ui.ReceiptApplyCreateActivity;
 import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
-import com.zaltevo.ylcapplication.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,7 +96,17 @@ public class Project1FinanceTest extends AppTest {
     @Test
     public void invoiceApplyIsApprovedOpenedByFinanceAndLowersWhatIsLeft() throws Exception {
         MainActivity main = login("13800000002");
-        tile(mine(main), InvoiceApplyCreateActivity.class);
+        ListView groups = mine(main);
+        // who is not finance staff sees only the two apply tiles under 财务管理
+        List<GridWork.GridWorkItem> finance = null;
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            Object group = groups.getAdapter().getItem(i);
+            if (group instanceof GridWork && ((GridWork) group).getTypeName() == R.string.finance_finance_manage) {
+                finance = ((GridWork) group).getWorkItemList();
+            }
+        }
+        assertEquals(2, finance.size());
+        tile(groups, InvoiceApplyCreateActivity.class);
         final InvoiceApplyCreateActivity apply = start(main, InvoiceApplyCreateActivity.class);
         settle();
         click(apply, R.id.btn_submit);
@@ -150,12 +160,9 @@ public class Project1FinanceTest extends AppTest {
         await(() -> detail.isFinishing());
         assertEquals("COMPLETED", record("invoiceApply", "id", id).getAsJsonObject("workflow").get("status").getAsString());
 
-        // the approved apply reaches the finance staff (the finance flag is a setting nothing in the app writes,
-        // decision 10: set by hand), who open it with a voucher
-        SPUtil.putBoolean(manager, "financial_role", true);
-        MainActivity finance = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tile(mine(finance), InvoiceManageActivity.class);
-        InvoiceManageActivity manage = start(finance, InvoiceManageActivity.class);
+        // the approved apply reaches the finance staff (the manager), who open it with a voucher
+        tile(mine(manager), InvoiceManageActivity.class);
+        InvoiceManageActivity manage = start(manager, InvoiceManageActivity.class);
         ListView toOpen = tab(manage, 0);
         toOpen.performItemClick(null, 0, 0);
         final InvoiceDetailActivity invoice = start(manage, InvoiceDetailActivity.class);

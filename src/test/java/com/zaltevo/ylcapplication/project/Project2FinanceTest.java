@@ -50,7 +50,6 @@ import com.zaltevo.ylcapplication.project.ui.SupplierManageActivity;
 import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
-import com.zaltevo.ylcapplication.util.SPUtil;
 
 import org.junit.Test;
 
@@ -395,9 +394,8 @@ public class Project2FinanceTest extends AppTest {
     public void financeStaffRecordTheRealReceiptWithAVoucher() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the setting that shows receipt management is written by nothing (login clears the settings): set by hand
+        // the manager is finance staff: his login shows receipt management
         login("13800000001");
-        SPUtil.putBoolean(RuntimeEnvironment.getApplication(), "financial_role", true);
         ReceiptManageActivity manage = finance();
         rows(manage, 0, 1).performItemClick(null, 0, 0);
         final ReceiptCreateActivity create = start(manage, ReceiptCreateActivity.class);
