@@ -172,12 +172,7 @@ public class TeamOrderTest extends AppTest {
         assertEquals("空调维修", text(sent.getWindow().getDecorView(), R.id.tv_service_name));
         click(sent, R.id.btn_confirm);
         await(sent::isFinishing);
-        login("13800000001");
-        TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
-        await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
-        clickAndIdle(bySender, R.id.iv_task_decompose);
-        TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
-        await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        TaskDecomposeListActivity audit = priceAudit();
         clickAndIdle(audit, R.id.btn_agree);
         confirmAndIdle();
         await(audit::isFinishing);
@@ -242,12 +237,7 @@ public class TeamOrderTest extends AppTest {
                 && record("teamworkorder", 3003).get("priceAuditStatus").getAsInt() == 2);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        login("13800000001");
-        TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
-        await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
-        clickAndIdle(bySender, R.id.iv_task_decompose);
-        TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
-        await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        TaskDecomposeListActivity audit = priceAudit();
         // the order's value and management fee come from its tasks as they are now (4001 now 3 days at 400)
         int total = 800 + 800 + 1200 + price;
         assertEquals("(原" + total + ")", text(audit.getWindow().getDecorView(), R.id.tv_original_total_value));
@@ -310,6 +300,17 @@ public class TeamOrderTest extends AppTest {
         confirmAndIdle();
         await(finish::isFinishing);
         assertEquals(2, record("teamworkorder", 3903).get("finishType").getAsInt());
+    }
+
+    /** The sender (13800000001) opens the price audit of the team order in {@code CurrentInformation.teamOrderId}. */
+    private static TaskDecomposeListActivity priceAudit() throws Exception {
+        login("13800000001");
+        TeamOrderDetailActivity bySender = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> bySender.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        clickAndIdle(bySender, R.id.iv_task_decompose);
+        TaskDecomposeListActivity audit = start(bySender, TaskDecomposeListActivity.class);
+        await(() -> audit.findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        return audit;
     }
 
     /** A new task of the list's team order, made in the app: its service the first option (空调维修), its person 李娜 (3). */
