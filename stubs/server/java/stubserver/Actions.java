@@ -1327,10 +1327,12 @@ class Actions {
             }
         }
         for (Map.Entry<String, String> e : r.options.entrySet()) {
-            if (e.getKey().startsWith("set.")) {
+            // fill.F=V: as set.F=V, only when the record's F is empty or 0
+            boolean fill = e.getKey().startsWith("fill.") && str(o, e.getKey().substring(5)).matches("0?");
+            if (e.getKey().startsWith("set.") || fill) {
                 String v = e.getValue();
                 // V {F} takes request field F (dotted names reach into lists: {planList.0.remarks})
-                o.addProperty(e.getKey().substring(4), v.startsWith("{") && v.endsWith("}")
+                o.addProperty(e.getKey().substring(fill ? 5 : 4), v.startsWith("{") && v.endsWith("}")
                         ? str(req, v.substring(1, v.length() - 1)) : value(v, uid));
             }
         }

@@ -68,7 +68,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * (request field PARAM filters the records' FIELD; F|G either field; a list of plain values fits when one of them does); tail.PARAM=FIELD (the part of PARAM after its
  * last "_" filters FIELD; save/update store it as FIELD); parts.PARAM=F1,^F2 (the "_"-separated parts
  * of PARAM after the first filter F1, F2 in turn, ^ upper-cased); set.FIELD=VALUE
- * (save/update also set FIELD); map.F=G (save/update store request field F as G); join.F=KIND.G@H
+ * (save/update also set FIELD; fill.FIELD=VALUE only when the record's FIELD is empty or 0); map.F=G (save/update store request field F as G); join.F=KIND.G@H
  * (save/update set F to field G of the KIND record whose id is the record's H; F L.b: field b of each row of the list L, by the row's H); all.F=KIND?g={G} (list: each record carries the matching KIND records as F); csv.F=L.G (save/update: F the G of each row of list L, joined by commas), each.F=KIND, keep.F=KIND@G, wrap.F=KEY, was=KIND@F, log=KIND@F,
  * join.F also on detail and list answers; names.F=KIND.G@L (detail and list answers: the G of the KIND records whose
  * ids the list L holds, comma-joined; names.F=KIND.G?f={H}..: the G of the matching KIND records); prune.F=1 (with keep.F: the KIND records of this record that F no longer holds are removed);

@@ -24,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.AttendanceTest;
+import com.zaltevo.ylcapplication.office.ui.MyAttendanceActivity;
 import com.zaltevo.ylcapplication.order.ui.ChargePeopleListActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSortActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSummaryPersonalActivity;
@@ -172,6 +174,10 @@ public class TeamOrderTest extends AppTest {
         assertEquals("空调维修", text(sent.getWindow().getDecorView(), R.id.tv_service_name));
         click(sent, R.id.btn_confirm);
         await(sent::isFinishing);
+        // accepted while its price waits for the sender: clock-in at the order's place does not offer it
+        MyAttendanceActivity attendance = AttendanceTest.clockIn("13800000003", "东华门");
+        settle();
+        assertNull(startedScreen(attendance));
         TaskDecomposeListActivity audit = priceAudit();
         clickAndIdle(audit, R.id.btn_agree);
         confirmAndIdle();

@@ -52,7 +52,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static com.zaltevo.ylcapplication.project.Project1HubTest.choose;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.hub;
@@ -164,6 +167,9 @@ public class Project1FinanceTest extends AppTest {
         tile(mine(manager), InvoiceManageActivity.class);
         InvoiceManageActivity manage = start(manager, InvoiceManageActivity.class);
         ListView toOpen = tab(manage, 0);
+        // the app sends no date with the apply: its row shows the day of the save
+        assertTrue(((TextView) toOpen.getAdapter().getView(0, null, toOpen).findViewById(R.id.tv_content)).getText().toString()
+                .startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         toOpen.performItemClick(null, 0, 0);
         final InvoiceDetailActivity invoice = start(manage, InvoiceDetailActivity.class);
         assertEquals("智慧园区安防项目", ((TextView) invoice.findViewById(R.id.tv_project_name)).getText().toString());
