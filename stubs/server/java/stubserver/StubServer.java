@@ -89,7 +89,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>More actions: perf (option part=..), stars and stays, figures worked out from the stored records (see {@link Figures}).
  * More options (see Actions): near=KIND@F (list, group: only the records whose last position lies near the request's
  * longitude, latitude and level); mark=KIND@F (detail: the token user has seen the record); any.F=KIND?g={G}.. (detail:
- * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B); keep.F=KIND@G@H (a new
+ * F is 1 when such a record matches, else 0; {A}~{B} a range from the record's A to its B); states=KIND (any action: first
+ * the KIND records, the people, take their workStatus, jobStatus and taskStatus of the day); keep.F=KIND@G@H (a new
  * KIND record also keeps the row's own id as H). A filter field written H&gt;KIND.G (f.*, KIND?.. of n., per., .., and done.'s G) is
  * field G of the KIND record whose id is the record's H.</li>
  * </ul>

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
+import com.zaltevo.ylcapplication.office.AttendanceTest;
 import com.zaltevo.ylcapplication.service.LocationService;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 
@@ -54,6 +55,7 @@ public class LocationServiceTest extends AppTest {
 
     @Test
     public void fixesAreAnsweredAndUploadedWhileAtWork() throws Exception {
+        AttendanceTest.clockIn("13800000002", "施工现场");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
@@ -63,7 +65,7 @@ public class LocationServiceTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(39.9301, CurrentLocation.latitude, 0);
 
-        // logged in, an employee on duty (jobStatus 1) makes the main screen send WORK_ON
+        // at the next start, an employee clocked in today (on duty, jobStatus 1) makes the main screen send WORK_ON
         MainActivity main = login("13800000002");
         assertEquals(LocationService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         await(() -> !tracksOf(2).isEmpty());

@@ -32,6 +32,7 @@ import com.zaltevo.ylcapplication.map.TrackActivity;
 import com.zaltevo.ylcapplication.map.ui.MapFragment;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.my.OrderValueActivity;
+import com.zaltevo.ylcapplication.office.AttendanceTest;
 import com.zaltevo.ylcapplication.order.ui.CreateOrderActivity;
 import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
 import com.zaltevo.ylcapplication.ui.IndexFragment;
@@ -53,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -217,12 +219,29 @@ public class PerfPeopleTest extends AppTest {
         ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // today 王经理, 张伟 and 李娜 have clocked in, 李娜 has since arrived on a work-out, and 张伟 is executing an order
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        for (int person = 1; person <= 3; person++) {
+            JsonObject in = new JsonObject();
+            in.addProperty("id", 9420 + person);
+            in.addProperty("employeeId", person);
+            in.addProperty("attendanceTime", today);
+            in.addProperty("status", 1);
+            server.put("workday", in);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", 9424);
+        out.addProperty("creator", 3);
+        out.addProperty("actualBeginTime", System.currentTimeMillis());
+        server.put("workOut", out);
+        server.put("workorder", order(9425, "2", 3, 300, today));
         MainActivity main = login("13800000001");
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         shadowOf(main.getMainLooper()).idle();
         View map = tab(main, MapFragment.class).getView();
         await(() -> "在线 2".equals(text(map, R.id.tv_online_people)));
+        assertEquals("外出 1", text(map, R.id.tv_out_people));
         assertEquals("未上班 1", text(map, R.id.tv_off_people));
         // the location service answers the tab's GET_LOCATION with LOCATION; nearby (the bubble) are the people whose
         // last position is close: 李娜 has just uploaded one here, 王经理 one far off, 赵强 has none but his own place
@@ -259,6 +278,7 @@ public class PerfPeopleTest extends AppTest {
         await(() -> whereMap.getMap().getMapStatus().target.latitude == 39.921);
         assertEquals(116.412, whereMap.getMap().getMapStatus().target.longitude, 0);
 
+        // 张伟, executing an order, is under 工作中
         ExpandableListView busy = page(online, 3);
         await(() -> busy.isEnabled() && busy.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("张伟", ((PeopleList) busy.getExpandableListAdapter().getChild(0, 0)).getRealName());
@@ -305,6 +325,19 @@ public class PerfPeopleTest extends AppTest {
         LocationActivity nowhere = Robolectric.buildActivity(LocationActivity.class, new Intent().putExtra("id", "4")
                 .putExtra("name", "赵强").putExtra("mobile", "13800000004")).setup().get();
         await(() -> "未查询到位置".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 赵强 clocks in: the manager's map tab counts him 在线, and 未上班 no longer lists him
+        AttendanceTest.clockIn("13800000004", "技术部办公室");
+        MainActivity again = login("13800000001");
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(again.getMainLooper()).idle();
+        View counts = tab(again, MapFragment.class).getView();
+        await(() -> "在线 3".equals(text(counts, R.id.tv_online_people)));
+        assertEquals("未上班 0", text(counts, R.id.tv_off_people));
+        counts.findViewById(R.id.tv_off_people).performClick();
+        ExpandableListView nobody = start(again, PeopleListActivity.class).findViewById(R.id.ex_list_view);
+        settle();
+        assertEquals(0, nobody.getExpandableListAdapter().getGroupCount());
     }
 
     /** A position as the location service uploads it, made {@code time} (epoch millis). */

@@ -130,7 +130,7 @@ public class AttendanceTest extends AppTest {
     }
 
     /** Clocks the user in (once a day) at the place. */
-    private static MyAttendanceActivity clockIn(String mobile, String place) throws Exception {
+    public static MyAttendanceActivity clockIn(String mobile, String place) throws Exception {
         login(mobile);
         WorkflowTest.here(place);
         final MyAttendanceActivity attendance = Robolectric.buildActivity(MyAttendanceActivity.class).setup().get();
