@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -182,6 +185,19 @@ public abstract class AppTest {
             }
         }
         return b.toString();
+    }
+
+    /** The wheels (NumberPickers) under the view, in order. */
+    protected static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     /** The text of every TextView of the screen, one a line. */

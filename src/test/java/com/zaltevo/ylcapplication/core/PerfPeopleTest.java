@@ -74,6 +74,14 @@ public class PerfPeopleTest extends AppTest {
         return null;
     }
 
+    /** The manager, logged in anew, on the main screen's map tab. */
+    private static MainActivity managerOnMap() throws Exception {
+        MainActivity main = login("13800000001");
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(main.getMainLooper()).idle();
+        return main;
+    }
+
     /** yyyy-MM of the month {@code months} away from this one. */
     static String month(int months) {
         Calendar c = Calendar.getInstance();
@@ -235,10 +243,7 @@ public class PerfPeopleTest extends AppTest {
         out.addProperty("actualBeginTime", System.currentTimeMillis());
         server.put("workOut", out);
         server.put("workorder", order(9425, "2", 3, 300, today));
-        MainActivity main = login("13800000001");
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        shadowOf(main.getMainLooper()).idle();
+        MainActivity main = managerOnMap();
         View map = tab(main, MapFragment.class).getView();
         await(() -> "在线 2".equals(text(map, R.id.tv_online_people)));
         assertEquals("外出 1", text(map, R.id.tv_out_people));
@@ -328,9 +333,7 @@ public class PerfPeopleTest extends AppTest {
 
         // 赵强 clocks in: the manager's map tab counts him 在线, and 未上班 no longer lists him
         AttendanceTest.clockIn("13800000004", "技术部办公室");
-        MainActivity again = login("13800000001");
-        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
-        shadowOf(again.getMainLooper()).idle();
+        MainActivity again = managerOnMap();
         View counts = tab(again, MapFragment.class).getView();
         await(() -> "在线 3".equals(text(counts, R.id.tv_online_people)));
         assertEquals("未上班 0", text(counts, R.id.tv_off_people));

@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -163,7 +162,7 @@ public class OrderFlowTest extends AppTest {
         await(() -> rows.getAdapter().getItemCount() == 4);
         for (int row = 1; row <= 2; row++) {
             rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_choose_time).performClick();
-            NumberPicker year = pickers(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
+            NumberPicker year = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
             shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -244,19 +243,6 @@ public class OrderFlowTest extends AppTest {
         assertEquals(1, evaluated.get("isEvaluate").getAsInt());
         assertEquals("换得及时", evaluated.get("evaluateContent").getAsString());
         assertEquals(4, evaluated.get("serviceQualityLevel").getAsInt());
-    }
-
-    /** The number pickers under the view (a time picker dialog's fields, year first). */
-    private static List<NumberPicker> pickers(View view) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(pickers(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     @Test

@@ -167,14 +167,7 @@ public class Project1WorkTest extends AppTest {
     @Test
     public void installListsDetailsAndStoresTheCheckedMaterials() throws Exception {
         ProjectMyActivity hub = hub();
-        tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);
-        ProjectInstallListActivity installs = start(hub, ProjectInstallListActivity.class);
-        settle();
-        ((ListView) installs.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
-        ProjectInstallDetailActivity detail = start(installs, ProjectInstallDetailActivity.class);
-        settle();
-        ListView bill = detail.findViewById(R.id.list_view);
-        assertEquals(1, bill.getAdapter().getCount() - bill.getHeaderViewsCount() - bill.getFooterViewsCount());
+        ProjectInstallListActivity installs = installs(hub, 1);
 
         click(installs, R.id.tv_next);
         final ProjectInstallCreateActivity create = start(installs, ProjectInstallCreateActivity.class);
@@ -196,14 +189,7 @@ public class Project1WorkTest extends AppTest {
         assertEquals("二期安装", stored.get("remark").getAsString());
         assertEquals(2, stored.getAsJsonArray("projectInstallDeviceBills").size());
         // the new install opens with its bill
-        tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);
-        ProjectInstallListActivity again = start(hub, ProjectInstallListActivity.class);
-        settle();
-        ((ListView) again.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
-        ProjectInstallDetailActivity made = start(again, ProjectInstallDetailActivity.class);
-        settle();
-        ListView madeBill = made.findViewById(R.id.list_view);
-        assertEquals(2, madeBill.getAdapter().getCount() - madeBill.getHeaderViewsCount() - madeBill.getFooterViewsCount());
+        ProjectInstallListActivity again = installs(hub, 2);
         // all that was signed in is installed now: a next install offers none of it
         click(again, R.id.tv_next);
         final ListView next = start(again, ProjectInstallCreateActivity.class).findViewById(R.id.list_view);
@@ -211,6 +197,19 @@ public class Project1WorkTest extends AppTest {
         for (int i = 1; i < next.getAdapter().getCount() - 1; i++) {
             assertEquals(0, ((ProjectInstall.ProjectInstallDeviceBillsBean) next.getAdapter().getItem(i)).getInstallNumber());
         }
+    }
+
+    /** Opens the hub's install list and its first install, whose bill holds that many lines; answers the list. */
+    private static ProjectInstallListActivity installs(ProjectMyActivity hub, int lines) throws Exception {
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);
+        ProjectInstallListActivity installs = start(hub, ProjectInstallListActivity.class);
+        settle();
+        ((ListView) installs.findViewById(R.id.lv_container)).performItemClick(null, 0, 0);
+        ProjectInstallDetailActivity detail = start(installs, ProjectInstallDetailActivity.class);
+        settle();
+        ListView bill = detail.findViewById(R.id.list_view);
+        assertEquals(lines, bill.getAdapter().getCount() - bill.getHeaderViewsCount() - bill.getFooterViewsCount());
+        return installs;
     }
 
     @Test

@@ -346,6 +346,16 @@ public class Project2PurchaseTest extends AppTest {
         assertEquals(1, record("projectBudget", "id", "8161").get("purchaseCycleState").getAsInt());
     }
 
+    /** Picks the project on the apply form, waits for its one bill line and sends the apply. */
+    private static void applyFor(final PurchaseApplyProjectCreateActivity create, ProjectRegister project) throws Exception {
+        Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
+                new Intent().putExtra("data", project));
+        final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
+        await(() -> bill.getExpandableListAdapter().getGroupCount() == 1);
+        tap(create, R.id.btn_submit);
+        await(() -> create.isFinishing());
+    }
+
     /** The list of the page shown at {@code index} of a tab screen, once it shows {@code rows} rows. */
     static ListView rows(Activity tabs, int index, final int rows) throws Exception {
         ViewPager pager = tabs.findViewById(R.id.viewPager);
@@ -446,12 +456,7 @@ public class Project2PurchaseTest extends AppTest {
         ProjectRegister project = new ProjectRegister();
         project.setId("8103");
         project.setProjectName("医院楼宇自控系统");
-        Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
-                new Intent().putExtra("data", project));
-        final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
-        await(() -> bill.getExpandableListAdapter().getGroupCount() == 1);
-        tap(create, R.id.btn_submit);
-        await(() -> create.isFinishing());
+        applyFor(create, project);
         JsonObject stored = record("projectPurchase", "creator", "4");
         assertEquals("医院楼宇自控系统采购申请", stored.getAsJsonObject("workflow").get("name").getAsString());
         assertEquals("8203", stored.getAsJsonArray("projectApplyMaterialBills").get(0).getAsJsonObject()
@@ -484,12 +489,7 @@ public class Project2PurchaseTest extends AppTest {
         click(lists, R.id.tv_next);
         menuItem(0);
         final PurchaseApplyProjectCreateActivity again = start(lists, PurchaseApplyProjectCreateActivity.class);
-        Project2FinanceTest.pick(again, again.findViewById(R.id.btn_project), ProjectListActivity.class,
-                new Intent().putExtra("data", project));
-        final ExpandableListView offered = again.findViewById(R.id.ex_list_view);
-        await(() -> offered.getExpandableListAdapter().getGroupCount() == 1);
-        tap(again, R.id.btn_submit);
-        await(() -> again.isFinishing());
+        applyFor(again, project);
         List<JsonObject> purchases = server.records("projectPurchase");
         assertEquals(5, purchases.get(purchases.size() - 1).getAsJsonArray("projectApplyMaterialBills").get(0)
                 .getAsJsonObject().get("purchaseApplyNumber").getAsInt());

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -223,19 +222,6 @@ public class ClientTest extends AppTest {
         login("13800000002");
         final ClientManageActivity his = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
         await(() -> screen(his).contains("无锡新材料有限公司"));
-    }
-
-    /** The wheels (NumberPickers) under the view, in order. */
-    static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     /** Turns a wheel to the value as a person's scroll does (its listener hears of it). */
