@@ -132,14 +132,15 @@ class Actions {
     /**
      * Option states=KIND (the people; any action): first each KIND record takes its state of the day, worked out from
      * the stored records: jobStatus 1 when clocked in today and not out (its workday record, see punch), else 0;
-     * workStatus 2 when at work and on a work-out (workOut) arrived today and not ended, else 1 at work, 0 off;
-     * taskStatus 3 with an order being executed (workorder by chargeId, orderStatus 3) or a task begun
-     * (taskdecomposition by servicePersonalId, taskStatus 8), 2 with an order to do (2) or a task to execute (3), else 1.
+     * workStatus 2 when at work and on a work-out (workOut) arrived today and not ended (actualEndTime empty, or 0 as
+     * the app sends it), else 1 at work, 0 off; taskStatus 3 with an order being executed (workorder by chargeId,
+     * orderStatus 3) or a task begun (taskdecomposition by servicePersonalId, taskStatus 8), 2 with an order to do (2)
+     * or a task to execute (3), else 1.
      */
     private void states(String kind) {
         for (JsonObject person : server.kind(kind)) {
             boolean in = !select("workday?employeeId={id}&attendanceTime=$today&status=1,2&offStatus=", person, "").isEmpty();
-            boolean out = in && !select("workOut?creator={id}&actualBeginTime=$today~$today&actualEndTime=", person, "").isEmpty();
+            boolean out = in && !select("workOut?creator={id}&actualBeginTime=$today~$today&actualEndTime=,0", person, "").isEmpty();
             person.addProperty("jobStatus", in ? 1 : 0);
             person.addProperty("workStatus", out ? 2 : in ? 1 : 0);
             person.addProperty("taskStatus", busy(person, "3", "8") ? 3 : busy(person, "2", "3") ? 2 : 1);

@@ -241,6 +241,7 @@ public class PerfPeopleTest extends AppTest {
         out.addProperty("id", 9424);
         out.addProperty("creator", 3);
         out.addProperty("actualBeginTime", System.currentTimeMillis());
+        out.addProperty("actualEndTime", 0);
         server.put("workOut", out);
         server.put("workorder", order(9425, "2", 3, 300, today));
         MainActivity main = managerOnMap();
@@ -287,6 +288,12 @@ public class PerfPeopleTest extends AppTest {
         ExpandableListView busy = page(online, 3);
         await(() -> busy.isEnabled() && busy.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("张伟", ((PeopleList) busy.getExpandableListAdapter().getChild(0, 0)).getRealName());
+
+        // 李娜, on her work-out (not ended: actualEndTime 0, as the app sends it), is under 外出
+        map.findViewById(R.id.tv_out_people).performClick();
+        ExpandableListView away = firstPage(start(main, PeopleOnlineListActivity.class));
+        await(() -> away.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("李娜", ((PeopleList) away.getExpandableListAdapter().getChild(0, 0)).getRealName());
 
         // 张伟, at work, has come near (days ago): the bubble's list names him on its 工作中 tab, without the idle
         server.put("track", track(9403, 2, "39.9152", "116.4042", System.currentTimeMillis() - 3 * 86400000L));
