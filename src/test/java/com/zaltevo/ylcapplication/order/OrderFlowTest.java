@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -56,6 +59,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,8 +249,28 @@ public class OrderFlowTest extends AppTest {
         assertEquals(4, evaluated.get("serviceQualityLevel").getAsInt());
     }
 
+    /** The rows of the chooser's tab (0 全部 .. 3 工作中) as "name state" lines, once loaded. */
+    private static String chooserTab(ChoosePeopleActivity choose, int tab) throws Exception {
+        ViewPager pager = choose.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        await(() -> page.getView() != null && page.getView().findViewById(R.id.lv_container).isEnabled());
+        ListView list = page.getView().findViewById(R.id.lv_container);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(text(row, R.id.tv_name)).append(' ').append(text(row, R.id.tv_state)).append('\n');
+        }
+        return rows.toString();
+    }
+
     @Test
     public void aDraftFromMineBecomesAnOrder() throws Exception {
+        JsonObject executing = new JsonObject(); // 赵强 executes an order
+        executing.addProperty("id", 9160);
+        executing.addProperty("chargeId", "4");
+        executing.addProperty("orderStatus", 3);
+        server.put("workorder", executing);
         MainActivity main = login("13800000001");
         OrderJobsTest.openFromMine(main, 2);
         MyDraftActivity drafts = start(main, MyDraftActivity.class);
@@ -264,6 +288,9 @@ public class OrderFlowTest extends AppTest {
         await(() -> people.getCount() > people.getFooterViewsCount() + 3);
         people.performItemClick(null, 0, 0);
         String chosen = ((OnlinePeople) people.getItemAtPosition(0)).getId();
+        // the tabs list people by their orders: 赵强 is 工作中 alone, and not 空闲
+        assertEquals("赵强 工作中\n", chooserTab(choose, 3));
+        assertFalse(chooserTab(choose, 1).contains("赵强"));
         click(choose, R.id.tv_next);
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = lastOrder();
