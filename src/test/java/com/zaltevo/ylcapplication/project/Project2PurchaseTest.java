@@ -346,8 +346,11 @@ public class Project2PurchaseTest extends AppTest {
         assertEquals(1, record("projectBudget", "id", "8161").get("purchaseCycleState").getAsInt());
     }
 
-    /** Picks the project on the apply form, waits for its one bill line and sends the apply. */
+    /** Picks the project on the apply form, waits for its deploy, priority and one bill line and sends the apply. */
     private static void applyFor(final PurchaseApplyProjectCreateActivity create, ProjectRegister project) throws Exception {
+        final Button deploy = create.findViewById(R.id.btn_deploy);
+        final Button priority = create.findViewById(R.id.btn_priority);
+        await(() -> deploy.length() > 0 && priority.length() > 0);
         Project2FinanceTest.pick(create, create.findViewById(R.id.btn_project), ProjectListActivity.class,
                 new Intent().putExtra("data", project));
         final ExpandableListView bill = create.findViewById(R.id.ex_list_view);
