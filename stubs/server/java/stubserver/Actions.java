@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -1945,6 +1946,18 @@ class Actions {
 
     // ---------------------------------------------------------------- envelopes
 
+    /**
+     * The rows and field of an option NAME.F of the answer: F of the answered records, or for F written L.G where from
+     * (the answered record, or the whole answer) holds a list L, G of each row of L.
+     */
+    private static Map.Entry<Iterable<JsonElement>, String> rows(JsonElement from, String f, Iterable<JsonElement> answered) {
+        int dot = f.indexOf('.');
+        if (dot >= 0 && from.isJsonObject() && from.getAsJsonObject().get(f.substring(0, dot)) instanceof JsonArray) {
+            return new AbstractMap.SimpleEntry<>(from.getAsJsonObject().getAsJsonArray(f.substring(0, dot)), f.substring(dot + 1));
+        }
+        return new AbstractMap.SimpleEntry<>(answered, f);
+    }
+
     private static JsonElement wrap(StubServer.Route r, Object result) {
         JsonElement value = (JsonElement) result;
         // the answered records (of day., copy., calc.): the value's list if it has one, else the value
@@ -1954,14 +1967,10 @@ class Actions {
         for (Map.Entry<String, String> e : r.options.entrySet()) {
             if (e.getKey().startsWith("day.")) {
                 // day.F=PATTERN: epoch millis in field F of the answered records are sent as date text
-                Iterable<JsonElement> rows = answered;
-                String f = e.getKey().substring(4);
-                if (f.contains(".") && list.isJsonObject() && list.getAsJsonObject().get(f.substring(0, f.indexOf('.'))) instanceof JsonArray) {
-                    // day.L.F: field F of each row of the answered record's list L
-                    rows = list.getAsJsonObject().getAsJsonArray(f.substring(0, f.indexOf('.')));
-                    f = f.substring(f.indexOf('.') + 1);
-                }
-                for (JsonElement rec : rows) {
+                // (day.L.F: field F of each row of the answered record's list L)
+                Map.Entry<Iterable<JsonElement>, String> rows = rows(list, e.getKey().substring(4), answered);
+                String f = rows.getValue();
+                for (JsonElement rec : rows.getKey()) {
                     if (rec.isJsonObject() && str(rec.getAsJsonObject(), f).matches("[1-9]\\d*")) {
                         rec.getAsJsonObject().addProperty(f, new SimpleDateFormat(e.getValue(), Locale.CHINA)
                                 .format(new Date(rec.getAsJsonObject().get(f).getAsLong())));
@@ -1977,14 +1986,10 @@ class Actions {
             } else if (e.getKey().startsWith("calc.")) {
                 // calc.F=A*B/C..: the answered records also carry F, their fields or numbers A, B, C
                 // worked left to right (a missing field or a division by 0 leaves F out)
-                Iterable<JsonElement> rows = answered;
-                String f = e.getKey().substring(5);
-                if (f.contains(".") && value.isJsonObject() && value.getAsJsonObject().get(f.substring(0, f.indexOf('.'))) instanceof JsonArray) {
-                    // calc.L.F: F of each row of the answer's list L (e.g. one that l.L adds)
-                    rows = value.getAsJsonObject().getAsJsonArray(f.substring(0, f.indexOf('.')));
-                    f = f.substring(f.indexOf('.') + 1);
-                }
-                for (JsonElement rec : rows) {
+                // (calc.L.F: F of each row of the answer's list L, e.g. one that l.L adds)
+                Map.Entry<Iterable<JsonElement>, String> rows = rows(value, e.getKey().substring(5), answered);
+                String f = rows.getValue();
+                for (JsonElement rec : rows.getKey()) {
                     if (!rec.isJsonObject()) {
                         continue;
                     }
