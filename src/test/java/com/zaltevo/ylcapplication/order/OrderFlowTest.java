@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -40,6 +37,7 @@ import com.zaltevo.ylcapplication.order.ui.OrderExecuteActivity;
 import com.zaltevo.ylcapplication.order.ui.QRCodeActivity;
 import com.zaltevo.ylcapplication.order.ui.ServiceSummaryActivity;
 import com.zaltevo.ylcapplication.order.ui.AssignEvaluateActivity;
+import com.zaltevo.ylcapplication.project.Project1HubTest;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeviceBindCaptureActivity;
 import com.zaltevo.ylcapplication.map.TrackActivity;
 import com.zaltevo.ylcapplication.model.UploadLocationModel;
@@ -251,11 +249,7 @@ public class OrderFlowTest extends AppTest {
 
     /** The rows of the chooser's tab (0 全部 .. 3 工作中) as "name state" lines, once loaded. */
     private static String chooserTab(ChoosePeopleActivity choose, int tab) throws Exception {
-        ViewPager pager = choose.findViewById(R.id.viewPager);
-        pager.setCurrentItem(tab);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        await(() -> page.getView() != null && page.getView().findViewById(R.id.lv_container).isEnabled());
-        ListView list = page.getView().findViewById(R.id.lv_container);
+        ListView list = Project1HubTest.page(choose, tab);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -116,7 +116,7 @@ public class Project1HubTest extends AppTest {
     }
 
     /** The list of the page shown at {@code index} of a tab screen, once its first answer came. */
-    static ListView page(Activity tabs, int index) throws Exception {
+    public static ListView page(Activity tabs, int index) throws Exception {
         ViewPager pager = tabs.findViewById(R.id.viewPager);
         pager.setCurrentItem(index);
         shadowOf(tabs.getMainLooper()).idle();
