@@ -77,4 +77,10 @@ public class AdvertisementActivity extends Activity implements View.OnClickListe
         }
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
+    }
 }
