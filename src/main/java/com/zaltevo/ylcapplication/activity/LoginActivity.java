@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         judgeIP(enterpriseCode);
 
         // 以"77"开头的企业代码去掉前三位服务器前缀
-        String companyNo = enterpriseCode.startsWith("77") ? enterpriseCode.substring(3) : enterpriseCode;
+        String companyNo = enterpriseCode.startsWith("77") && enterpriseCode.length() > 2 ? enterpriseCode.substring(3) : enterpriseCode;
         // do login
         new LoginModel(this).doLogin(companyNo, account, pwd, registrationID,
                 new LoginModel.OnLoginListener() {
