@@ -109,7 +109,7 @@ public class PerfActivity extends AppCompatActivity implements View.OnClickListe
     private List<AssetKcData> mPidDatas = new ArrayList<>();
     private AssetKcPie mAssetPie;
     /**
-     * Pie slice i takes colors[i], where i is its position in orderValList.
+     * Pie slice i takes colors[i % colors.length], where i is its position in orderValList.
      */
     private int[] colors = new int[]{
             Color.parseColor("#ed5151"),
@@ -301,6 +301,7 @@ public class PerfActivity extends AppCompatActivity implements View.OnClickListe
         mAssetPie.setData(mPidDatas, 0);
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
+        setEmpty(mTvAttitudeLate, mTvAttitudeNormal, mTvAttitudeDelay);
         GetRequest tranCount = OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/performance/resouTranCount");
         tranCount.tag(this)
                 .params("date", newDate)
@@ -367,7 +368,9 @@ public class PerfActivity extends AppCompatActivity implements View.OnClickListe
                         List<ServiceStatistics> list = gson.fromJson(json, type);
                         // The adapter was cleared in requestData, so this holds only the current
                         // month's rows.
-                        mAdapter.addAll(list);
+                        if (list != null) {
+                            mAdapter.addAll(list);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -408,7 +411,7 @@ public class PerfActivity extends AppCompatActivity implements View.OnClickListe
                                     sumPrice += itemObj.optInt("price");
                                     // Name and id are added at the same index as the slice,
                                     // keeping the three lists aligned.
-                                    mPidDatas.add(new AssetKcData(colors[i], itemObj.optString("serviceName"),itemObj.optInt("price")));
+                                    mPidDatas.add(new AssetKcData(colors[i % colors.length], itemObj.optString("serviceName"),itemObj.optInt("price")));
                                     mNameList.add(itemObj.optString("serviceName"));
                                     mIdList.add(itemObj.optInt("topServiceId"));
                                 }
