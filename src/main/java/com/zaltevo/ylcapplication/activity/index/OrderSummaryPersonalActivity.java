@@ -192,6 +192,8 @@ public class OrderSummaryPersonalActivity extends AppCompatActivity implements V
         Collections.addAll(fragments, mNoConfirmedFragment, mNoCompletedFragment, mDoingFragment, mCompletedFragment, mRejectedFragment);
         FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(fragmentPageAdapter);
+        mTabLayout.clearOnTabSelectedListeners();
+        mViewPager.clearOnPageChangeListeners();
         mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // Restores the tab that was open before monthChange rebuilt the pager. It is 0 on first
@@ -309,6 +311,9 @@ public class OrderSummaryPersonalActivity extends AppCompatActivity implements V
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
         MyApplication myApplication = (MyApplication) getApplicationContext();
         myApplication.remove(this);
