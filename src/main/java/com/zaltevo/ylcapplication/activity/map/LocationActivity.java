@@ -74,6 +74,8 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
     private String mId;
     private String mName;
 
+    private int mRefreshGen;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -177,6 +179,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
      * spinner is stopped in the request's onAfter.
      */
     private void startRefresh() {
+        mRefreshGen++;
         mBaiduMap.clear();
         startAnimation(true);
         getLocation();
@@ -187,11 +190,16 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
      * longitude, or a value of exactly 0, counts as "no location" and leaves the map empty.
      */
     private void getLocation() {
+        final int gen = mRefreshGen;
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeTrack/dayLastTrack")
+                .tag(this)
                 .params("userId", mId)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void a(String response) {
+                        if (gen != mRefreshGen) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(JsonUtil.parseJsonKey(response, "latitude"))
                                 || TextUtils.isEmpty(JsonUtil.parseJsonKey(response, "longitude"))) {
                             ToastUtil.showToast(getApplicationContext(), "未查询到位置");
@@ -232,6 +240,9 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (gen != mRefreshGen) {
+                                                return;
+                                            }
                                             // The image must be set before getViewBitmap takes the
                                             // snapshot. Otherwise the icon would show an empty
                                             // avatar.
@@ -253,6 +264,9 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (gen != mRefreshGen) {
+                                                return;
+                                            }
                                             ivMarker.setImageBitmap(resource);
                                             //加载布局
                                             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(getViewBitmap(markerView));
@@ -395,6 +409,8 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         // 退出时销毁地图
+        mRefreshGen++;
+        OkGo.getInstance().cancelTag(this);
         mMapView.onDestroy();
         mMapView = null;
         super.onDestroy();
