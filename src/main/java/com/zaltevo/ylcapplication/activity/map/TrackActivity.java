@@ -203,6 +203,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         // The track callback appends every page's points to this list, so it is emptied before a
         // new query to keep an old day's points out of the new line.
         trackPoints.clear();
+        pageIndex = 1;
         queryHistoryTrack();
         // The leave and return request sends no date, so its markers are only drawn when the
         // selected day is today.
