@@ -165,8 +165,10 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 					protected void onSuccess(String s) {
 						ToastUtil.showToast(AssistAffairCreateActivity.this.getApplicationContext(), "提交成功");
 						// This also closes the people list screen through its static instance,
-						// which must still be set when the request succeeds.
-						PeopleListAffairActivity.mInstance.finish();
+						// when that screen is still alive.
+						if (PeopleListAffairActivity.mInstance != null) {
+							PeopleListAffairActivity.mInstance.finish();
+						}
 						AssistAffairCreateActivity.this.finish();
 					}
 				});
@@ -196,10 +198,12 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onTimeSelect(Date date, View v) {
 
-				Date now = new Date();
-				// A time earlier than now is rejected and the button is cleared, so submit() then
+				Calendar nowMinute = Calendar.getInstance();
+				nowMinute.set(Calendar.SECOND, 0);
+				nowMinute.set(Calendar.MILLISECOND, 0);
+				// A time earlier than the current minute is rejected and the button is cleared, so submit() then
 				// reports the missing finish time.
-				if(now.after(date)){
+				if(nowMinute.getTime().after(date)){
 					ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
 					button.setText("");
 				}else {
@@ -322,12 +326,15 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 	 */
 	private void uploadImage() {
 		if (mSelectedImage.size() > 0){
-			// The dialog is created and shown only on the first call of an upload run. Recursive
+			// The dialog is created once and shown at the start of each upload run. Recursive
 			// calls reuse it.
 			if (mProgressDialog == null){
 				mProgressDialog = new ProgressDialog(mContext);
-				mProgressDialog.setMessage("正在上传，请稍等");
 				mProgressDialog.setCanceledOnTouchOutside(false);
+				mProgressDialog.setCancelable(false);
+			}
+			if (!mProgressDialog.isShowing()){
+				mProgressDialog.setMessage("正在上传，请稍等");
 				mProgressDialog.show();
 			}
 
@@ -414,10 +421,17 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 	protected void onDestroy() {
 		super.onDestroy();
 		((MyApplication) getApplicationContext()).remove(this);
+		if (mInstance == this) {
+			mInstance = null;
+		}
+	}
+
+	@AfterPermissionGranted(PRC_PHOTO_PICKER)
+	private void choicePhotoWrapper() {
+		onClickAddNinePhotoItem(mPhotoGrid, null, 0, null);
 	}
 
 	@Override
-	@AfterPermissionGranted(PRC_PHOTO_PICKER)
 	public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
 		// Both storage and camera are needed, since the picker can also take a photo.
 		String perm[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -444,11 +458,13 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 			mUploadedImage.remove(position);
 		} else if (mUploadedImage.size() == 0){
 			mSelectedImage.remove(position);
+			mSelectedSize--;
 		} else {
 			if (position < mUploadedImage.size()) {
 				mUploadedImage.remove(position);
 			} else {
 				mSelectedImage.remove(position - mUploadedImage.size());
+				mSelectedSize--;
 			}
 		}
 
@@ -468,7 +484,12 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 
 	@Override
 	public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+		int uploaded = mUploadedImage.size();
+		if (fromPosition < uploaded && toPosition < uploaded) {
+			mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
+		} else if (fromPosition >= uploaded && toPosition >= uploaded) {
+			mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
+		}
 	}
 
 
