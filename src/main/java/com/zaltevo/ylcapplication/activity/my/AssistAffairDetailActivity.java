@@ -385,9 +385,11 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
-    @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
     @Override
     public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
         if (mPhotoGrid != null) {
@@ -400,13 +402,13 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 
                 // With one photo, only the clicked photo is previewed. With more, the whole list
                 // is passed and the preview opens at the clicked index.
-                if (mPhotoGrid.getItemCount() == 1) {
+                if (ninePhotoLayout.getItemCount() == 1) {
                     // 预览单张图片
-                    photoPreviewIntentBuilder.previewPhoto(mPhotoGrid.getCurrentClickItem());
-                } else if (mPhotoGrid.getItemCount() > 1) {
+                    photoPreviewIntentBuilder.previewPhoto(ninePhotoLayout.getCurrentClickItem());
+                } else if (ninePhotoLayout.getItemCount() > 1) {
                     // 预览多张图片
-                    photoPreviewIntentBuilder.previewPhotos(mPhotoGrid.getData())
-                            .currentPosition(mPhotoGrid.getCurrentClickItemPosition()); // 当前预览图片的索引
+                    photoPreviewIntentBuilder.previewPhotos(ninePhotoLayout.getData())
+                            .currentPosition(ninePhotoLayout.getCurrentClickItemPosition()); // 当前预览图片的索引
                 }
                 startActivity(photoPreviewIntentBuilder.build());
             } else {
