@@ -207,6 +207,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRequestSeq++;
         // 在列表加载前要设置不可用
         mLvContainer.setEnabled(false);
         requestData();
@@ -222,15 +223,25 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
      */
     private boolean isGet = false;
 
+    /**
+     * Bumped on each refresh; replies from list requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
+
     private void requestData() {
+        final int seq = mRequestSeq;
         // The page number and a page size of 10 are part of the path. For example, mPage 3
         // requests ".../list/3/10".
         OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
+                .tag(this)
                 .params("type", 1)
                 .params("queryType", 0)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onSuccess(String data) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // The server's "size" field is compared as a string. With zero rows on
                         // page 1 the list is emptied, so deleting the last affair shows the empty
                         // view. With zero rows on a later page the shown rows stay and paging
@@ -265,6 +276,9 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // On failure paging stops; stopGetData decides whether the shown rows are
                         // kept.
                         stopGetData();
@@ -273,6 +287,9 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // onAfter runs after both success and error, so the spinners and the
                         // disabled list are always restored here.
                         mSwipeContainer.setRefreshing(false);
@@ -295,6 +312,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         affair.setWorkRemarks(workRemarks);
         affair.setCharge(SPUtil.getString(mContext, "id"));
         OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/add")
+                .tag(this)
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
@@ -320,6 +338,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
             public void onClick(DialogInterface dialog, int which) {
                 // The update sends id and workRemarks as form parameters, not as JSON.
                 OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/update")
+                        .tag(MyAffairActivity.this)
                         .params("id", affair.getId())
                         .params("workRemarks", editText.getText().toString().trim())
                         .execute(new StringCallback(mContext) {
@@ -344,6 +363,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
 
     private void deleteAffair(String id) {
         OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/delete")
+                .tag(this)
                 .params("id", id)
                 .execute(new StringCallback(mContext) {
                     @Override
@@ -367,6 +387,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         CompleteAssistAffair affair = new CompleteAssistAffair();
         affair.setId(id);
         OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/finish")
+                .tag(this)
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringCallback(mContext) {
                     @Override
