@@ -192,6 +192,7 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
             params.put("actualFinishDate", format.format(tempDate));
         }
         OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryDay")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
@@ -231,6 +232,7 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
         // The month string is sent exactly as received.
         params.put("operationsTime", mMonth);
         OkGo.get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryMonth")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
