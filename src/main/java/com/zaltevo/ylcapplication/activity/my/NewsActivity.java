@@ -150,6 +150,7 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 }
 
                 mNewsArrayList.addAll(newsList);
+                mNewsAdapter.notifyDataSetChanged();
 
                 mLvContainer.onPullUpLoadFinished(false);
 
