@@ -223,6 +223,9 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
     protected void onDestroy() {
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**
