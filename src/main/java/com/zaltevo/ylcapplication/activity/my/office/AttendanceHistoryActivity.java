@@ -310,9 +310,10 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements View
             mTvWorkOnLocation.setText(address);
             ViewUtil.judgeAttendance(workDayStatus, mTvWorkOnStatus);
             // The review button is only touched when the record belongs to the logged-in user,
-            // which is either no id or an id equal to the one saved under "id". Codes 2, 3 and 4
+            // which is no id, "0", or an id equal to the one saved under "id". Codes 2, 3 and 4
             // are the ones CreateAttendanceReviewActivity labels as late, early leave and absence.
-            if (TextUtils.isEmpty(mId) || TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
+            if (TextUtils.isEmpty(mId) || TextUtils.equals("0", mId)
+                    || TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
                 if (2 == workDayStatus || 3 == workDayStatus || 4 == workDayStatus) {
                     mBtnReconsiderOn.setVisibility(View.VISIBLE);
                 } else {
@@ -328,7 +329,8 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements View
             mTvWorkOffStatus.setVisibility(View.VISIBLE);
             mTvWorkOffLocation.setText(address);
             ViewUtil.judgeAttendance(workDayStatus, mTvWorkOffStatus);
-            if (TextUtils.isEmpty(mId) || TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
+            if (TextUtils.isEmpty(mId) || TextUtils.equals("0", mId)
+                    || TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
                 if (2 == workDayStatus || 3 == workDayStatus || 4 == workDayStatus) {
                     mBtnReconsiderOff.setVisibility(View.VISIBLE);
                 } else {
