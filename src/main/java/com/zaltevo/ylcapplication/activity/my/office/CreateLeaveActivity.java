@@ -81,6 +81,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
     private EditText mEtLeaveDays;
     private String mLeaveBeignTime;
     private String mLeaveEndTime;
+    private String mEndDateList;
     private LinearLayout mLinearDeploy;
     /**
      * This is an index into R.array.period. Submit sends 0 as FORENOON and any other value as
@@ -97,6 +98,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
      * All reconsider requests share this tag so that a new query can cancel the one in flight.
      */
     private static final int END_DATE = 432;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -368,11 +370,11 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                 // both send the new value.
                 mEtLeaveDays.clearFocus();
                 String trim = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(trim) || !isNumber(trim)) {
                     trim = "1";
                 }
-                // This button never goes below 0.5, and at 0.5 or less nothing changes. Empty text
-                // counts as 1, so the first tap gives 0.5.
+                // This button never goes below 0.5, and at 0.5 or less nothing changes. Empty or
+                // non-numeric text counts as 1, so the first tap gives 0.5.
                 if (Float.valueOf(trim) > 0.5) {
                     // The value is rounded to one decimal to drop float error. For 1.5:
                     // round((1.5-0.5)*10) = 10, then 10/10f = 1.0.
@@ -385,12 +387,11 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
             case R.id.ib_add:
                 mEtLeaveDays.clearFocus();
                 String trim1 = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim1)) {
-                    // Empty text counts as 0, so the first tap gives 0.5.
+                if (TextUtils.isEmpty(trim1) || !isNumber(trim1)) {
+                    // Empty or non-numeric text counts as 0, so the first tap gives 0.5.
                     trim1 = "0";
                 }
-                // For 2.0: round(2.5*10) = 25, then 25/10f = 2.5. Non-numeric text makes
-                // Float.valueOf throw.
+                // For 2.0: round(2.5*10) = 25, then 25/10f = 2.5.
                 mEtLeaveDays.setText(String.valueOf((Math.round((Float.valueOf(trim1)+0.5)*10.0))/10.0f));
                 queryEndDate();
                 break;
@@ -418,17 +419,13 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
             // The runnable reads the days field, the start button and the period when it fires,
             // 500 ms later, not when it is posted. The request therefore carries whatever is on
             // screen at that moment.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The body is a JSON array with the days and the start date as strings and the
                     // period index as a number. For example, 1.5 days with period 1 gives
                     // ["1.5","<start>",1].
-                    String list = "[\"" +
-                            mEtLeaveDays.getText().toString().trim() + "\"," +
-                            "\"" + mBtnTimeStart.getText().toString().trim() + "\"," +
-                            mLeavePeriod +
-                            "]";
+                    final String list = endDateBody();
                     OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave/reconsider?app_token=" + CurrentInformation.appToken)
                             .tag(END_DATE)
                             .upJson(list)
@@ -441,10 +438,28 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                                     mTvTimeEnd.setText(anDataObject.optString("leaveEndTime").substring(0, 10));
                                     mLeaveBeignTime = anDataObject.optString("leaveBeignTime");
                                     mLeaveEndTime = anDataObject.optString("leaveEndTime");
+                                    mEndDateList = list;
                                 }
                             });
                 }
             }, 500);
+        }
+    }
+
+    private String endDateBody() {
+        return "[\"" +
+                mEtLeaveDays.getText().toString().trim() + "\"," +
+                "\"" + mBtnTimeStart.getText().toString().trim() + "\"," +
+                mLeavePeriod +
+                "]";
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -473,11 +488,13 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                     if (TextUtils.isEmpty(leaveDays)) {
                         Toast.makeText(CreateLeaveActivity.this, "请假时长不能为空", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Only a reconsider response fills the end date, so submit needs at least
-                        // one successful end-date query.
+                        // Only a reconsider response fills the end date, so submit needs a
+                        // successful end-date query for the current days, start date and period;
+                        // without one it asks again.
                         String endTime = mTvTimeEnd.getText().toString().trim();
-                        if (TextUtils.isEmpty(endTime)) {
+                        if (TextUtils.isEmpty(endTime) || !TextUtils.equals(mEndDateList, endDateBody())) {
                             ToastUtil.showToast(getApplicationContext(), "结束时间为空！");
+                            queryEndDate();
                         } else {
                             save.setApplyTime(startTime);
                             save.setLeaveBeignTime(mLeaveBeignTime);
@@ -721,6 +738,9 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(END_DATE);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
