@@ -93,8 +93,8 @@ public class CreateLeaveInLieuActivity extends AppCompatActivity implements View
 
         mRecyclerApprover = (RecyclerView) findViewById(R.id.recycler_approver);
         mRecyclerCc = (RecyclerView) findViewById(R.id.recycler_cc);
-        // Five sample avatars with ids 0 to 4. The same list object is handed to both the approver
-        // adapter and the CC adapter.
+        // Five sample avatars with ids 0 to 4. The approver adapter uses this list and the CC
+        // adapter gets its own copy.
         final List<Avatar> avatars = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             Avatar avatar = new Avatar();
@@ -129,7 +129,7 @@ public class CreateLeaveInLieuActivity extends AppCompatActivity implements View
         LinearLayoutManager ccManager = new LinearLayoutManager(mContext);
         ccManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerCc.setLayoutManager(ccManager);
-        mCcAdapter = new AddAvatarAdapter(mContext, avatars);
+        mCcAdapter = new AddAvatarAdapter(mContext, new ArrayList<Avatar>(avatars));
         mRecyclerCc.setAdapter(mCcAdapter);
         mRecyclerCc.setItemAnimator(new DefaultItemAnimator());
         mRecyclerCc.addItemDecoration(new ArrowDividerItemDecoration(mContext));
