@@ -550,6 +550,7 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // 从栈内管理移除
         MyApplication application = (MyApplication) getApplicationContext();
         application.remove(this);
