@@ -386,6 +386,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
             // Posted as JSON built from travelCreate. The screen closes only when the server
             // reports success.
             OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply?formCode=HumanEvectionApply&app_token=" + CurrentInformation.appToken)
+                    .tag(this)
                     .upJson(new Gson().toJson(travelCreate))
                     .execute(new StringAppProCallback(mContext) {
 
@@ -463,11 +464,16 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
      * ["2017-01-01","2017-01-03"]. The server replies with totalTime, the day count.
      */
     private void judgeUsedDay(final String dateEnd) {
+        final String dateStart = mBtnTimeStart.getText().toString().trim();
         OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply/getEvectionApply?app_token=" + CurrentInformation.appToken)
-                .upJson("[\"" + mBtnTimeStart.getText().toString().trim() + "\",\"" + dateEnd + "\"]")
+                .tag(this)
+                .upJson("[\"" + dateStart + "\",\"" + dateEnd + "\"]")
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
                     protected void onSuccess(JSONObject jsonObject) {
+                        if (!dateStart.equals(mBtnTimeStart.getText().toString().trim())) {
+                            return;
+                        }
                         // The end date is shown only after the server returns a day count, so the
                         // end date and days stay consistent.
                         mBtnTimeEnd.setText(dateEnd);
@@ -541,6 +547,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
 
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
