@@ -259,6 +259,8 @@ public class CreateTuneOffActivity extends AppCompatActivity implements View.OnC
                     protected void onSuccess(JSONObject mainObject, JSONArray jsonArray) {
                         mDeployNameArray = new String[jsonArray.length()];
                         mDeployIdArray = new String[jsonArray.length()];
+                        mDeployId = null;
+                        mBtnDeploy.setText("");
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -685,8 +687,10 @@ public class CreateTuneOffActivity extends AppCompatActivity implements View.OnC
                 button.setText(time);
 
                 // 清空时间及时长信息
-                mBtnTimeEnd.setText("");
-                mEtTuneOffDays.setText("");
+                if (button != mBtnTuneOffDate) {
+                    mBtnTimeEnd.setText("");
+                    mEtTuneOffDays.setText("");
+                }
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
@@ -804,6 +808,7 @@ public class CreateTuneOffActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
