@@ -310,7 +310,7 @@ public class DetailAttendanceReviewActivity extends AppCompatActivity implements
                                         OkGo.<String>get(CurrentInformation.ip
                                                 + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/"
                                                 + mApproveId + "/get/back/activity")
-                                                .tag(this)
+                                                .tag(DetailAttendanceReviewActivity.this)
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onBefore(BaseRequest request) {
