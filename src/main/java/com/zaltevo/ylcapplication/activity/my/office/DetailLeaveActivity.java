@@ -263,7 +263,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                                 if (!mIsMy) {
                                     OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api" +
                                             "/workflow/null/list/" + mApproveId + "/get/back/activity")
-                                            .tag(this)
+                                            .tag(DetailLeaveActivity.this)
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onBefore(BaseRequest request) {
