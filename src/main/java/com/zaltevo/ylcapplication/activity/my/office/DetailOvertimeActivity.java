@@ -377,7 +377,7 @@ public class DetailOvertimeActivity extends AppCompatActivity implements View.On
                                     // the approval buttons shown.
                                     if (!mIsMy) {
                                         OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
-                                                .tag(this)
+                                                .tag(DetailOvertimeActivity.this)
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onBefore(BaseRequest request) {
