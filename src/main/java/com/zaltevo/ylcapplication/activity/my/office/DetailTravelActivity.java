@@ -219,8 +219,8 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                         mTvTravelTitle.setText(obj.optString("title"));
                         mTvProposer.setText(obj.optString("creationName"));
                         mTvDepartment.setText(obj.optJSONObject("organ").optString("name"));
-                        mTvTravelLocation.setText(obj.optString("startSite"));
-                        mTvDepartureLocation.setText(obj.optString("evectionSite"));
+                        mTvTravelLocation.setText(obj.optString("evectionSite"));
+                        mTvDepartureLocation.setText(obj.optString("startSite"));
                         // Keeps only the first ten characters of the returned time string.
                         mTvExpectedStartTime.setText(obj.optString("beignTime").substring(0, 10));
                         mTvExpectedTimeEnd.setText(obj.optString("endTime").substring(0, 10));
@@ -258,7 +258,7 @@ public class DetailTravelActivity extends AppCompatActivity implements View.OnCl
                                 if (!mIsMy) {
                                     OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/"
                                             + mApproveId + "/get/back/activity")
-                                            .tag(this)
+                                            .tag(DetailTravelActivity.this)
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onBefore(BaseRequest request) {
