@@ -225,7 +225,7 @@ public class DetailTuneOffActivity extends AppCompatActivity implements View.OnC
                 if (1 == mTimeType) {//天
                     mTvTimeStart.setText(jsonObject.optString("startDate"));
                     mTvTimeEnd.setText(jsonObject.optString("endDate"));
-                    mTvDuration.setText(jsonObject.optString("totalDate").concat("小时"));
+                    mTvDuration.setText(jsonObject.optString("totalDate").concat("天"));
                 } else {
                     // In this branch the times arrive as epoch longs and are formatted locally.
                     // The key names must match the response exactly as spelled.
@@ -270,7 +270,7 @@ public class DetailTuneOffActivity extends AppCompatActivity implements View.OnC
                             if (!mIsMy) {
                                 //初始化退回列表
                                 GetRequest taskRequest = OkGo.get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/" + "null" + "/list/" + mApproveId + "/get/back/activity")
-                                        .tag(this);
+                                        .tag(DetailTuneOffActivity.this);
                                 taskRequest.execute(new StringCallback() {
                                     @Override
                                     public void onBefore(BaseRequest request) {
