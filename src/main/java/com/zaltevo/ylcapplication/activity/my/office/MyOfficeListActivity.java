@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -173,7 +174,7 @@ public class MyOfficeListActivity extends AppCompatActivity implements View.OnCl
     private void initContainer() {
         // Tabs are added in a fixed order: to-do, replied, rebutted. The fragments below must
         // follow the same order, because tab and page are linked only by position.
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.todo));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.replied));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.rebut));
@@ -252,8 +253,8 @@ public class MyOfficeListActivity extends AppCompatActivity implements View.OnCl
                 break;
             case 8:
             case 9:
-                // This branch builds four pages, list types 0 to 3, so each page's list type
-                // equals its position.
+                // This branch shows three pages, list types 1 to 3, under the to-do, replied and
+                // rebutted tabs.
                 ReimburseListFragment reimburseFragment0 = new ReimburseListFragment();
                 reimburseFragment0.setOfficeType(mOfficeType);
                 reimburseFragment0.setListType(0);
@@ -266,7 +267,7 @@ public class MyOfficeListActivity extends AppCompatActivity implements View.OnCl
                 ReimburseListFragment reimburseFragment3 = new ReimburseListFragment();
                 reimburseFragment3.setOfficeType(mOfficeType);
                 reimburseFragment3.setListType(3);//驳回
-                Collections.addAll(fragmentList, reimburseFragment0, reimburseFragment1, reimburseFragment2, reimburseFragment3);
+                Collections.addAll(fragmentList, reimburseFragment1, reimburseFragment2, reimburseFragment3);
                 break;
             case 7:
                 // Type 7 uses TuneOffListApproveFragment, not the TuneOffListFragment used by type
@@ -283,8 +284,8 @@ public class MyOfficeListActivity extends AppCompatActivity implements View.OnCl
                 Collections.addAll(fragmentList, tuneOffFragment1, tuneOffFragment2, tuneOffFragment3);
                 break;
             case 10:
-                // Like the reimburse branch, this builds four pages whose list type equals their
-                // position.
+                // Like the reimburse branch, this shows three pages, list types 1 to 3, under the
+                // three tabs.
                 ProjectApprovalListFragment projectApprovalListFragment0 = new ProjectApprovalListFragment();
                 projectApprovalListFragment0.setOfficeType(mOfficeType);
                 projectApprovalListFragment0.setListType(0);
@@ -297,7 +298,7 @@ public class MyOfficeListActivity extends AppCompatActivity implements View.OnCl
                 ProjectApprovalListFragment projectApprovalListFragment3 = new ProjectApprovalListFragment();
                 projectApprovalListFragment3.setOfficeType(mOfficeType);
                 projectApprovalListFragment3.setListType(3);//驳回
-                Collections.addAll(fragmentList, projectApprovalListFragment0, projectApprovalListFragment1, projectApprovalListFragment2, projectApprovalListFragment3);
+                Collections.addAll(fragmentList, projectApprovalListFragment1, projectApprovalListFragment2, projectApprovalListFragment3);
                 break;
             case 11:
             // Types 11 and 12 share AttendanceReviewListFragment and differ only by officeType.
