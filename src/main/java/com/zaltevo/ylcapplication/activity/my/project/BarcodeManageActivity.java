@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.activity.my.project;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class BarcodeManageActivity extends AppCompatActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.colorPrimary);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.colorPrimary));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.device_list));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.show_barcode));
 
