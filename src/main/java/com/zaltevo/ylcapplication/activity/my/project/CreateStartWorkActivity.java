@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Form for a start-work request. The start time must be later than the moment it is picked, and
+ * Form for a start-work request. The start time must not be earlier than the minute it is picked, and
  * the end time must be strictly after the start time.
  */
 public class CreateStartWorkActivity extends AppCompatActivity implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
         boolean isEmptyEdit = ViewUtil.judgeEditTextEmpty(mEtDevelopmentUnit, mEtLinkName, mEtLinkPhone,
                 mEtConstructionUnit, mEtConstructionUnitLink, mEtConstructionUnitPhone, mEtProjectName,
                 mEtProjectLocationDetail, mEtProjectRemarks, mEtNotTimeReason);
-        if (isEmptyEdit && ViewUtil.judgeButtonEmpty(mBtnProjectType, mBtnProjectLocation, mBtnTimeStart,
+        if (isEmptyEdit || ViewUtil.judgeButtonEmpty(mBtnProjectType, mBtnProjectLocation, mBtnTimeStart,
                 mBtnTimeEnd, mBtnSubmit)) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.msg_not_full));
         }
@@ -117,7 +117,7 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
 
     /**
      * Opens a minute-precision picker for a time that cannot be earlier than now. A choice before
-     * the moment of selection clears the button instead of keeping the text.
+     * the minute of selection clears the button instead of keeping the text.
      */
     private void setTime(final Button button) {
         Calendar calendarStart = Calendar.getInstance();
@@ -144,7 +144,10 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
             public void onTimeSelect(Date date, View v) {
                 // A rejected start leaves the button empty, so the end picker will prompt for a
                 // start time again.
-                if (new Date().after(date)) {
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
+                if (nowMinute.getTime().after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {
