@@ -193,10 +193,13 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // 选择时间不可以早于当前时间，否则显示toast并清空按钮文字
-                if (new Date().after(date)) {
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
+                if (nowMinute.getTime().after(date)) {
                     // 选择的时间早于当前时间
                     ToastUtil.showToast(getApplicationContext(), ProjectMeetingCreateActivity.this.getString(R.string.cannot_less_time));
-                    // The check uses the moment of confirmation, not calendarMin. Time spent in
+                    // The check uses the minute of confirmation, not calendarMin. Time spent in
                     // the open picker can turn the lowest allowed choice into a past one, which
                     // clears the button.
                     button.setText("");
