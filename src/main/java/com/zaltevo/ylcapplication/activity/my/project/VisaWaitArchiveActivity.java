@@ -124,7 +124,10 @@ public class VisaWaitArchiveActivity extends AppCompatActivity implements View.O
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date currentDate = new Date();
+                Calendar currentCalendar = Calendar.getInstance();
+                currentCalendar.set(Calendar.SECOND, 0);
+                currentCalendar.set(Calendar.MILLISECOND, 0);
+                Date currentDate = currentCalendar.getTime();
                 // The range starts at now, but time passes while the picker is open. A pick that
                 // has fallen into the past clears the button instead of being kept.
                 if(currentDate.after(date)){
