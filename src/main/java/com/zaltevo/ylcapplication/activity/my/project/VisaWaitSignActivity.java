@@ -109,6 +109,7 @@ public class VisaWaitSignActivity extends AppCompatActivity implements View.OnCl
                                     // that index and then refreshes the whole adapter.
                                     mImageList.remove(position);
                                     mWaitAdapter.notifyDataSetChanged();
+                                    mCreateAdapter.notifyDataSetChanged();
                                 }
                             })
                             .show();
