@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -133,7 +134,8 @@ public class ChoosePeopleActivity extends AppCompatActivity implements View.OnCl
      * tabs: all, leisure, preparing, working.
      */
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
+                ContextCompat.getColor(this, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.all));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.leisure));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.work_prepare));
