@@ -200,6 +200,14 @@ public class CreateOrderActivity extends AppCompatActivity implements View.OnCli
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
     private void initView() {
         ImageView ivBack = findViewById(R.id.iv_back);
         mTvTitle = findViewById(R.id.tv_title);
@@ -1147,10 +1155,10 @@ public class CreateOrderActivity extends AppCompatActivity implements View.OnCli
                         order.setChargeId(mPeopleId);
                     }
                     String url;
-                    // Editing an existing draft updates it in place. "Save and continue" (isGoon)
+                    // Saving an existing draft updates it in place. "Save and continue" (isGoon)
                     // always adds a new draft; a plain save adds a draft and a submit adds a work
                     // order.
-                    if (isFromDraft && !isGoon) {
+                    if (isFromDraft && isOs && !isGoon) {
                         url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/workdraft/update";
                         order.setId(mDraftId);
                     } else {
@@ -1297,8 +1305,10 @@ public class CreateOrderActivity extends AppCompatActivity implements View.OnCli
         if (mSelectedImage.size() > 0) {
             if (null == mProgressDialog) {
                 mProgressDialog = new ProgressDialog(mContext);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             // Files at or under the ignoreBy threshold are passed through by Luban without
@@ -1420,8 +1430,12 @@ public class CreateOrderActivity extends AppCompatActivity implements View.OnCli
         return super.dispatchTouchEvent(event);
     }
 
-    @Override
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
+    private void choicePhotoWrapper() {
+        onClickAddNinePhotoItem(mPhotoGrid, null, mPhotoGrid.getItemCount(), mPhotoGrid.getData());
+    }
+
+    @Override
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
