@@ -57,7 +57,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
 
     private static final String TAG = OrderDetailActivity.class.getSimpleName();
     /**
-     * Overwritten by each new instance; this class never resets it.
+     * Overwritten by each new instance; onDestroy clears it.
      */
     public static Activity mInstance;
     private Context mContext;
@@ -143,6 +143,14 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
         myApplication.add(this);
         mInstance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     private void initView() {
@@ -543,6 +551,10 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
                 orderPlanClick();
                 break;
             case R.id.btn_show_track:
+                if (mOrderDetail.getWorkOrderPersonList().isEmpty()
+                        || mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo() == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, TrackActivity.class);
                 // Every extra comes from the first person, so this needs a non-empty person list.
                 // The button only appears after a load with isTrack set to 1.
@@ -648,13 +660,14 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Chooses the page the plan icon opens, based on role and status. It reads the first person,
-     * so the person list must not be empty.
+     * Chooses the page the plan icon opens, based on role and status. It reads the first person;
+     * an empty person list skips the service-user branch.
      */
     private void orderPlanClick() {
         // Branch for the service user. At status 1 the plan is editable only when isAudit is 1,
         // and read-only otherwise.
-        if (TextUtils.equals(mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId(), mMyId)) {
+        if (!mOrderDetail.getWorkOrderPersonList().isEmpty()
+                && TextUtils.equals(mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId(), mMyId)) {
             if (1 == mOrderDetail.getOrderStatus()) {
                 if (1 == mOrderDetail.getIsAudit()) {
                     //跳转计划
@@ -730,8 +743,12 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    @Override
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        onClickNinePhotoItem(mPhotoGrid, null, mPhotoGrid.getCurrentClickItemPosition(), mPhotoGrid.getCurrentClickItem(), mPhotoGrid.getData());
+    }
+
+    @Override
     public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
         // Checks for the grid view itself, since this may be invoked by EasyPermissions as well as
         // by a grid tap.
