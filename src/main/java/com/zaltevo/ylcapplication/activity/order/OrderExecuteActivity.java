@@ -292,6 +292,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                 if (!isClear) {
                     isClear = true;
                     mLists.clear();
+                    mDictIds.clear();
                 }
                 for (int i = 0; i < dicIds.size(); i++) {
                     OrderPlan plan = list.get(i);
@@ -789,6 +790,9 @@ public class OrderExecuteActivity extends AppCompatActivity {
                 viewHolder.mMarker.setBeginLine(null);
             } else if (viewType == 8) {
                 viewHolder.mMarker.setEndLine(null);
+            } else if (viewType == 16) {
+                viewHolder.mMarker.setBeginLine(null);
+                viewHolder.mMarker.setEndLine(null);
             }
             viewHolder.mTitle = (TextView) view.findViewById(R.id.tv_plan_title);
             viewHolder.mPlanDate = (TextView) view.findViewById(R.id.tv_plan_date);
@@ -864,31 +868,25 @@ public class OrderExecuteActivity extends AppCompatActivity {
                             holder.mStatusView.setVisibility(View.INVISIBLE);
                             break;
                     }
+                } else if (20 != plan.getDicId()) {
+                    holder.mStatusView.setVisibility(View.INVISIBLE);
                 }
 
                 Log.i(TAG, "position" + i + "\ttitle" + plan.getTitle() + "\tdate " + plan.getDate() + "\tactualDate " + plan.getActualDate());
-                // isEnable is flipped while binding, so the result depends on bind order. In a
-                // top-down bind, the first row with no actual date shows the submit button and
-                // turns the flag off, so later rows hide theirs. getData sets it back to true
-                // before each reload.
+                // Only the first row with no actual date shows the submit button, in any bind
+                // order, so later rows hide theirs.
                 if (isEnable) {
-                    if (TextUtils.isEmpty(plan.getActualDate())) {
+                    if (TextUtils.isEmpty(plan.getActualDate()) && i == firstPendingPosition()) {
                         Log.i(TAG, "setEnable");
                         holder.mSubmitButton.setEnabled(true);
                         if (!isShow) {
                             holder.mSubmitButton.setVisibility(View.VISIBLE);
                         }
-                        isEnable = false;
                     } else {
                         holder.mSubmitButton.setVisibility(View.GONE);
                     }
                 } else {
                     holder.mSubmitButton.setVisibility(View.GONE);
-                    if (TextUtils.isEmpty(plan.getActualDate())) {
-                        // A hidden row that still has no actual date turns the flag back on for
-                        // the next bound row.
-                        isEnable = true;
-                    }
                 }
 
                 if (plan.isPhoto()) {
@@ -1037,6 +1035,15 @@ public class OrderExecuteActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             return mPlanList.size();
+        }
+
+        private int firstPendingPosition() {
+            for (int i = 0; i < mPlanList.size(); i++) {
+                if (TextUtils.isEmpty(mPlanList.get(i).getActualDate())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
