@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -86,7 +87,8 @@ public class OrderListActivity extends AppCompatActivity {
      * must match the tab order: unconfirmed, uncompleted, doing, completed, rejected.
      */
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.black),
+                ContextCompat.getColor(mContext, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.no_confirmed));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.no_completed));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.doing));
