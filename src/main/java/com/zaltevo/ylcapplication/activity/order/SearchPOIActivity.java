@@ -70,7 +70,7 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
     private boolean isEdit = true;
     /**
      * Set by a list pick so that the map move which follows does not reverse-geocode and replace
-     * the picked POI.
+     * the picked POI. Cleared at once when the map does not move.
      */
     private boolean isItem = false;
     /**
@@ -293,6 +293,8 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
 
                     animateMapStatus(position);
 
+                } else {
+                    isItem = false;
                 }
 
             }
@@ -331,9 +333,9 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
 
         if (null != reverseGeoCodeResult && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                // Prevents the setText below from starting a new keyword search.
-                isEdit = false;
                 if(reverseGeoCodeResult.getPoiList().size() > 0) {
+                    // Prevents the setText below from starting a new keyword search.
+                    isEdit = false;
                     mEtAddress.setText(reverseGeoCodeResult.getPoiList().get(0).name);
                     // The first nearby POI becomes the selection that the confirm button returns.
                     mPoiInfo = reverseGeoCodeResult.getPoiList().get(0);
@@ -347,6 +349,7 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
         mMapView.onDestroy();
         map = null;
         mPoiSearch.destroy();
+        geoCoder.destroy();
         super.onDestroy();
         ((MyApplication)getApplicationContext()).remove(this);
     }
