@@ -65,6 +65,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         if (position == mList.size()) {
+            Glide.with(mContext).clear(holder.imageView);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER);
             holder.imageView.setImageResource(R.drawable.ic_action_add);
             holder.imageView.setBackgroundColor(0xFFDDDDDD);
