@@ -193,7 +193,9 @@ public class AffairListAdapter extends ArrayAdapter<AffairList> {
             // visibility set there, and the button is always hidden.
             if (mIsMonth) {
                 holder.finishTime.setText(item.getOperationsTime());
-                holder.completeButton.setVisibility(View.GONE);
+                if (!mIsHistory) {
+                    holder.completeButton.setVisibility(View.GONE);
+                }
             } else {
                 // History rows show the actual finish date. Pending rows show the required finish
                 // date.
