@@ -81,6 +81,7 @@ public class AttendanceReviewListAdapter extends ArrayAdapter<AttendanceReviewLi
                         statusResId = R.string.empty;
                 }
                 holder.approvalStatus.setText(statusResId);
+                holder.approvalStatus.setVisibility(View.VISIBLE);
             } else {
                 holder.approvalStatus.setVisibility(View.GONE);
             }
