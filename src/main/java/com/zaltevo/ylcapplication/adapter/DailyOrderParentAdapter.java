@@ -54,6 +54,9 @@ public class DailyOrderParentAdapter extends ArrayAdapter<List<DailyOrder>> {
 
         // An empty group hides its heading, divider and inner list.
         if (dailyOrders.size() > 0) {
+            viewHolder.orderType.setVisibility(View.VISIBLE);
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.innerListView.setVisibility(View.VISIBLE);
             // Only the first order's status picks the heading, so each group should hold orders of
             // one status. Codes other than 3, 4 and 5 leave the heading text unchanged.
             switch (dailyOrders.get(0).getOrderStatus()) {
