@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class DeviceAddAdapter extends ArrayAdapter<DeviceAdd> {
 
     private int mResourceId;
     private Context mContext;
+    private SparseBooleanArray mCheckedStates = new SparseBooleanArray();
 
     public DeviceAddAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List<DeviceAdd> objects) {
         super(context, resource, objects);
@@ -36,6 +38,7 @@ public class DeviceAddAdapter extends ArrayAdapter<DeviceAdd> {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         DeviceAdd deviceAdd = getItem(position);
+        final int itemPosition = position;
         final ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(mResourceId, null);
@@ -60,6 +63,7 @@ public class DeviceAddAdapter extends ArrayAdapter<DeviceAdd> {
         viewHolder.confirmBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mCheckedStates.put(itemPosition, isChecked);
                 if (isChecked) {
                     viewHolder.confirmBox.setChecked(true);
                     viewHolder.confirmBox.setText(R.string.cancel);
@@ -69,6 +73,7 @@ public class DeviceAddAdapter extends ArrayAdapter<DeviceAdd> {
                 }
             }
         });
+        viewHolder.confirmBox.setChecked(mCheckedStates.get(itemPosition));
 
 
         return convertView;
