@@ -64,7 +64,10 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
         holder.model.setText("kdbg2");
         // A final copy of the holder, so the anonymous listeners below can capture it.
         final ViewHolder viewHolder = holder;
-        holder.amount.addTextChangedListener(new TextWatcher() {
+        if (holder.amountWatcher != null) {
+            holder.amount.removeTextChangedListener(holder.amountWatcher);
+        }
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -84,7 +87,8 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
                     viewHolder.confirmBox.setText(R.string.cancel);
                 }
             }
-        });
+        };
+        holder.amount.addTextChangedListener(holder.amountWatcher);
 
         // The label tracks the checked state: checked shows "cancel", unchecked shows "confirm".
         // setChecked with the current value does not notify again, so the calls inside the
@@ -111,5 +115,6 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
         TextView model;
         TextView amount;
         CheckBox confirmBox;
+        TextWatcher amountWatcher;
     }
 }
