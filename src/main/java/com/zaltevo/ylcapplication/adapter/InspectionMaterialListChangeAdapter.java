@@ -106,12 +106,14 @@ public class InspectionMaterialListChangeAdapter extends ArrayAdapter<Inspection
                         viewHolder.addButton.setEnabled(true);
                         viewHolder.numberEdit.setText(String.valueOf(Integer.valueOf(num)-1));
                         material.setThisInpectionNum(Integer.parseInt(num)-1);
-                        // For example, "3" gives 2, checks the row and calls onEdit. "1" gives 0
-                        // with no onEdit, and the check flag is left unchanged.
+                        // For example, "3" gives 2, checks the row and calls onEdit. "1" gives 0,
+                        // unchecks the row and calls onEdit.
                         if(material.getThisInpectionNum() > 0){
                             material.setCheck(true);
-                            mListener.onEdit();
+                        }else {
+                            material.setCheck(false);
                         }
+                        mListener.onEdit();
                     }else {
                         // Reached only when the count is already 0 or below.
                         viewHolder.minusButton.setEnabled(false);
@@ -129,6 +131,7 @@ public class InspectionMaterialListChangeAdapter extends ArrayAdapter<Inspection
                         num = "0";
                     }
                     viewHolder.numberEdit.setText(String.valueOf(Integer.valueOf(num)+1));
+                    viewHolder.minusButton.setEnabled(true);
                     material.setThisInpectionNum(Integer.valueOf(num)+1);
                     material.setCheck(true);
                     mListener.onEdit();
@@ -153,6 +156,7 @@ public class InspectionMaterialListChangeAdapter extends ArrayAdapter<Inspection
                             // checks the row.
                             if(!TextUtils.isEmpty(text.getText().toString().trim())){
                                 viewHolder.numberEdit.setText(text.getText().toString().trim());
+                                viewHolder.minusButton.setEnabled(true);
                                 material.setThisInpectionNum(Integer.parseInt(text.getText().toString().trim()));
                                 if(material.getThisInpectionNum() > 0){
                                     material.setCheck(true);
@@ -179,6 +183,7 @@ public class InspectionMaterialListChangeAdapter extends ArrayAdapter<Inspection
             // Rewrites the field from the stored count, so text that was typed but never stored is
             // dropped on rebind.
             viewHolder.numberEdit.setText(String.valueOf(material.getThisInpectionNum()));
+            viewHolder.minusButton.setEnabled(true);
         }
         return view;
     }
