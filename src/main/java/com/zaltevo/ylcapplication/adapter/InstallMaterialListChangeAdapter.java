@@ -116,11 +116,9 @@ public class InstallMaterialListChangeAdapter extends ArrayAdapter<ProjectInstal
                         holderRef.mEtNum.setText(String.valueOf(Integer.valueOf(text) - 1));
 
                         item.setInstallNumber(Integer.parseInt(text) - 1);
-                        // Reaching 0 leaves the check state unchanged and fires no onEdit.
-                        if (item.getInstallNumber() > 0) {
-                            item.setCheck(true);
-                            mListener.onEdit();
-                        }
+                        // Reaching 0 unchecks the row; every step fires onEdit.
+                        item.setCheck(item.getInstallNumber() > 0);
+                        mListener.onEdit();
                     } else {
                         holderRef.mIvMinus.setEnabled(false);
                     }
@@ -148,6 +146,7 @@ public class InstallMaterialListChangeAdapter extends ArrayAdapter<ProjectInstal
                     // The increment is applied only while the result stays within the limit.
                     if (Integer.parseInt(text) + 1 <= num) {
                         holderRef.mEtNum.setText(String.valueOf(Integer.valueOf(text) + 1));
+                        holderRef.mIvMinus.setEnabled(true);
 
                         item.setInstallNumber(Integer.valueOf(text) + 1);
                         item.setCheck(true);
@@ -199,7 +198,7 @@ public class InstallMaterialListChangeAdapter extends ArrayAdapter<ProjectInstal
                                 if (item.getInstallNumber() > 0) {
                                     item.setCheck(true);
                                 }
-                                // Unlike the minus button, this always fires onEdit, even when the
+                                // Like the minus button, this always fires onEdit, even when the
                                 // stored value is 0.
                                 mListener.onEdit();
                             }
@@ -226,6 +225,8 @@ public class InstallMaterialListChangeAdapter extends ArrayAdapter<ProjectInstal
             viewHolder.mTvModel.setText(item.getMaterialVersion());
             viewHolder.mTvPurchaseableQuantity.setText(String.valueOf(item.getSignInNumber()));
             viewHolder.mEtNum.setText(String.valueOf(item.getInstallNumber()));
+            viewHolder.mIvMinus.setEnabled(item.getInstallNumber() > 0);
+            viewHolder.mIvAdd.setEnabled(item.getInstallNumber() < num);
         }
         return convertView;
     }
