@@ -72,6 +72,7 @@ public class LeaveListAdapter extends ArrayAdapter<LeaveList> {
                         break;
                 }
                 viewHolder.mTvApprovalStatus.setText(statusRes);
+                viewHolder.mTvApprovalStatus.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mTvApprovalStatus.setVisibility(View.GONE);
             }
