@@ -123,6 +123,7 @@ public class ListPeopleAdapter extends ArrayAdapter<OnlinePeople> {
             viewHolder.mTvDistance.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.mTvDistance.setText(people.getDistance());
+            viewHolder.mTvDistance.setVisibility(View.VISIBLE);
         }
 
         //查看轨迹
@@ -149,6 +150,7 @@ public class ListPeopleAdapter extends ArrayAdapter<OnlinePeople> {
         String arrivalTime = people.getCreateDate();
         if (!TextUtils.isEmpty(arrivalTime)) {
             viewHolder.mTvFinal.setText(arrivalTime);
+            viewHolder.mTvFinal.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mTvFinal.setVisibility(View.INVISIBLE);
         }
