@@ -42,13 +42,15 @@ public class NineGridPhotoAdapter extends ArrayAdapter<String> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // A null entry skips loading, so the ImageView keeps whatever image a recycled row last
-        // showed.
+        // A null entry skips loading and clears the ImageView, so a recycled row shows no image.
         if (image != null) {
             // centerCrop fills the cell and trims any overflow, so every cell has the same shape.
             RequestOptions options = new RequestOptions()
                     .centerCrop();
             Glide.with(mContext).load(image).apply(options).into(viewHolder.mIvGridWork);
+        } else {
+            Glide.with(mContext).clear(viewHolder.mIvGridWork);
+            viewHolder.mIvGridWork.setImageDrawable(null);
         }
         return convertView;
     }
