@@ -61,6 +61,7 @@ public class OverTimeListAdapter extends ArrayAdapter<OverTimeList> {
             // If there is no status, the status view is hidden instead of being given text.
             if(overTimeList.getStatus() != null) {
                 viewHolder.approvalStatus.setText(ViewUtil.getApproveStatus(overTimeList.getStatus()));
+                viewHolder.approvalStatus.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.approvalStatus.setVisibility(View.GONE);
             }
