@@ -47,12 +47,14 @@ public class PurchaseListAdapter extends ArrayAdapter<PurchaseDetail> {
         }
         if (item != null) {
             // The project name comes first, and the workflow name is the fallback. If both are
-            // missing, the title text is not set here.
+            // missing, the title is cleared.
             if (!CommonUtil.isNull(item.getProjectName())) {
                 holder.title.setText(item.getProjectName());
             } else {
                 if (item.getWorkflow() != null) {
                     holder.title.setText(item.getWorkflow().getName());
+                } else {
+                    holder.title.setText(R.string.empty);
                 }
             }
             // item_list_office is a shared layout. Here the tv_contract_money slot carries the
