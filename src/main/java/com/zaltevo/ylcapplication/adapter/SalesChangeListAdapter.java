@@ -49,6 +49,10 @@ public class SalesChangeListAdapter extends ArrayAdapter<ProjectStage> {
         }
         // Reset on every bind so an unmatched status never carries the previous row's code.
         int code = R.string.empty;
+        holder.title.setText("");
+        holder.createTime.setText("");
+        holder.proposer.setText("");
+        holder.status.setText(code);
         if (projectStage != null) {
             // Only rows with a workflow are filled in.
             if (projectStage.getWorkflow() != null) {
