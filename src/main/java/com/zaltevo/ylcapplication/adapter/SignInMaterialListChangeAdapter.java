@@ -91,8 +91,8 @@ public class SignInMaterialListChangeAdapter extends ArrayAdapter<ProjectDeliver
 
             // An empty field counts as 1, so one press gives 0. A value above zero is decremented,
             // and a value of zero only disables the minus button. For example, 3 becomes 2, which
-            // checks the row and calls onEdit. 1 becomes 0, which is stored without checking the
-            // row or calling onEdit.
+            // checks the row and calls onEdit. 1 becomes 0, which unchecks the row and calls
+            // onEdit.
             holder.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -103,10 +103,8 @@ public class SignInMaterialListChangeAdapter extends ArrayAdapter<ProjectDeliver
                         holder.addButton.setEnabled(true);
                         holder.numEdit.setText(String.valueOf(Integer.valueOf(num) - 1));
                         material.setSignInNumber(Integer.parseInt(num) - 1);
-                        if (material.getSignInNumber() > 0) {
-                            material.setCheck(true);
-                            mListener.onEdit();
-                        }
+                        material.setCheck(material.getSignInNumber() > 0);
+                        mListener.onEdit();
                     } else holder.minusButton.setEnabled(false);
                 }
             });
@@ -179,13 +177,15 @@ public class SignInMaterialListChangeAdapter extends ArrayAdapter<ProjectDeliver
             });
 
             holder.checkBox.setChecked(material.isCheck());
+            holder.addButton.setEnabled(true);
+            holder.minusButton.setEnabled(true);
             // The underline spans the whole name and marks it as the clickable part that triggers
             // onNameClick.
             if (material.getMaterialName().length() > 0) {
                 SpannableString spannableString = new SpannableString(material.getMaterialName());
                 spannableString.setSpan(new UnderlineSpan(), 0, material.getMaterialName().length(), 0);
                 holder.materialName.setText(spannableString);
-            }
+            } else holder.materialName.setText("");
             holder.model.setText(material.getMaterialVersion());
             holder.purchaseableQuantity.setText(String.valueOf(material.getSendNumber()));
             holder.numEdit.setText(String.valueOf(material.getSignInNumber()));
