@@ -68,11 +68,14 @@ public class TimeLinePlanAdapter extends RecyclerView.Adapter<TimeLinePlanAdapte
         View view = mInflater.inflate(R.layout.item_create_plan, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.timeMarker = (TimeLineMarker) view.findViewById(R.id.time_marker);
-        // START drops the line above the marker and END drops the line below it. ATOM and NORMAL
-        // keep both lines.
+        // START drops the line above the marker and END drops the line below it. ATOM drops both
+        // and NORMAL keeps both lines.
         if (viewType == TimeLineItemType.START) {
             viewHolder.timeMarker.setBeginLine(null);
         } else if (viewType == TimeLineItemType.END) {
+            viewHolder.timeMarker.setEndLine(null);
+        } else if (viewType == TimeLineItemType.ATOM) {
+            viewHolder.timeMarker.setBeginLine(null);
             viewHolder.timeMarker.setEndLine(null);
         }
         viewHolder.titleText = (TextView) view.findViewById(R.id.tv_plan_title);
@@ -137,6 +140,8 @@ public class TimeLinePlanAdapter extends RecyclerView.Adapter<TimeLinePlanAdapte
                     }).setType(Constant.YEAR_MONTH_DAY_HOUR_MIN).setRangDate(startDate, endDate).build().show();
                 }
             });
+        } else {
+            holder.chooseTimeButton.setOnClickListener(null);
         }
     }
 
