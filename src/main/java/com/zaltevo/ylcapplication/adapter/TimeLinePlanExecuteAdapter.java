@@ -58,6 +58,9 @@ public class TimeLinePlanExecuteAdapter extends RecyclerView.Adapter<TimeLinePla
             viewHolder.timeMarker.setBeginLine(null);
         } else if (viewType == TimeLineItemType.END) {
             viewHolder.timeMarker.setEndLine(null);
+        } else if (viewType == TimeLineItemType.ATOM) {
+            viewHolder.timeMarker.setBeginLine(null);
+            viewHolder.timeMarker.setEndLine(null);
         }
         viewHolder.titleText = (TextView) view.findViewById(R.id.tv_plan_title);
         viewHolder.dateText= (TextView) view.findViewById(R.id.tv_plan_date);
