@@ -60,6 +60,7 @@ public class TravelListAdapter extends ArrayAdapter<TravelList> {
             viewHolder.proposer.setText(travelList.getCreationName());
             // If there is no status, the status view is hidden instead of being given text.
             if(travelList.getStatus() != null) {
+                viewHolder.approvalStatus.setVisibility(View.VISIBLE);
                 viewHolder.approvalStatus.setText(ViewUtil.getApproveStatus(travelList.getStatus()));
             }else {
                 viewHolder.approvalStatus.setVisibility(View.GONE);
