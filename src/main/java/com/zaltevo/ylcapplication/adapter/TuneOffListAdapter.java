@@ -60,6 +60,7 @@ public class TuneOffListAdapter extends ArrayAdapter<TuneOffList> {
             viewHolder.proposer.setText(tuneOffList.getCreationName());
             // If there is no status, the status view is hidden instead of being given text.
             if(tuneOffList.getStatus() != null) {
+                viewHolder.approvalStatus.setVisibility(View.VISIBLE);
                 viewHolder.approvalStatus.setText(ViewUtil.getApproveStatus(tuneOffList.getStatus()));
             }else {
                 viewHolder.approvalStatus.setVisibility(View.GONE);
