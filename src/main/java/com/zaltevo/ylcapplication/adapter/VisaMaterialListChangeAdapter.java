@@ -182,6 +182,7 @@ public class VisaMaterialListChangeAdapter extends BaseExpandableListAdapter {
                         number = "0";
                     }
                     finalViewHolder.quantityEdit.setText(String.valueOf(Integer.valueOf(number) + 1));
+                    finalViewHolder.minusButton.setEnabled(true);
                     // The plus and minus buttons update the material but do not call onEdit; only
                     // the dialog does.
                     material.setVisaNumber(Integer.valueOf(number) + 1);
@@ -232,6 +233,7 @@ public class VisaMaterialListChangeAdapter extends BaseExpandableListAdapter {
             // The field is reset from the material on every bind, so a reused row does not keep
             // another item's count.
             viewHolder.quantityEdit.setText(String.valueOf(material.getVisaNumber()));
+            viewHolder.minusButton.setEnabled(true);
         }
         return view;
     }
