@@ -191,7 +191,9 @@ public class AffairListAdapter extends ArrayAdapter<AffairList> {
                  holder.finishTime.setText(item.getOperationsTime());
                  // This runs after the switch above, so in month mode it overrides whatever
                  // visibility the switch set.
-                 holder.completeButton.setVisibility(View.GONE); // 月事务不显示按钮
+                 if(!mIsHistory) {
+                     holder.completeButton.setVisibility(View.GONE); // 月事务不显示按钮
+                 }
             } else {
                 if(mIsHistory) {
                     holder.finishTime.setText(item.getActualFinishDate());
@@ -215,12 +217,13 @@ public class AffairListAdapter extends ArrayAdapter<AffairList> {
             }
 
             boolean isShowTimeStatus = false;
+            holder.timeStatus.setVisibility(View.GONE);
             // 完成的任务显示进度，非历史界面也只有已完成的任务显示进度
             if(mIsHistory || (2 == item.getWorkStatus() || 3 == item.getWorkStatus())) {
                 isShowTimeStatus = true;
             }
             if(isShowTimeStatus) {
-                // If either date is missing, timeStatus is left as it was.
+                // If either date is missing, timeStatus stays hidden.
                 if(!CommonUtil.isNull(item.getRequireFinishDate()) && !CommonUtil.isNull(item.getActualFinishDate())){
                     holder.timeStatus.setVisibility(View.VISIBLE);
 
