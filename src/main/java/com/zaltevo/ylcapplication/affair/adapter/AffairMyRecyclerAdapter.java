@@ -91,9 +91,9 @@ public class AffairMyRecyclerAdapter extends RecyclerView.Adapter<AffairMyRecycl
                 public boolean onLongClick(View v) {
                     final int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the item click also
-                    // fires on release.
-                    return false;
+                    // Returning true consumes the long press, so the item click does not also
+                    // fire on release.
+                    return true;
                 }
             });
         }
