@@ -163,7 +163,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
             @Override
             protected void onDataReceived(String s) {
                 ToastUtil.showToast(getApplicationContext(), "已完成");
-                if (mFromDetail) {
+                if (mFromDetail && AssistAffairDetailActivity.mInstance != null) {
                     AssistAffairDetailActivity.mInstance.finish();
                 }
                 finish();
@@ -212,6 +212,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+                mProgressDialog.setCancelable(false);
             }
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
@@ -280,7 +281,12 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        int uploadedCount = mUploadedImage.size();
+        if (fromPosition < uploadedCount && toPosition < uploadedCount) {
+            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
+        } else if (fromPosition >= uploadedCount && toPosition >= uploadedCount) {
+            mSelectedImage.add(toPosition - uploadedCount, mSelectedImage.remove(fromPosition - uploadedCount));
+        }
     }
 
     @Override
@@ -317,6 +323,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
             mUploadedImage.remove(position);
         } else if (mUploadedImage.size() == 0) {
             mSelectedImage.remove(position);
+            mSelectedSize--;
         } else {
             // Positions below the uploaded count map to mUploadedImage. Later ones are offset by
             // its size, e.g. 2 uploaded and position 3 gives local index 1.
@@ -324,6 +331,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
                 mUploadedImage.remove(position);
             } else {
                 mSelectedImage.remove(position - mUploadedImage.size());
+                mSelectedSize--;
             }
         }
         // The grid is updated after the lists so that the positions computed above still match.
