@@ -193,14 +193,19 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
    */
   private void requestData() {
     Log.e(TAG, "requestData: " + mPage);
+    final int page = mPage;
     OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/"
     + mPage + "/10")
         .params("type", 1)
         .params("queryType", 0)
         .params("employeeId", SPUtil.getString(mContext, "id"))
+        .tag(this)
         .execute(new StringCallback(mContext) {
           @Override
           protected void onDataReceived(String s) {
+            if (page != mPage) {
+              return;
+            }
             // "pages" is the total page count. A missing or non-numeric value makes parseInt
             // throw.
             int max = Integer.parseInt(JsonUtil.parseJsonKey(s, "pages"));
@@ -303,6 +308,7 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
     assistAffair.setCharge(SPUtil.getString(mContext, "id"));
     OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/add")
         .upJson(new Gson().toJson(assistAffair))
+        .tag(this)
         .execute(new StringCallback(mContext) {
           @Override
           protected void onDataReceived(String s) {
@@ -334,6 +340,7 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/update")
             .params("id", mLists.get(position).getId())
             .params("workRemarks", editText.getText().toString().trim())
+            .tag(AffairMyActivity.this)
             .execute(new StringCallback(mContext) {
               @Override
               protected void onDataReceived(String s) {
@@ -355,17 +362,22 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
   }
 
   /**
-   * After the server confirms, the row is removed through the adapter at the captured position
-   * instead of reloading the page.
+   * After the server confirms, the row captured when the request was sent is removed
+   * and the list is reloaded from page 1.
    */
   private void deleteAffair(final int position) {
+    final AffairMyList item = mLists.get(position);
     OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/delete")
-        .params("id", mLists.get(position).getId())
+        .params("id", item.getId())
+        .tag(this)
         .execute(new StringCallback(mContext) {
           @Override
           protected void onDataReceived(String s) {
             ToastUtil.showToast(getApplicationContext(), "\u5220\u9664\u6210\u529f");
-            mAdapter.removeData(position);
+            if (mLists.remove(item)) {
+              mAdapter.notifyDataSetChanged();
+            }
+            onRefresh();
           }
 
           @Override
@@ -382,14 +394,19 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
    */
   private void completeAffair(final int position) {
     CompleteAssistAffair affair = new CompleteAssistAffair();
-    affair.setId(mLists.get(position).getId());
+    final AffairMyList item = mLists.get(position);
+    affair.setId(item.getId());
     OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/finish")
         .upJson(new Gson().toJson(affair))
+        .tag(this)
         .execute(new StringCallback(mContext) {
           @Override
           protected void onDataReceived(String s) {
             ToastUtil.showToast(getApplicationContext(), "\u5df2\u5b8c\u6210");
-            mAdapter.removeData(position);
+            if (mLists.remove(item)) {
+              mAdapter.notifyDataSetChanged();
+            }
+            onRefresh();
           }
 
           @Override
