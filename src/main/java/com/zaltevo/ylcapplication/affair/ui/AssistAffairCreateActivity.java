@@ -190,7 +190,9 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // On success both this screen and the OrganListActivity instance are
                         // closed.
-                        OrganListActivity.mInstance.finish();
+                        if (OrganListActivity.mInstance != null) {
+                            OrganListActivity.mInstance.finish();
+                        }
                         finish();
                     }
                 });
@@ -218,10 +220,12 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
         TimePickerView timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Date now = new Date();
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
                 // The range only limits the wheels; this check still rejects a minute that has
                 // already passed, and the cleared text blocks submit.
-                boolean after = now.after(date);
+                boolean after = nowMinute.getTime().after(date);
                 if (after) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
@@ -356,8 +360,12 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
             if (mProgressDialog == null) {
                 // Created only on the first call, so later calls in the same run reuse it.
                 mProgressDialog = new ProgressDialog(mContext);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+                mProgressDialog.setCancelable(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mSelectedSize = mSelectedImage.size();
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             // Only the head of the list is compressed; it is removed after its upload succeeds,
@@ -444,6 +452,9 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -513,7 +524,12 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        int uploaded = mUploadedImage.size();
+        if (fromPosition < uploaded && toPosition < uploaded) {
+            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
+        } else if (fromPosition >= uploaded && toPosition >= uploaded) {
+            mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
+        }
     }
 
     @Override
