@@ -73,6 +73,7 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 	private boolean             isReceive;
 	private int                 status;
 	private int mEvaluateSelected = 0;
+	private BGANinePhotoLayout  mCurrentClickNpl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +82,7 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 		mContext = this;
 		((MyApplication) getApplicationContext()).add(this);
 		initView();
-		// The static reference is assigned after the views are set up and is never cleared in this
-		// class.
+		// The static reference is assigned after the views are set up and is cleared in onDestroy.
 		mInstance=this;
 	}
 
@@ -300,6 +300,7 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 						LinearLayout evaluateView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_evaluate, null);
 						EditText content = (EditText) evaluateView.findViewById(R.id.et_content);
 						content.setHint(R.string.please_input_evaluate_content);
+						mEvaluateSelected = 0;
 						new AlertDialog.Builder(mContext).setCustomTitle(ViewUtil.dialogTitle(mContext, R.string.evaluate))
 								.setSingleChoiceItems(R.array.evaluate, 0, new DialogInterface.OnClickListener() {
 									@Override
@@ -353,8 +354,11 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 					@Override
 					public void onTimeSelect(Date date, View v) {
 						// The picker's lower bound is the moment it was opened. This check rejects
-						// a choice that is already in the past by the time it is confirmed.
-						if (new Date().after(date)) {
+						// a minute that is already in the past by the time it is confirmed.
+						Calendar nowMinute = Calendar.getInstance();
+						nowMinute.set(Calendar.SECOND, 0);
+						nowMinute.set(Calendar.MILLISECOND, 0);
+						if (nowMinute.getTime().after(date)) {
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
 						} else {
 							OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/changeDate")
@@ -449,14 +453,22 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 	protected void onDestroy() {
 		super.onDestroy();
 		((MyApplication) getApplicationContext()).remove(this);
+		if (mInstance == this) {
+			mInstance = null;
+		}
 	}
 
 	@Override
 	public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+		mCurrentClickNpl = ninePhotoLayout;
 		showPhoto(ninePhotoLayout);
 	}
 
 	@AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+	private void photoPreviewWrapper() {
+		showPhoto(mCurrentClickNpl);
+	}
+
 	private void showPhoto(BGANinePhotoLayout ninePhotoLayout) {
 		if (ninePhotoLayout == null) {
 			return;
