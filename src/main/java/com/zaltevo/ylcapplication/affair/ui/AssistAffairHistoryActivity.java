@@ -195,6 +195,7 @@ public class AssistAffairHistoryActivity extends AppCompatActivity implements Sw
             params.put("assign", mId);
         }
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryDay")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
