@@ -50,6 +50,10 @@ public class EmployeeAffairActivity extends AppCompatActivity implements SwipeRe
      * only while it is set.
      */
     private boolean isGet = false;
+    /**
+     * Bumped on each refresh; replies from list requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,20 +141,26 @@ public class EmployeeAffairActivity extends AppCompatActivity implements SwipeRe
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRequestSeq++;
         mLvContainer.setEnabled(false);
         requestData();
     }
 
     private void requestData() {
+        final int seq = mRequestSeq;
         // Page number and page size 10 are path segments. After pages 1 and 2 load, mPage is 3 and
         // the next pull-up requests .../list/3/10.
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
+                .tag(this)
                 .params("type", 1)
                 .params("queryType", 0)
                 .params("employeeId", mId)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String result) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // A size of "0" means this page is empty. The list is cleared only on page
                         // 1, so rows already shown from earlier pages stay when a later page comes
                         // back empty.
@@ -182,6 +192,9 @@ public class EmployeeAffairActivity extends AppCompatActivity implements SwipeRe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // After an error, paging stops until the next refresh. An error on page 1
                         // also empties the list.
                         stopGetData();
@@ -191,6 +204,9 @@ public class EmployeeAffairActivity extends AppCompatActivity implements SwipeRe
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         // The empty view is attached only when a request finishes, so the
