@@ -63,6 +63,10 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
      * while it is true.
      */
     private boolean isGet = false;
+    /**
+     * Bumped on each refresh; replies from list requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +241,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRequestSeq++;
         mLvContainer.setEnabled(false);
         requestData();
     }
@@ -245,15 +250,20 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
      * 请求数据
      */
     private void requestData() {
+        final int seq = mRequestSeq;
         // The path ends with the page number and the page size. For example, mPage 3 asks for the
         // third page of 10 rows.
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
                 .params("type", 1)
                 .params("queryType", 0)
                 .params("employeeId", SPUtil.getString(mContext, "id"))
+                .tag(MyAffairActivity.this)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String response) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // size arrives as a string, and "0" means this page has no rows, which
                         // ends paging. On page 1 the old rows are cleared so that a now-empty list
                         // shows as empty.
@@ -284,6 +294,9 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // On failure the first page is cleared and pull-up loading stops until the
                         // next refresh.
                         stopGetData();
@@ -292,6 +305,9 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // Runs after success or error, so the indicators always stop and the list
                         // is always re-enabled.
                         mSwipeContainer.setRefreshing(false);
@@ -316,6 +332,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         affair.setWorkRemarks(content);
         affair.setCharge(SPUtil.getString(mContext, "id"));
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/add")
+                .tag(MyAffairActivity.this)
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
@@ -346,6 +363,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/update")
                                 .params("id", affair.getId())
                                 .params("workRemarks", editText.getText().toString().trim())
+                                .tag(MyAffairActivity.this)
                                 .execute(new StringCallback(mContext) {
                                     @Override
                                     protected void onDataReceived(String response) {
@@ -373,6 +391,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
     private void deleteAffair(String id) {
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/delete")
                 .params("id", id)
+                .tag(MyAffairActivity.this)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String response) {
@@ -395,17 +414,21 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
      */
     private void completeAffair(final int position) {
         CompleteAssistAffair affair = new CompleteAssistAffair();
-        // position was captured when the confirm dialog opened. On success that index is removed
-        // locally instead of reloading from the server.
-        affair.setId(mLists.get(position).getId());
+        // The row is captured when the request is sent. On success that same row is removed
+        // locally and the list is reloaded from the server.
+        final AffairMyList item = mLists.get(position);
+        affair.setId(item.getId());
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/finish")
+                .tag(MyAffairActivity.this)
                 .upJson(new Gson().toJson(affair))
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String response) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
-                        mLists.remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        if (mLists.remove(item)) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        onRefresh();
                     }
 
                     @Override
