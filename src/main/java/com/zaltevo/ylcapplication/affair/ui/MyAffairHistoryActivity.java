@@ -193,6 +193,7 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
             params.put("actualFinishDate", sdf.format(tempDate));
         }
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryDay")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
@@ -233,6 +234,7 @@ public class MyAffairHistoryActivity extends AppCompatActivity implements SwipeR
         // mMonth is passed to the server exactly as it arrived in the extra.
         params.put("operationsTime", mMonth);
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/queryMonth")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
