@@ -56,6 +56,7 @@ public abstract class StringAppCallback extends com.lzy.okgo.callback.StringCall
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onNo(e.getMessage());
         }
     }
 
