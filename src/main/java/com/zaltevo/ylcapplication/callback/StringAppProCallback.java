@@ -31,6 +31,7 @@ public abstract class StringAppProCallback extends StringAppProTempCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, e.getMessage());
         }
     }
 
