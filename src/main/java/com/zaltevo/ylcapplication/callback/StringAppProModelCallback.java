@@ -36,6 +36,7 @@ public abstract class StringAppProModelCallback extends StringAppProTempCallback
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onNo(e.getMessage());
         }
     }
 
