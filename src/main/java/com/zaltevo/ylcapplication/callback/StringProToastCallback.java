@@ -70,6 +70,8 @@ public abstract class StringProToastCallback extends com.lzy.okgo.callback.Strin
                 onDataReceived(JsonUtil.parseJsonData(jsonString));
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
+                onNo();
             }
         } else if (TextUtils.equals("ERROR", resultCode)) {
             // The toast always appears before onNo, and onNo receives no message.
