@@ -57,6 +57,7 @@ public abstract class StringToastCallback extends com.lzy.okgo.callback.StringCa
                     onDataReceived(JsonUtil.parseJsonData(jsonString));
             } catch (JSONException e) {
                 e.printStackTrace();
+                onNo(mContext.getString(R.string.network_error));
             }
         } else if (TextUtils.equals("ERROR", resultCode)) {
 
