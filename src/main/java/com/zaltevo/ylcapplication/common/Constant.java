@@ -527,7 +527,7 @@ public class Constant {
     public static final String URL_MEETING_LIST = BASE_OFFICE_URL
             + "project/projectMeeting/query?formCode=ProjectMeeting_";     // 会议列表数据
     public static final String URL_PROJECT_INSTALL_ADD = BASE_OFFICE_URL
-            + "projects/projectInstallDevice?formCode=ProjectInstprojectSignBill/query?formCode=ProjectNewSignInBillallDevice_";     // 安装调试保存信息
+            + "projects/projectInstallDevice?formCode=ProjectInstallDevice_";     // 安装调试保存信息
     public static final String URL_PROJECT_RECEIPT_AMOUNT = BASE_OFFICE_URL
             + "project/projectReceiveMoney/getNewAddReceiveMoney?app_token=";     // 项目收款回款金额
     public static final String URL_CUSTOMER_GRADE = BASE_OFFICE_URL
