@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,7 +269,7 @@ public class InspectionDetail implements Parcelable{
      * One material line inside an inspection. Only projectId has a getter; the other fields can be
      * set but not read back by other classes.
      */
-    public static class InspectionBillsBean {
+    public static class InspectionBillsBean implements Serializable {
 
         private String budgetSubsysId;
         private String materialId;
