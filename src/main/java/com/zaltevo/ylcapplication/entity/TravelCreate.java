@@ -65,6 +65,7 @@ public class TravelCreate {
 
     public void setWorkflow(WorkflowBean workflow) {
         this.workflow = workflow;
+        this.commitWorkflow = workflow != null;
     }
 
     public static class VehicleTypeBean {
