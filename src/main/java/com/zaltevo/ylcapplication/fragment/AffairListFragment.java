@@ -64,6 +64,10 @@ public class AffairListFragment extends Fragment implements SwipeRefreshLayout.O
      */
     private boolean isGet = false;
     /**
+     * Incremented on every refresh. Replies to requests sent before the latest refresh are ignored.
+     */
+    private int mLoadGeneration = 0;
+    /**
      * Index of the item checked in the evaluation dialog, mapped to a server value in
      * evaluateAffair.
      */
@@ -309,6 +313,7 @@ public class AffairListFragment extends Fragment implements SwipeRefreshLayout.O
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
 
+        mLoadGeneration++;
         mPage = 1;
         mLvContainer.setEnabled(false);
         getData();
@@ -316,6 +321,7 @@ public class AffairListFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void getData() {
         // Page number and page size 10 are path segments. mPage is 1-based.
+        final int generation = mLoadGeneration;
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/list/" + mPage + "/10")
                 .tag(this)
                 .params("type", 2)
@@ -324,6 +330,9 @@ public class AffairListFragment extends Fragment implements SwipeRefreshLayout.O
                 .execute(new StringCallback(getContext()) {
                     @Override
                     protected void onDataReceived(String data) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         // A "size" of "0" means no rows remain. On page 1 this empties the list so
                         // the empty view shows.
                         if (TextUtils.equals("0", JsonUtil.parseJsonKey(data, "size"))) {
@@ -348,18 +357,27 @@ public class AffairListFragment extends Fragment implements SwipeRefreshLayout.O
                     @Override
                     public void onNo(String msg) {
                         super.onNo(msg);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         stopGetData();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         stopGetData();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         // Runs whatever the outcome: re-enables the list and stops both spinners.
                         mLvContainer.setEnabled(true);
 
