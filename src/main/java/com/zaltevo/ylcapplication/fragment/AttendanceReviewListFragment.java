@@ -163,6 +163,7 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
 
 
     private void getData() {
+        final int requestPage = mPage;
         PagingParam query = new PagingParam();
         query.setPage(mPage);
         // Offset of the first row, assuming 10 rows per page: page 1 gives start 0, page 3 gives
@@ -204,6 +205,8 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
 
                     @Override
                     protected void handleRows(JSONObject resultJson, JSONArray rows) {
+                        if (requestPage != mPage)
+                            return;
                         int totlePages = resultJson.optInt("totalPages");
                         // The list is cleared only when page 1's reply arrives, so old rows stay
                         // visible while a refresh is loading.
