@@ -76,6 +76,7 @@ public class BarcodeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         mLvContainer.setEmptyView(mSwipeEmpty);
 
         // Three default-constructed entries fill the list, so the empty view never shows.
+        mBarcodeList.clear();
         mBarcodeList.add(new DeviceBarcode());
         mBarcodeList.add(new DeviceBarcode());
         mBarcodeList.add(new DeviceBarcode());
