@@ -59,6 +59,8 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
 
     private String mId;//员工id/主管id
 
+    private int mRequestGen=0;
+
     public void setId(String id) {
         mId = id;
     }
@@ -157,6 +159,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
         isGet=false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage=1;
+        mRequestGen++;
         mLvContainer.setEnabled(false);
 
         getData();
@@ -166,6 +169,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
     private void getData() {
         // The path carries the page number and page size. For example, mPage 3 requests
         // .../list/3/10.
+        final int gen=mRequestGen;
         OkGo.<String>get(CurrentInformation.ip+"/zaltevo-company-app-rest/api/transaction/work/list/"+mPage+"/10").tag(this)
                 .params("type",2)
                 .params("queryType",mOrderType)
@@ -173,6 +177,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
                 .execute(new StringCallback(getContext()) {
                     @Override
                     protected void onDataReceived(String result) {
+                        if (gen!=mRequestGen) return;
                         String number=JsonUtil.parseJsonKey(result,"size");
                         // A size of "0" means there are no more items. On page 1 this also empties
                         // the list.
@@ -199,6 +204,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
                     @Override
                     public void onNo(String responseCode) {
                         super.onNo(responseCode);
+                        if (gen!=mRequestGen) return;
 
                         // A rejected response ends paging just like an empty page does.
                         stopGetData();
@@ -207,6 +213,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (gen!=mRequestGen) return;
 
                         stopGetData();
 
@@ -215,6 +222,7 @@ public class EmployeeAssistAffairListFragment extends Fragment implements SwipeR
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (gen!=mRequestGen) return;
 
                         // onFinish runs whatever the outcome, so the list and spinners are
                         // restored here rather than in each branch.
