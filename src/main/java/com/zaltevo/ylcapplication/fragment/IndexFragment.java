@@ -320,6 +320,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         mIndexCount.setEarlyNum(jsonObject.optInt("earlyNum"));
                         mAttendanceLeaveEarlyNum.setText("" + mIndexCount.getEarlyNum());
                         mIndexCount.setLeaveNum(jsonObject.optInt("leaveNum"));
+                        mIndexCount.setAbsentNum(jsonObject.optInt("absentNum"));
                         mAttendanceNeglectWorkNum.setText("" + mIndexCount.getAbsentNum());
                         mIndexCount.setNormalNum(jsonObject.optInt("normalNum"));
                         mAttendanceFieldNum.setText("" + mIndexCount.getNormalNum());
