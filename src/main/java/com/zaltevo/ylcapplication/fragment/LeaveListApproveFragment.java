@@ -71,6 +71,10 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 	 * True only when the last response reported further pages; pull-up loading fetches only then.
 	 */
 	private boolean isGet = false;
+	/**
+	 * Counts refreshes, so a response to a request sent before the latest refresh can be ignored.
+	 */
+	private int mRefreshCount = 0;
 
 	@Nullable
 	@Override
@@ -139,6 +143,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 		isGet = false;
 		mLvContainer.onPullUpLoadFinished(true);
 		mPage = 1;
+		mRefreshCount++;
 		mLvContainer.setEnabled(false);
 		getData();
 	}
@@ -147,6 +152,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 	 * 获取列表数据
 	 */
 	private void getData() {
+		final int refreshCount = mRefreshCount;
 		PagingParam param = new PagingParam();
 		param.setPage(mPage);
 		// Assumes 10 rows per page: page 3 starts at row 20.
@@ -173,6 +179,9 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 				.execute(new StringAppCallback(getContext()) {
 					@Override
 					protected void handleRows(JSONObject result, JSONArray rows) {
+						if (refreshCount != mRefreshCount) {
+							return;
+						}
 						int totalPages = result.optInt("totalPages");//总页数
 						// Page 1 starts the list over; later pages append to it.
 						if (1 == mPage) {
