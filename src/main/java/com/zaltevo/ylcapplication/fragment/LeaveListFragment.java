@@ -68,6 +68,10 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 	 * True only when the last response reported further pages; pull-up loading fetches only then.
 	 */
 	private boolean isGet = false;
+	/**
+	 * Incremented by each refresh; responses to requests sent before the latest refresh are ignored.
+	 */
+	private int mRequestSeq = 0;
 
 	@Nullable
 	@Override
@@ -144,6 +148,7 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 		isGet = false;
 		mLvContainer.onPullUpLoadFinished(true);
 		mPage = 1;
+		mRequestSeq++;
 		mLvContainer.setEnabled(false);
 		getData();
 	}
@@ -152,6 +157,8 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 	 * 获取列表数据
 	 */
 	private void getData() {
+		final int seq = mRequestSeq;
+		final int page = mPage;
 		PagingParam param = new PagingParam();
 		param.setPage(mPage);
 		// Assumes 10 rows per page: page 3 starts at row 20.
@@ -198,9 +205,12 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 				.execute(new StringAppCallback(getContext()) {
 					@Override
 					protected void handleRows(JSONObject result, JSONArray rows) {
+						if (seq != mRequestSeq) {
+							return;
+						}
 						int totalPages = result.optInt("totalPages");//总页数
 						// Page 1 starts the list over; later pages append to it.
-						if (1 == mPage) {
+						if (1 == page) {
 							mLeaveAdapter.clear();
 						}
 						for (int i = 0; i < rows.length(); i++) {
@@ -246,10 +256,10 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 						}
 						mLeaveAdapter.notifyDataSetChanged();
 						// A response without totalPages reads as 0, which ends paging.
-						if (mPage < totalPages) {
+						if (page < totalPages) {
 							isGet = true;
 							mLvContainer.onPullUpLoadFinished(false);
-							mPage++;
+							mPage = page + 1;
 						} else {
 							isGet = false;
 							mLvContainer.onPullUpLoadFinished(true);
@@ -261,6 +271,9 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 					@Override
 					public void onFinish() {
 						super.onFinish();
+						if (seq != mRequestSeq) {
+							return;
+						}
 						mSwipeContainer.setRefreshing(false);
 						mSwipeEmpty.setRefreshing(false);
 						mLvContainer.setEmptyView(mSwipeEmpty);
@@ -270,6 +283,9 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 					@Override
 					public void onNo(String msg) {
 						super.onNo(msg);
+						if (seq != mRequestSeq) {
+							return;
+						}
 						isGet = false;
 						mLvContainer.onPullUpLoadFinished(true);
 					}
@@ -277,6 +293,9 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 					@Override
 					public void onError(Response<String> response) {
 						super.onError(response);
+						if (seq != mRequestSeq) {
+							return;
+						}
 						isGet = false;
 						mLvContainer.onPullUpLoadFinished(true);
 					}
