@@ -150,6 +150,9 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         //地图初始化
         initMap();
+        if (isVisible) {
+            startRefresh();
+        }
     }
 
     private void initMap() {
@@ -312,10 +315,13 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Every time the page is shown, a full refresh runs.
+            // Every time the page is shown, a full refresh runs; before the view exists,
+            // onActivityCreated runs it.
             isVisible = true;
             //显示后刷新界面
-            startRefresh();
+            if (mMapView != null) {
+                startRefresh();
+            }
         } else {
             isVisible = false;
         }
@@ -580,6 +586,15 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         mMapView.onPause();
         isPause = true;
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        mMapView = null;
     }
 
     @Override
