@@ -277,10 +277,15 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void getData() {
+        final int page = mPage;
         MessageModel model = new MessageModel(getContext());
         model.doGetMessage(String.valueOf(mPage), new MessageModel.OnMessageListener() {
             @Override
             public void onSuccess(List<Message> list) {
+                // A response for a page that is no longer the next one is outdated.
+                if (page != mPage) {
+                    return;
+                }
                 // A first-page response replaces the list. Later pages are appended.
                 if (1 == mPage) {
                     mMessageAdapter.clear();
@@ -295,6 +300,9 @@ public class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onError() {
+                if (page != mPage) {
+                    return;
+                }
                 stopGetData();
             }
 
