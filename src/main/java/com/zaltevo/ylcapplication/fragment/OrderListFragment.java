@@ -55,6 +55,8 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     private OrderAdapter mOrderAdapter;
     private List<Order> mOrderList = new ArrayList<>();
     private boolean isGet = false;
+    // Numbers each paged request; a response whose number is no longer current is ignored.
+    private int mRequestSeq = 0;
 
     public OrderListFragment() {
         // Required empty public constructor
@@ -257,9 +259,13 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                     });
         } else {
+            final int seq = ++mRequestSeq;
             new OrderModel(getContext()).doGetOrder(String.valueOf(mPage), String.valueOf(mOrderType), String.valueOf(mListType), String.valueOf(mEmployeeId), new OrderModel.OnOrderListener() {
                 @Override
                 public void onSuccess(List<Order> orderList) {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     // Only page 1 replaces the rows; later pages append to them.
                     if (1 == mPage) {
                         mOrderAdapter.clear();
@@ -276,11 +282,16 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
 
                 @Override
                 public void onError() {
-                    stopGetData();
+                    if (seq == mRequestSeq) {
+                        stopGetData();
+                    }
                 }
 
                 @Override
                 public void onAfter() {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     mLvContainer.setEnabled(true);
                     mSwipeContainer.setRefreshing(false);
                     mSwipeEmpty.setRefreshing(false);
