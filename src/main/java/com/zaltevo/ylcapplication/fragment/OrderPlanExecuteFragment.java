@@ -146,6 +146,9 @@ public class OrderPlanExecuteFragment extends Fragment {
 
     public void getData() {
         Log.i(TAG, "getData: ");
+        if (getActivity() == null) {
+            return;
+        }
         // The id is re-read from the launching intent on every refresh and falls back to 0 when
         // the extra is absent.
         mWorkOrderId = getActivity().getIntent().getIntExtra("workOrderId", 0);
@@ -354,7 +357,7 @@ public class OrderPlanExecuteFragment extends Fragment {
         @Override
         public int getItemViewType(int position) {
             // size is the last index. With 5 rows, position 0 gets type 4, position 4 gets type 8,
-            // and the rest get 0. A single row gets 16, so neither marker line is removed.
+            // and the rest get 0. A single row gets 16, so both marker lines are removed.
             int size = mPlanList.size() - 1;
             if (size == 0) {
                 return 16;
@@ -375,6 +378,9 @@ public class OrderPlanExecuteFragment extends Fragment {
             if (viewType == 4) {
                 holder.marker.setBeginLine(null);
             } else if (viewType == 8) {
+                holder.marker.setEndLine(null);
+            } else if (viewType == 16) {
+                holder.marker.setBeginLine(null);
                 holder.marker.setEndLine(null);
             }
             holder.title = (TextView) v.findViewById(R.id.tv_plan_title);
@@ -400,10 +406,9 @@ public class OrderPlanExecuteFragment extends Fragment {
             holder.submitButton.setEnabled(false);
             Log.i(TAG, "isEnable " + isEnable);
             // only the first item without a date can be submitted
-            if (isEnable && TextUtils.isEmpty(plan.getDate())) {
+            if (isEnable && TextUtils.isEmpty(plan.getDate()) && position == firstUndatedPosition()) {
                 Log.i(TAG, "setEnable");
                 holder.submitButton.setEnabled(true);
-                isEnable = false;
 
             }
             holder.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -471,6 +476,15 @@ public class OrderPlanExecuteFragment extends Fragment {
                             .show();
                 }
             });
+        }
+
+        private int firstUndatedPosition() {
+            for (int i = 0; i < mPlanList.size(); i++) {
+                if (TextUtils.isEmpty(mPlanList.get(i).getDate())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
