@@ -122,6 +122,7 @@ public class OverTimeListFragment extends Fragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Pull-up loading is blocked and the list disabled until the first page arrives; onAfter
         // re-enables the list.
+        OkGo.getInstance().cancelTag(this);
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
