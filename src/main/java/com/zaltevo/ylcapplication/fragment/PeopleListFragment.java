@@ -194,13 +194,14 @@ public class PeopleListFragment extends Fragment implements SwipeRefreshLayout.O
             model.doGetList(zoom, String.valueOf(mLongitude), String.valueOf(mLatitude), listType, new NearPeopleModel.OnPeopleListener() {
                 @Override
                 public void onSuccess(List<OnlinePeople> list) {
-                    // Only a non-empty result replaces the list. An empty result leaves the
-                    // current entries shown.
+                    // Every result replaces the list. An empty result clears the current entries.
+                    // Clearing the shared list directly and then adding through the adapter
+                    // replaces the contents in one refresh.
+                    mPeoples.clear();
                     if (list.size() > 0) {
-                        // Clearing the shared list directly and then adding through the adapter
-                        // replaces the contents in one refresh.
-                        mPeoples.clear();
                         mListPeopleAdapter.addAll(list);
+                    } else {
+                        mListPeopleAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -219,9 +220,11 @@ public class PeopleListFragment extends Fragment implements SwipeRefreshLayout.O
             model.doGetList(peopleType, listType, new PeopleListModel.OnPeopleListener() {
                 @Override
                 public void onSuccess(List<OnlinePeople> list) {
+                    mPeoples.clear();
                     if (list.size() > 0) {
-                        mPeoples.clear();
                         mListPeopleAdapter.addAll(list);
+                    } else {
+                        mListPeopleAdapter.notifyDataSetChanged();
                     }
                 }
 
