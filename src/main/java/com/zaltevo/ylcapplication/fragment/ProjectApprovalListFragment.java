@@ -79,6 +79,7 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
 
         // Three blank entries give the list three rows to show. They are added each time the view
         // is created.
+        mProjectList.clear();
         mProjectList.add(new ProjectApproval());
         mProjectList.add(new ProjectApproval());
         mProjectList.add(new ProjectApproval());
@@ -91,6 +92,7 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
     public void onRefresh() {
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(false);
+        mSwipeEmpty.setRefreshing(false);
         mLvContainer.setEnabled(true);
     }
 }
