@@ -54,6 +54,10 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
      * loading.
      */
     private boolean isGet;
+    /**
+     * Counts requests sent. Only the response to the latest one is applied.
+     */
+    private int mRequestSeq;
 
     public TravelListFragment() {
         this.mTravelList = new ArrayList<>();
@@ -143,6 +147,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void getData() {
+        final int requestSeq = ++mRequestSeq;
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // The page size is fixed at 10, so page 3 starts at offset 20.
@@ -191,6 +196,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
         OkGo.<String>post(url).tag(this).upJson(new Gson().toJson(param)).execute(new StringAppCallback(getContext()) {
             @Override
             protected void onSuccess(JSONObject responseObj, JSONArray responseArr) {
+                if (requestSeq != mRequestSeq) return;
                 // 获取总页数
                 int totalPages = responseObj.optInt("totalPages");
                 // The adapter is cleared only when page 1 arrives, so old rows stay on screen
@@ -248,9 +254,11 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onAfter(String s, Exception e) {
-                // This runs after success and failure alike, so the spinners always stop. The
-                // empty view is attached only now, so it does not flash before the first response.
+                // For the latest request this runs after success and failure alike, so the spinners
+                // always stop. The empty view is attached only now, so it does not flash before the
+                // first response.
                 super.onAfter(s, e);
+                if (requestSeq != mRequestSeq) return;
                 mSwipeContainer.setRefreshing(false);
                 mSwipeEmpty.setRefreshing(false);
                 mLvContainer.setEmptyView(mSwipeEmpty);
