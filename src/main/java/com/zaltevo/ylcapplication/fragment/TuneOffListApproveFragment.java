@@ -133,7 +133,10 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
 
     private boolean isGet = false;
 
+    private int mRequestSeq = 0;
+
     private void getData() {
+        final int seq = ++mRequestSeq;
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // Offset assumes 10 rows per page: page 3 starts at row 20.
@@ -162,6 +165,7 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject jsonObject, JSONArray mData) {
+                        if (seq != mRequestSeq) return;
                         int totalPage = jsonObject.optInt("totalPages");
                         // Only page 1 clears old rows. Later pages append to them.
                         if (1 == mPage) mTuneOffAdapter.clear();
@@ -225,6 +229,7 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) return;
                         // Runs after success and failure alike. The empty view is attached only
                         // now, so it does not flash before the first result.
                         mSwipeContainer.setRefreshing(false);
@@ -236,6 +241,7 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onNo(String errorMessage) {
                         super.onNo(errorMessage);
+                        if (seq != mRequestSeq) return;
                         // On failure the footer is closed and isGet cleared, so a pull-up does not
                         // keep retrying.
                         isGet = false;
@@ -245,6 +251,7 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) return;
                         isGet = false;
                         mLvContainer.onPullUpLoadFinished(true);
                     }
