@@ -155,8 +155,8 @@ public class TuneOffListFragment extends Fragment implements SwipeRefreshLayout.
                     @Override
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
-                        // Old rows are cleared before parsing. A JSON error is only logged, and
-                        // then the adapter is not notified.
+                        // Old rows are cleared before parsing. A JSON error is logged and shown,
+                        // and the adapter and footer are still updated.
                         mTuneOffAdapter.clear();
                         try {
                             // The date section is parsed first, so its rows come before those of
@@ -172,6 +172,9 @@ public class TuneOffListFragment extends Fragment implements SwipeRefreshLayout.
                             mLvContainer.onPullUpLoadFinished(true);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mTuneOffAdapter.notifyDataSetChanged();
+                            mLvContainer.onPullUpLoadFinished(true);
+                            ToastUtil.showToast(getContext(), R.string.network_error);
                         }
 
                     }
