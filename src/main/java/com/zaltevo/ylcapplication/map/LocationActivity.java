@@ -240,7 +240,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                         // With no avatar URL, the bundled placeholder is loaded, so a marker is
                         // still drawn.
                         if (TextUtils.isEmpty(mAvatar)) {
-                            Glide.with(getApplicationContext())
+                            Glide.with(LocationActivity.this)
                                     .asBitmap()
                                     .apply(mRequestOptions)
                                     .load(R.drawable.img_avatar)
@@ -257,11 +257,12 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                                                     .position(point)
                                                     .icon(bitmap);
 
+                                            baiduMap.clear();
                                             baiduMap.addOverlay(options);
                                         }
                                     });
                         } else {
-                            Glide.with(getApplicationContext())
+                            Glide.with(LocationActivity.this)
                                     .asBitmap()
                                     .apply(mRequestOptions)
                                     .load(mAvatar)
@@ -275,6 +276,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                                                     .position(point)
                                                     .icon(bitmap);
 
+                                            baiduMap.clear();
                                             baiduMap.addOverlay(options);
                                         }
                                     });
