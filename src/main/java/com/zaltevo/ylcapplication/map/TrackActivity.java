@@ -75,6 +75,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
     private long startTime = CommonUtil.getTodayTime(); //开始时间
     private List<LatLng> trackPoints = new ArrayList<>();
     private int pageIndex = 1;
+    private int mTrackTag = 0;
 
     private MyApplication myApp = null;
     /**
@@ -89,6 +90,9 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onHistoryTrackCallback(HistoryTrackResponse response) {
             super.onHistoryTrackCallback(response);
+            if (response.getTag() != mTrackTag) {
+                return;
+            }
             int total = response.getTotal();
             // A non-zero status is an error, and its message is shown as is.
             if (0 != response.getStatus()) {
@@ -269,6 +273,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         OkGo.<String>get(url)
                 .params("tableDate", timeStamp)
                 .params("userId", mId)
+                .tag(this)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String s) {
@@ -340,6 +345,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         // whatever initRequest puts in the request.
         myApp.initRequest(historyTrackRequest);
         historyTrackRequest.setEntityName(mEntityName);
+        mTrackTag = historyTrackRequest.getTag();
         historyTrackRequest.setStartTime(startTime);
         // The window is one day in seconds, inclusive of both ends: from the chosen day's start up
         // to 86399 seconds later.
@@ -357,6 +363,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         String url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/divorcepost/all/";
         OkGo.<String>get(url)
                 .params("employeeId", mId)
+                .tag(this)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String s) {
@@ -457,6 +464,8 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mTrackTag++;
         mMapView.onDestroy();
         mMapView = null;
         myApp.mClient.setOnTraceListener(null);
