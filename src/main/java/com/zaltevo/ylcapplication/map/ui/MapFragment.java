@@ -89,6 +89,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     private boolean isRefresh = false;
     private boolean isVisible = false;
     private boolean isPause = false;
+    private int mPeopleGeneration = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,6 +137,9 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initMap();
+        if (isVisible) {
+            startRefresh();
+        }
     }
 
     /**
@@ -145,15 +149,15 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         baiduMap = mMapView.getMap();
         MapStatus.Builder builder = new MapStatus.Builder();
         Log.i(TAG, "initMap: " + SPUtil.getString(mContext, "longitude"));
-        if (TextUtils.isEmpty(SPUtil.getString(mContext, "longitude"))) {
-
+        if (!TextUtils.isEmpty(SPUtil.getString(mContext, "longitude"))
+                && !TextUtils.isEmpty(SPUtil.getString(mContext, "latitude"))) {
+            // The start centre is parsed from the longitude and latitude strings kept in SPUtil, shown
+            // at zoom 19.
+            double longitude = Double.valueOf(SPUtil.getString(getContext(), "longitude"));
+            double latitude = Double.valueOf(SPUtil.getString(getContext(), "latitude"));
+            LatLng latLng = new LatLng(latitude, longitude);
+            builder.target(latLng);
         }
-        // The start centre is parsed from the longitude and latitude strings kept in SPUtil, shown
-        // at zoom 19.
-        double longitude = Double.valueOf(SPUtil.getString(getContext(), "longitude"));
-        double latitude = Double.valueOf(SPUtil.getString(getContext(), "latitude"));
-        LatLng latLng = new LatLng(latitude, longitude);
-        builder.target(latLng);
         builder.zoom(19f);
         //设置居中
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -287,7 +291,9 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         // Every time the fragment becomes visible, it runs a full refresh.
         if (isVisibleToUser) {
             isVisible = true;
-            startRefresh();
+            if (baiduMap != null) {
+                startRefresh();
+            }
         } else {
             isVisible = false;
         }
@@ -329,6 +335,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         // Removes all overlays, including the previous pass's people markers, before getMapPeople
         // adds them again.
         baiduMap.clear();
+        mPeopleGeneration++;
         MyLocationData locationData = new MyLocationData.Builder().accuracy(CurrentLocation.accuracy)
                 .direction(100).latitude(mLl.latitude)
                 .longitude(mLl.longitude).build();
@@ -442,10 +449,11 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
     private void getMapPeople() {
         PeopleListModel model = new PeopleListModel(mContext);
+        final int generation = mPeopleGeneration;
         model.doGetList(3, 0, new PeopleListModel.OnPeopleListener() {
             @Override
             public void onSuccess(List<OnlinePeople> list) {
-                if (isVisible) {
+                if (isVisible && generation == mPeopleGeneration) {
                     showPeople(list);
                 }
                 isNear = true;
@@ -468,6 +476,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
      */
     private void showPeople(List<OnlinePeople> onlinePeople) {
         Log.i(TAG, "showPeople: 地图人员clear");
+        final int generation = mPeopleGeneration;
         //添加数据
         for (int i = 0; i < onlinePeople.size(); i++) {
             final OnlinePeople people = onlinePeople.get(i);
@@ -502,6 +511,9 @@ public class MapFragment extends Fragment implements View.OnClickListener {
                 requestBuilder.apply(options).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (generation != mPeopleGeneration) {
+                            return;
+                        }
                         imageView.setImageBitmap(resource);
                         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(LocationActivity
                                 .getViewBitmap(linearLayout));
@@ -546,14 +558,13 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
         //关闭定位图层
         if (baiduMap != null) {
             // Turns the location layer off before the map view reference is dropped.
             baiduMap.setMyLocationEnabled(false);
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
         }
         mMapView = null;
         super.onDestroy();
