@@ -52,9 +52,11 @@ public class MainBubbleModel {
                             }
                         }
                         // First entry is the total count, followed by up to 4 avatars
+                        mAvator = new ArrayList<>();
                         mAvator.add(String.valueOf(num));
                         switch (num) {
                             case 0:
+                                mListener.onHomeNum(mAvator);
                                 break;
                             default:
                                 for (int i = 0; i < jsonArray.length(); i++) {
