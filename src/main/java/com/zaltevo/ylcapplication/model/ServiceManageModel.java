@@ -46,7 +46,7 @@ public class ServiceManageModel {
                                 response, type);
                         // An empty result is reported through onError with the requested parentId,
                         // not as a successful empty list.
-                        if (list.size() > 0)
+                        if (list != null && list.size() > 0)
                             mListener.onSuccess(list);
                         else
                             mListener.onError(parentId);
