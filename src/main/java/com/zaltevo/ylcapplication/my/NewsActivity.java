@@ -39,6 +39,10 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
     private ArrayList<News> mNewsArrayList = new ArrayList<>();
     private int mPage = 1;
     /**
+     * Incremented for each page request. Only the latest request may update the list.
+     */
+    private int mRequestSeq = 0;
+    /**
      * True only after a successful page load. Pull-up loads the next page only while it is true.
      */
     private boolean isGet = false;
@@ -129,9 +133,12 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     public void getData() {
         // Page 1 replaces the list and later pages append. mPage advances only on success.
+        final int requestSeq = ++mRequestSeq;
         new NewsModel(mContext).doGetNews(String.valueOf(mPage), new NewsModel.OnNewsListener() {
             @Override
             public void onSuccess(List<News> newsList) {
+                if (requestSeq != mRequestSeq)
+                    return;
                 if (1 == mPage)
                     mNewsAdapter.clear();
                 mNewsAdapter.addAll(newsList);
@@ -142,11 +149,15 @@ public class NewsActivity extends AppCompatActivity implements SwipeRefreshLayou
 
             @Override
             public void onError() {
+                if (requestSeq != mRequestSeq)
+                    return;
                 stopGetData();
             }
 
             @Override
             public void onAfter() {
+                if (requestSeq != mRequestSeq)
+                    return;
                 mLvContainer.setEnabled(true);
                 mSwipeContainer.setRefreshing(false);
                 mSwipeEmpty.setRefreshing(false);
