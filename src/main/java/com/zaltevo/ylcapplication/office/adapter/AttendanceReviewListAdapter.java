@@ -61,6 +61,7 @@ public class AttendanceReviewListAdapter extends ArrayAdapter<AttendanceReviewLi
             viewHolder.proposer.setText(attendanceReviewList.getCreationName());
             // With no status the view is hidden instead of being given text.
             if (null != attendanceReviewList.getStatus()) {
+                viewHolder.approvalStatus.setVisibility(View.VISIBLE);
                 viewHolder.approvalStatus.setText(ViewUtil.getApproveStatus(attendanceReviewList.getStatus()));
             } else {
                 viewHolder.approvalStatus.setVisibility(View.GONE);
