@@ -330,7 +330,7 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements View
 
             // For a user other than the saved "id", only the display is filled. The reconsider
             // button is not made visible.
-            if (!TextUtils.isEmpty(mId) && !TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
+            if (!TextUtils.isEmpty(mId) && !TextUtils.equals("0", mId) && !TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
                 return;
             }
 
@@ -351,7 +351,7 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements View
             mTvWorkOffLocation.setText(address);
             ViewUtil.judgeAttendance(workDayStatus, mTvWorkOffStatus);
 
-            if (!TextUtils.isEmpty(mId) && !TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
+            if (!TextUtils.isEmpty(mId) && !TextUtils.equals("0", mId) && !TextUtils.equals(SPUtil.getString(mContext, "id"), mId)) {
                 return;
             }
 
