@@ -156,6 +156,7 @@ public class AttendanceMonthlyActivity extends AppCompatActivity implements Swip
     public void onRefresh() {
         // The list stays disabled while loading and is re-enabled in onFinish.
         mExListView.setEnabled(false);
+        OkGo.getInstance().cancelTag(this);
         requestData(mNewDate);
     }
 
