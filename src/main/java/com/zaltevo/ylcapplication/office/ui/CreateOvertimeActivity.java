@@ -570,6 +570,7 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
     }
