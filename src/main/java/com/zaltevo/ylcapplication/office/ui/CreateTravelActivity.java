@@ -407,10 +407,14 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
     private void judgeUsedDay(final String endDate) {
         String startDate = mBtnTimeStart.getText().toString().trim();
         OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/evection/apply/getEvectionApply?app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson("[\"" + startDate + "\",\"" + endDate + "\"]")
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
                     protected void onModelReceived(JSONObject data) {
+                        if (!startDate.equals(mBtnTimeStart.getText().toString().trim())) {
+                            return;
+                        }
                         mBtnTimeEnd.setText(endDate);
                         mEtTravelDays.setText(data.optString("totalTime"));
                     }
@@ -473,6 +477,7 @@ public class CreateTravelActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
