@@ -242,6 +242,16 @@ public class CreateWorkOutActivity extends BaseToolBarActivity {
         if (ViewUtil.judgeEditTextEmpty(context, mEtTitle, mEtReason)) {
             return;
         }
+        if (TextUtils.isEmpty(mDeployId)) {
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
+            queryDeployId();
+            return;
+        }
+        if (TextUtils.isEmpty(mPriorityId)) {
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
+            queryPriority();
+            return;
+        }
         WorkOut workOut = new WorkOut();
         workOut.setOutApplyTitle(mEtTitle.getText().toString().trim());
         // Apply time is taken at the moment of submitting, not when the screen opened.
@@ -320,5 +330,11 @@ public class CreateWorkOutActivity extends BaseToolBarActivity {
         // so the touch is delivered normally.
         DisplayUtils.hideInputWhenTouchOtherView(this, ev, mEtTitle, mEtReason, mEtLinkman, mEtAddressDetail);
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 }
