@@ -311,6 +311,9 @@ public class DailyListPeopleActivity extends AppCompatActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
         // Cancels pending tagged requests so no callback updates views after the activity is gone.
         OkGo.getInstance().cancelTag(DailyListPeopleActivity.this);
