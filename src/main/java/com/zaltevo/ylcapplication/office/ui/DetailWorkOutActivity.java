@@ -428,6 +428,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
         // The result row is shown only in the done list, and only when a result exists.
         if (2 == mListType && !CommonUtil.isNull(entity.getOutResult())) {
             mTvResult.setText(entity.getOutResult());
+            mLlResult.setVisibility(View.VISIBLE);
         } else {
             mLlResult.setVisibility(View.GONE);
         }
