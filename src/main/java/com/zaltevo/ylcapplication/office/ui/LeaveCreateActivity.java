@@ -105,6 +105,8 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
     private String[] mTypeIdArray;
     private String mLeaveBeignTime;
     private String mLeaveEndTime;
+    private String mQueriedNum;
+    private final Handler mHandler = new Handler();
     private String[] mPriorityNameArray;
     private String[] mPriorityIdArray;
     private String mPriorityId;
@@ -244,16 +246,21 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
     // Asks the server for the resulting leave start and end from duration, start date and period
     private void queryEndDate() {
         OkGo.getInstance().cancelTag(END_DATE);
+        mLeaveBeignTime = null;
+        mLeaveEndTime = null;
+        mTvTimeStart.setText("");
+        mTvTimeEnd.setText("");
         // Skips the query while no start date is set or the count is exactly "0". An empty count
         // or "0.0" still passes this check.
         if (!TextUtils.isEmpty(mBtnTimeStart.getText().toString().trim()) && !TextUtils.equals("0", mEtNum.getText().toString().trim())) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The body is a JSON array of count, start date and period index, e.g.
                     // ["1.5","<start>",0]. The values are read when the runnable fires, not when
                     // it was posted.
-                    String data = "[\"" + mEtNum.getText().toString().trim() + "\",\"" + mBtnTimeStart.getText().toString().trim() + "\"," + mLeavePeriod + "]";
+                    final String queriedNum = mEtNum.getText().toString().trim();
+                    String data = "[\"" + queriedNum + "\",\"" + mBtnTimeStart.getText().toString().trim() + "\"," + mLeavePeriod + "]";
                     OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/hr/leave/reconsider?app_token=" + CurrentInformation.appToken)
                             .tag(END_DATE)
                             .upJson(data)
@@ -264,6 +271,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                                     // text as proof that a reply has arrived.
                                     mLeaveBeignTime = model.optString("leaveBeignTime");
                                     mLeaveEndTime = model.optString("leaveEndTime");
+                                    mQueriedNum = queriedNum;
                                     mTvTimeStart.setText(mLeaveBeignTime);
                                     mTvTimeEnd.setText(mLeaveEndTime);
                                 }
@@ -319,7 +327,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                 // where it was not.
                 mEtNum.clearFocus();
                 String temp = mEtNum.getText().toString().trim();
-                if (TextUtils.isEmpty(temp)) {
+                if (TextUtils.isEmpty(temp) || !isNumber(temp)) {
                     temp = "1";
                 }
                 // Decrements in steps of 0.5 and never below 0.5. An empty field counts as 1, so
@@ -333,7 +341,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
             case R.id.iv_add:
                 mEtNum.clearFocus();
                 String temp2 = mEtNum.getText().toString().trim();
-                if (TextUtils.isEmpty(temp2)) {
+                if (TextUtils.isEmpty(temp2) || !isNumber(temp2)) {
                     temp2 = "0.5";
                 }
                 // An empty field counts as 0.5, so one tap gives "1.0". The text always ends with
@@ -408,6 +416,11 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
             ToastUtil.showToast(getApplicationContext(), "结束时间为空！");
             return;
         }
+        if (!TextUtils.equals(num, mQueriedNum)) {
+            queryEndDate();
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
+            return;
+        }
         // The apply time is the picked date as typed on the button, while the begin and end times
         // are the values from the last reconsider reply.
         leaveSave.setApplyTime(timeStart);
@@ -453,6 +466,15 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                 });
     }
 
+    private static boolean isNumber(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Passes the reason and title fields to DisplayUtils.hideInputWhenTouchOtherView first.
@@ -466,5 +488,13 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this bind has run.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(END_DATE);
+        super.onDestroy();
     }
 }
