@@ -419,6 +419,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
      */
     private void queryHasDaily() {
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
+                .tag(mContext)
                 .params("userId", SPUtil.getString(mContext, "id"))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
@@ -554,7 +555,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<OrderDaily>>> response) {
                         ArrayList<OrderDaily> list = response.body().getData();
-                        if (list.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             Intent intent = new Intent(mContext, OrderDailyActivity.class);
                             intent.putParcelableArrayListExtra("data", list);
                             startActivityForResult(intent, DAILY);
