@@ -314,8 +314,7 @@ public class MyOfficeListActivity extends BaseToolBarActivity implements View
                 ReimburseListFragment fragment02_ = new ReimburseListFragment();
                 fragment02_.setOfficeType(mOfficeType);
                 fragment02_.setListType(3);
-                Collections.addAll(mFragmentList, fragment000_, fragment01_, fragment03_,
-                        fragment02_);
+                Collections.addAll(mFragmentList, fragment01_, fragment03_, fragment02_);
                 break;
             // Client visit pages get no officeType. They use list types 5, 6 and 7 instead of 1 to
             // 3.
