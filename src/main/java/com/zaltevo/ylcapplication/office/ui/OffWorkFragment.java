@@ -117,6 +117,7 @@ public class OffWorkFragment extends Fragment implements SwipeRefreshLayout.OnRe
         GetRequest<String> stringGetRequest = OkGo.<String>get(CurrentInformation.ip +
                 "/zaltevo-company-app-rest/api/employeeInfo/absent");
         stringGetRequest.params("appShowType", SPUtil.getInt(mContext, "app_show"));
+        stringGetRequest.tag(this);
         stringGetRequest.execute(new StringCallback(mContext) {
             @Override
             protected void onDataReceived(String s) throws JSONException {
@@ -144,6 +145,9 @@ public class OffWorkFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (mSwipeContainer == null) {
+                    return;
+                }
                 mSwipeContainer.setRefreshing(false);
                 mSwipeEmpty.setRefreshing(false);
                 mExListView.setEnabled(true);
@@ -156,6 +160,7 @@ public class OffWorkFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
