@@ -133,8 +133,8 @@ public class OverTimeListFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Type 1 gets no load here. With listType 1 it still loads in onResume.
-        if (1 != mOfficeType) {
+        // Type 1 and tab 1 get no load here. With listType 1 it loads in onResume.
+        if (1 != mOfficeType && 1 != listType) {
             onRefresh();
         }
     }
@@ -155,6 +155,7 @@ public class OverTimeListFragment extends Fragment implements SwipeRefreshLayout
         // next page while page 1 loads. The list stays disabled until onFinish.
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
+        OkGo.getInstance().cancelTag(this);
         mPage = 1;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
