@@ -322,7 +322,7 @@ public class OvertimeDetailActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<OrderDaily>>> response) {
                         ArrayList<OrderDaily> list = response.body().getData();
-                        if (list.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             Intent intent = new Intent(mContext, OrderDailyActivity.class);
                             intent.putParcelableArrayListExtra("data", list);
                             intent.putExtra("type", 1);
