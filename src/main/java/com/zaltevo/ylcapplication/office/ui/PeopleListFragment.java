@@ -35,10 +35,25 @@ public class PeopleListFragment extends Fragment {
      * held only in a field, not in the arguments.
      */
     private int mPeopleType;
+    private static final String KEY_PEOPLE_TYPE = "people_type";
     Unbinder unbinder;
 
     public void setPeopleType(int peopleType) {
         mPeopleType = peopleType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPeopleType = savedInstanceState.getInt(KEY_PEOPLE_TYPE, mPeopleType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PEOPLE_TYPE, mPeopleType);
     }
 
     @Nullable
