@@ -40,6 +40,8 @@ import org.json.JSONObject;
 public class PeopleListSendFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "PeopleListFragment";
+    private static final String KEY_LIST_TYPE = "listType";
+    private static final String KEY_PEOPLE_TYPE = "peopleType";
 
     private ExpandableListView mExListView;
     private SwipeRefreshLayout mSwipeContainer;
@@ -98,6 +100,17 @@ public class PeopleListSendFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            listType = savedInstanceState.getInt(KEY_LIST_TYPE, listType);
+            peopleType = savedInstanceState.getInt(KEY_PEOPLE_TYPE, peopleType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LIST_TYPE, listType);
+        outState.putInt(KEY_PEOPLE_TYPE, peopleType);
     }
 
     @Override
