@@ -276,7 +276,7 @@ public class ProjectWorkflowListActivity extends BaseToolBarActivity implements 
         // The project id comes from CurrentInformation, not from mProject.
         map.put("projectId", CurrentInformation.projectId);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectInvoiceApply/getNewAddInvoiceApply?app_token=" + CurrentInformation.appToken)
-                .upJson(map.toString())
+                .upJson(new JSONObject(map).toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject data) {
@@ -299,7 +299,7 @@ public class ProjectWorkflowListActivity extends BaseToolBarActivity implements 
         Map<String, Object> map = new HashMap<>();
         map.put("projectId", CurrentInformation.projectId);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectReceiveMoney/getNewAddReceiveMoney?app_token=" + CurrentInformation.appToken)
-                .upJson(map.toString())
+                .upJson(new JSONObject(map).toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject data) {
