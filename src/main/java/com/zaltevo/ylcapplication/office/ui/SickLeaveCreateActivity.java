@@ -101,6 +101,7 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
                 break;
             case 3:
                 mTvTitleStartTime.setText(R.string.office_start_time);
+                mTvStartTime.setText(TimeUtil.formatTimeMinute(mStartTime));
                 mTvTitleSickLeaveTime.setText(R.string.office_sick_leave_time);
                 mLlSickLeavePeriod.setVisibility(View.GONE);
                 break;
