@@ -140,6 +140,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
         // the old list. The list stays disabled until onFinish.
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
+        OkGo.getInstance().cancelTag(this);
         mPage = 1;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
@@ -148,6 +149,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void getData() {
         PagingParam param = new PagingParam();
+        final int page = mPage;
         param.setPage(mPage);
         // Ten rows per page: page 1 starts at 0, page 3 starts at 20.
         param.setStart((mPage - 1) * 10);
@@ -189,6 +191,10 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
         OkGo.<String>post(url).tag(this).upJson(new Gson().toJson(param)).execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject root, JSONArray rows) {
+                // A response for a page other than the current one belongs to an older request.
+                if (page != mPage) {
+                    return;
+                }
                 int totalPages = root.optInt("totalPages");
                 // Only the first page clears the adapter. Later pages are appended to what is
                 // already shown.
