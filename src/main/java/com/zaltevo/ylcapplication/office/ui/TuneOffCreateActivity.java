@@ -342,6 +342,8 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                                 // The workflow deploy list depends on the unit, so it is reloaded
                                 // after mTimeUnit changes. This also refreshes the available
                                 // hours.
+                                mDeployId = null;
+                                mBtnDeploy.setText("");
                                 queryDeployId();
                             }
                         })
@@ -600,12 +602,16 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 button.setText(simpleDateFormat.format(date));
                 // The end date, length and server-computed start and end all depend on the chosen
-                // date, so they are cleared. In hour mode clearing the length means the user has
-                // to enter the hours again before a new check runs.
-                mBtnTimeEnd.setText("");
-                mEtTuneOffDays.setText("");
+                // date, so they are cleared. The hours typed for a tune-off date are kept and
+                // checked again for the new date.
                 mTvTimeStart.setText("");
                 mTvTimeEnd.setText("");
+                if (button == mBtnTuneOffDate) {
+                    doVerifyHours();
+                } else {
+                    mBtnTimeEnd.setText("");
+                    mEtTuneOffDays.setText("");
+                }
             }
         });
         builder.setType(Constant.YEAR_MONTH_DAY)
@@ -721,4 +727,9 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
