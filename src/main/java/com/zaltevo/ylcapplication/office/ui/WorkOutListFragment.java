@@ -119,8 +119,9 @@ public class WorkOutListFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Office type 1 does not load when created. Every other type fetches page 1 here.
-        if (1 != mOfficeType) {
+        // Office type 1 does not load when created, nor does the pending list, which loads in
+        // onResume. Every other case fetches page 1 here.
+        if (1 != mOfficeType && 1 != listType) {
             onRefresh();
         }
     }
@@ -141,6 +142,7 @@ public class WorkOutListFragment extends Fragment implements SwipeRefreshLayout.
         // list stays disabled until onFinish.
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
+        OkGo.getInstance().cancelTag(this);
         mPage = 1;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
