@@ -125,10 +125,11 @@ public class OrderValueAdapter extends BaseExpandableListAdapter {
                 holder.rank.setVisibility(View.INVISIBLE);
             } else {
                 holder.rank.setVisibility(View.VISIBLE);
-                holder.rank.setRating(serviceVal.getStarLevel());
                 // numStars equals the level, so level 3 draws exactly three filled stars and no
                 // empty ones.
                 holder.rank.setNumStars(serviceVal.getStarLevel());
+                holder.rank.setMax(serviceVal.getStarLevel());
+                holder.rank.setRating(serviceVal.getStarLevel());
             }
             holder.amount.setText(String.valueOf(serviceVal.getCount()));
             holder.value.setText(String.valueOf(serviceVal.getPrice()));
