@@ -107,6 +107,7 @@ public class ServicePeopleAdapter extends ArrayAdapter<OnlinePeople> {
         // A null or empty date hides the view with INVISIBLE, which keeps its space in the row.
         if (!TextUtils.isEmpty(createDate)) {
             holder.createDate.setText(createDate);
+            holder.createDate.setVisibility(View.VISIBLE);
         } else {
             holder.createDate.setVisibility(View.INVISIBLE);
         }
