@@ -120,6 +120,8 @@ public class TaskDecomposeAdapter extends ArrayAdapter<TaskDecompose> {
                 }
                 viewHolder.mTvStatus.setText(hint);
                 viewHolder.mTvStatus.setBackgroundResource(backaground);
+            } else {
+                viewHolder.mTvStatus.setVisibility(View.GONE);
             }
 
             // A new listener replaces the old one on each bind, so a recycled row opens the item
