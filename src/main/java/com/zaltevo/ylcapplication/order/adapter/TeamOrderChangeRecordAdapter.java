@@ -49,7 +49,8 @@ public class TeamOrderChangeRecordAdapter extends ArrayAdapter<TeamOrder> {
         if (order != null) {
             viewHolder.mTvChangeMan.setText(mName);
             viewHolder.mTvChangeTime.setText(order.getCreateDate());
-            // Audit status 1 shows agree and 2 shows rebut. A null status is skipped.
+            // Audit status 1 shows agree and 2 shows rebut. Any other status shows nothing.
+            viewHolder.mTvChangeStatus.setText("");
             if (order.getAuditStatus() != null) {
                 if (1 == order.getAuditStatus()) {
                     viewHolder.mTvChangeStatus.setText(mContext.getString(R.string.agree));
