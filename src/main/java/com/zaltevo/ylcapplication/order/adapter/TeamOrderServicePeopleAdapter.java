@@ -94,8 +94,8 @@ public class TeamOrderServicePeopleAdapter extends ArrayAdapter<TaskDecompose> {
             holder.mTvEndDate.setText(task.getPlanFinishTime());
             // A null star level shows as zero. Rating and star count both follow the level, so a
             // level of 3 shows three filled stars and no empty ones.
-            holder.mRbStill.setRating(task.getStarLevel() == null ? 0 : task.getStarLevel());
             holder.mRbStill.setNumStars(task.getStarLevel() == null ? 0 : task.getStarLevel());
+            holder.mRbStill.setRating(task.getStarLevel() == null ? 0 : task.getStarLevel());
             // The minus and plus handlers read the day count back from this text, not from the
             // task.
             holder.mEtNum.setText(String.valueOf(task.getTaskServiceDays()));
@@ -189,7 +189,12 @@ public class TeamOrderServicePeopleAdapter extends ArrayAdapter<TaskDecompose> {
                     clickHolder.mEtNum.clearFocus();
                     // Steps of half a day. A press only acts while the shown count is above 0.5:
                     // 1.0 becomes 0.5, and 0.5 stays.
-                    double d = Float.parseFloat(clickHolder.mEtNum.getText().toString().trim());
+                    double d;
+                    try {
+                        d = Float.parseFloat(clickHolder.mEtNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (d > 0.5) {
                         task.setCheck(true);
                         task.setTaskServiceDays((float) (d - 0.5));
@@ -201,7 +206,12 @@ public class TeamOrderServicePeopleAdapter extends ArrayAdapter<TaskDecompose> {
                 @Override
                 public void onClick(View v) {
                     clickHolder.mEtNum.clearFocus();
-                    double d = Float.parseFloat(clickHolder.mEtNum.getText().toString().trim());
+                    double d;
+                    try {
+                        d = Float.parseFloat(clickHolder.mEtNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Acts only while the count is below the days in the planned range. With a
                     // 3-day range, 2.5 becomes 3.0 and 3.0 stays.
                     if (d < ViewUtil.countDaysNum(task.getPlanStartTime(), task.getPlanFinishTime())) {
