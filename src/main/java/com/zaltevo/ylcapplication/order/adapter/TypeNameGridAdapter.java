@@ -20,7 +20,9 @@ import com.zaltevo.ylcapplication.adapter.TypeGridAdapter;
 import com.zaltevo.ylcapplication.order.entity.GridService;
 import com.zaltevo.ylcapplication.ui.widget.MyGridView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per service group: a collapsible title above a nested grid of that group's services.
@@ -34,6 +36,10 @@ public class TypeNameGridAdapter extends ArrayAdapter<GridService> {
     private boolean isSubmit;
     private ChooseClickListener mChooseClickListener;
     private FilterClickListener mFilterClickListener;
+    /**
+     * The groups the user has collapsed, so a recycled row shows its own group's state.
+     */
+    private final Set<GridService> mCollapsed = new HashSet<>();
 
     public TypeNameGridAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List<GridService> objects, boolean isSubmit) {
         super(context, resource, objects);
@@ -91,12 +97,17 @@ public class TypeNameGridAdapter extends ArrayAdapter<GridService> {
             }
         });
         // Checked means collapsed: the grid is GONE and only the title remains.
+        holder.hideCheckBox.setOnCheckedChangeListener(null);
+        holder.hideCheckBox.setChecked(mCollapsed.contains(service));
+        holder.typeGridView.setVisibility(mCollapsed.contains(service) ? View.GONE : View.VISIBLE);
         holder.hideCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
+                    mCollapsed.add(service);
                     clickHolder.typeGridView.setVisibility(View.GONE);
                 } else {
+                    mCollapsed.remove(service);
                     clickHolder.typeGridView.setVisibility(View.VISIBLE);
                 }
             }
