@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.order.ui;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,15 +105,18 @@ public class ChoosePeopleActivity extends BaseToolBarActivity implements View.On
                     protected void onDataReceived(String result) {
                         ToastUtil.showToast(getApplicationContext(), "提交成功");
                         // Also closes the order form underneath, so success lands on the screen
-                        // before it; this needs CreateOrderActivity.mInstance set.
-                        CreateOrderActivity.mInstance.finish();
+                        // before it, unless that form is already gone.
+                        if (CreateOrderActivity.mInstance != null) {
+                            CreateOrderActivity.mInstance.finish();
+                        }
                         finish();
                     }
                 });
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black,R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
+                ContextCompat.getColor(this, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.all));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.leisure));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.work_prepare));
