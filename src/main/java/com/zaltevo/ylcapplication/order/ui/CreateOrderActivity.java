@@ -294,6 +294,14 @@ public class CreateOrderActivity extends BaseToolBarActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         setTitle2(R.string.create_order);
         showNextText(R.string.next, new View.OnClickListener() {
@@ -736,12 +744,14 @@ public class CreateOrderActivity extends BaseToolBarActivity implements
      */
     private void judgeTime(Button min, Button curr, String msg) {
         // If the earlier field is hidden, only the current time bounds the picker. If it is
-        // visible but empty, no picker opens; a hint is shown only when that field is required.
+        // visible but empty, a required field shows a hint and an optional one is bounded by now.
         if (min.getVisibility() == View.VISIBLE) {
             String date = min.getText().toString().trim();
             if (TextUtils.isEmpty(date)) {
                 if (mButtonViews.contains(min)) {
                     ToastUtil.showToast(getApplicationContext(), "请先选择" + msg);
+                } else {
+                    setTime(curr);
                 }
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FORMAT_DETAIL);
@@ -1061,7 +1071,7 @@ public class CreateOrderActivity extends BaseToolBarActivity implements
             }
             // Saving from a draft updates that draft. With isAgain true it takes the add branch
             // instead.
-            if (isFromDraft && !isAgain) {//来自草稿的重新编辑
+            if (isFromDraft && isDraft && !isAgain) {//来自草稿的重新编辑
                 url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/workdraft/update";
                 detail.setId(mDraftId);
             } else if (isDraft) {
@@ -1085,9 +1095,8 @@ public class CreateOrderActivity extends BaseToolBarActivity implements
                             ToastUtil.showToast(getApplicationContext(), "提交成功");
                             if (isAgain) {
                                 // The second pass has isDraft false, so required-field checks run
-                                // now; if they fail, the draft has already been saved. With
-                                // isAgain false, a form opened from a draft takes the update
-                                // branch on this pass.
+                                // now; if they fail, the draft has already been saved. This
+                                // pass creates the work order.
                                 submit(false, false);
                             } else {
                                 finish();
@@ -1314,8 +1323,10 @@ public class CreateOrderActivity extends BaseToolBarActivity implements
         if (mSelectedImage.size() > 0) {
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(context);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             Luban.with(context)
