@@ -265,6 +265,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
     @Override
     protected void onPause() {
         mMapView.onPause();
+        isPause = true;
         super.onPause();
     }
 
