@@ -31,6 +31,7 @@ public class JobPersonalOrderListFragment extends Fragment implements SwipeRefre
     private OrderAdapter mOrderAdapter;
     private PullUpLoadListView mLvContainer;
     private SwipeRefreshLayout mSwipeContainer;
+    private SwipeRefreshLayout mSwipeEmpty;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,8 @@ public class JobPersonalOrderListFragment extends Fragment implements SwipeRefre
         // Shows the spinner for the first load, which onResume starts.
         mSwipeContainer.setRefreshing(true);
         SwipeRefreshLayout swipeEmpty = (SwipeRefreshLayout) view.findViewById(R.id.swipe_empty);
+        mSwipeEmpty = swipeEmpty;
+        swipeEmpty.setOnRefreshListener(this);
         swipeEmpty.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // The empty view is a refresh layout of its own, shown when the adapter holds no rows.
         mLvContainer.setEmptyView(swipeEmpty);
@@ -110,6 +113,7 @@ public class JobPersonalOrderListFragment extends Fragment implements SwipeRefre
                         super.onFinish();
                         mLvContainer.setEnabled(true);
                         mSwipeContainer.setRefreshing(false);
+                        mSwipeEmpty.setRefreshing(false);
                     }
                 });
     }
