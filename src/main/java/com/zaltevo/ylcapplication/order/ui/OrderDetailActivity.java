@@ -238,8 +238,16 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each new instance overwrites this static reference. Nothing here clears it.
+        // Each new instance overwrites this static reference. onDestroy clears it.
         mInstance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     @Override
@@ -576,6 +584,10 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
                 orderPlanClick();
                 break;
             case R.id.btn_show_track:
+                if (mOrderDetail.getWorkOrderPersonList().isEmpty()
+                        || mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo() == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, TrackActivity.class);
                 intent.putExtra("id", mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo().getId());
                 intent.putExtra("name", mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo().getName());
@@ -682,7 +694,8 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
         // Routing rule. The service user in status 1 gets the plan screen, editable only when
         // isAudit is 1. In any other status they get the execute screen. The assigner, other users
         // and the remaining statuses are handled below.
-        if (TextUtils.equals(mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId(), CurrentInformation.ownerId)) {
+        if (!mOrderDetail.getWorkOrderPersonList().isEmpty()
+                && TextUtils.equals(mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId(), CurrentInformation.ownerId)) {
             if (1 == mOrderDetail.getOrderStatus()) {
                 if (1 == mOrderDetail.getIsAudit()) {
                     Intent intent = new Intent(mContext, OrderPlanActivity.class);
@@ -839,7 +852,8 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
                 // takes this path. A user who is neither gets no action.
                 if (TextUtils.equals(CurrentInformation.ownerId, mOrderDetail.getAssignId())) {
                     assignChangeAd();
-                } else if (TextUtils.equals(CurrentInformation.ownerId, mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId())) {
+                } else if (!mOrderDetail.getWorkOrderPersonList().isEmpty()
+                        && TextUtils.equals(CurrentInformation.ownerId, mOrderDetail.getWorkOrderPersonList().get(0).getServiceUserId())) {
                     mServiceAddress.setVisibility(View.VISIBLE);
                     mServiceAddressEdit.setVisibility(View.GONE);
                     Intent intent1 = new Intent(mContext, OrderPlanActivity.class);
@@ -864,6 +878,10 @@ public class OrderDetailActivity extends BaseToolBarActivity implements View.OnC
                 reject();
                 break;
             case R.id.btn_show_track:
+                if (mOrderDetail.getWorkOrderPersonList().isEmpty()
+                        || mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo() == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(mContext, TrackActivity.class);
                 intent2.putExtra("id", mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo().getId());
                 intent2.putExtra("name", mOrderDetail.getWorkOrderPersonList().get(0).getEmployeeInfo().getName());
