@@ -155,9 +155,9 @@ public class OrderEmployeeListFragment extends Fragment implements SwipeRefreshL
 
     private void getData() {
         // The employee id goes out as assignId and the list type as orderStatus. The request is
-        // tagged 743.
+        // tagged with this fragment.
         OkGo.<BaseResponse<List<Order>>>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/assign")
-                .tag(743)
+                .tag(this)
                 .params("assignId", mEmployeeId)
                 .params("orderStatus", mListType)
                 .execute(new BaseJsonCallback<BaseResponse<List<Order>>>(getContext()) {
@@ -201,6 +201,7 @@ public class OrderEmployeeListFragment extends Fragment implements SwipeRefreshL
         super.onDestroyView();
         // Drops the view references when the view is destroyed, while the fragment itself may live
         // on in the pager.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
