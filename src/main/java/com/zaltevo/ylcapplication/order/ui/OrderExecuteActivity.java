@@ -356,6 +356,7 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                 if (!isClear) {
                     isClear = true;
                     mLists.clear();
+                    mDictIds.clear();
                 }
                 // list.get(i) needs list to be at least as long as dictIds.
                 for (int i = 0; i < dictIds.size(); i++) {
@@ -744,7 +745,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
     private static final int ADD_REMARK = 424;
     private AppCompatSeekBar mSeekBar;
     /**
-     * Set when id 27 is submitted. It is cleared only in the receiver's onFinish.
+     * Set when id 27 waits for a location. It is cleared in the receiver's onFinish, or when the
+     * step is sent at once.
      */
     private boolean is27 = false;
 
@@ -836,10 +838,13 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
             ViewHolder holder = new ViewHolder(view);
             holder.marker = view.findViewById(R.id.time_marker);
             // The first row loses the line above its marker and the last row loses the line below.
-            // Type 16 keeps both lines.
+            // Type 16 loses both lines.
             if (viewType == 4) {
                 holder.marker.setBeginLine(null);
             } else if (viewType == 8) {
+                holder.marker.setEndLine(null);
+            } else if (viewType == 16) {
+                holder.marker.setBeginLine(null);
                 holder.marker.setEndLine(null);
             }
             holder.titleView = view.findViewById(R.id.tv_plan_title);
@@ -913,29 +918,25 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                             holder.statusView.setVisibility(View.INVISIBLE);
                             break;
                     }
+                } else if (20 != plan.getDicId()) {
+                    holder.statusView.setVisibility(View.INVISIBLE);
                 }
                 Log.i(TAG, "position" + position + "\t" + "title" + plan.getTitle() + "\t" + "date " + plan.getDate() + "\t" + "actualDate "
                         + plan.getActualDate());
-                // The flag carries across binds and assumes rows bind from the top. The first row
-                // without an actual date shows its submit button and turns the flag off. With the
-                // flag off, the next such row turns it back on, so the row after that can be
-                // enabled again.
+                // Only the first row without an actual date shows its submit button, in any bind
+                // order, so only one row is enabled.
                 if (isEnable) {
-                    if (TextUtils.isEmpty(plan.getActualDate())) {
+                    if (TextUtils.isEmpty(plan.getActualDate()) && position == firstPendingPosition()) {
                         Log.i(TAG, "setEnable");
                         holder.submitButton.setEnabled(true);
                         if (!isOther) {
                             holder.submitButton.setVisibility(View.VISIBLE);
                         }
-                        isEnable = false;
                     } else {
                         holder.submitButton.setVisibility(View.GONE);
                     }
                 } else {
                     holder.submitButton.setVisibility(View.GONE);
-                    if (TextUtils.isEmpty(plan.getActualDate())) {
-                        isEnable = true;
-                    }
                 }
                 if (plan.isPhoto()) {
                     holder.photoButton.setVisibility(View.VISIBLE);
@@ -1046,14 +1047,15 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                             startActivityForResult(intent2, ADD_REMARK);
                                             break;
                                         case 27:
-                                            // is27 is set before the check, so a location
-                                            // broadcast arriving later also submits this step.
+                                            // is27 stays set only when the step waits for a
+                                            // location broadcast.
                                             is27 = true;
                                             mPosition = position;
                                             // With a recent location the step is sent at once,
                                             // without coordinates. Otherwise the receiver sends it
                                             // with coordinates.
                                             if (CommonUtil.isLocAvailableShort()) {
+                                                is27 = false;
                                                 ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
                                                         .upJson(new Gson().toJson(orderExecuteJson, OrderExecuteJson.class)))
                                                         .execute(new StringCallback(mContext) {
@@ -1107,6 +1109,15 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
         @Override
         public int getItemCount() {
             return mPlanList.size();
+        }
+
+        private int firstPendingPosition() {
+            for (int i = 0; i < mPlanList.size(); i++) {
+                if (TextUtils.isEmpty(mPlanList.get(i).getActualDate())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
