@@ -44,6 +44,10 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
      * on by one.
      */
     private int mPage = 1;
+    /**
+     * Counts refreshes. A paged response whose value differs from the current one is ignored.
+     */
+    private int mRefreshGen = 0;
     private PullUpLoadListView mLvContainer;
     private SwipeRefreshLayout mSwipeContainer;
     private SwipeRefreshLayout mSwipeEmpty;
@@ -209,6 +213,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRefreshGen++;
         mLvContainer.setEnabled(false);
         getData();
     }
@@ -276,6 +281,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
                     });
         } else {
             // String.valueOf turns a null employee id into the text "null".
+            final int gen = mRefreshGen;
             new OrderModel(getContext()).doGetOrder(String.valueOf(mPage),
                     String.valueOf(mOrderType),
                     String.valueOf(mListType),
@@ -285,6 +291,8 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
                         public void onSuccess(List<Order> orderList) {
                             // Page 1 replaces the rows and later pages append. After a success
                             // mPage names the next page, e.g. 2 after page 1.
+                            if (gen != mRefreshGen)
+                                return;
                             if (1 == mPage)
                                 mOrderAdapter.clear();
                             mOrderAdapter.addAll(orderList);
@@ -298,11 +306,15 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
                         public void onError() {
                             // A failed page 1 empties the list. On later pages the loaded rows
                             // stay, and paging stops until the next refresh.
+                            if (gen != mRefreshGen)
+                                return;
                             stopGetData();
                         }
 
                         @Override
                         public void onAfter() {
+                            if (gen != mRefreshGen)
+                                return;
                             mLvContainer.setEnabled(true);
                             mSwipeContainer.setRefreshing(false);
                             mSwipeEmpty.setRefreshing(false);
