@@ -122,6 +122,7 @@ public class OrderOverheadListFragment extends Fragment implements SwipeRefreshL
                 .params("orderType", 1);
         request.execute(new BaseJsonCallback<BaseResponse<OrderList>>(mContext) {
             @Override public void onSuccess(Response<BaseResponse<OrderList>> response) {
+                if (mLvContainer == null) return;
                 // Clearing first makes a refresh replace the orders instead of appending to them.
                 mOrderAdapter.clear();
                 mOrderAdapter.addAll(response.body().getData().getOrderList());
@@ -140,6 +141,7 @@ public class OrderOverheadListFragment extends Fragment implements SwipeRefreshL
                 // Runs after success or failure, so the spinners always stop and the list is
                 // always re-enabled.
                 super.onFinish();
+                if (mLvContainer == null) return;
                 mSwipeContainer.setRefreshing(false);
                 mSwipeEmpty.setRefreshing(false);
                 mLvContainer.setEnabled(true);
@@ -149,6 +151,7 @@ public class OrderOverheadListFragment extends Fragment implements SwipeRefreshL
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(743);
         unbinder.unbind();
     }
 
