@@ -185,6 +185,10 @@ public class OrderPlanActivity extends AppCompatActivity {
 
             mUpLists.add(submitOrderPlan);
         }
+        if (mUpLists.isEmpty()) {
+            ToastUtil.showToast(getApplicationContext(), getString( R.string.msg_not_full));
+            return;
+        }
         // The remark is carried only on the first plan row, not on every row.
         mUpLists.get(0).setRemarks(mEtRemark.getText().toString().trim());
 
@@ -378,6 +382,10 @@ public class OrderPlanActivity extends AppCompatActivity {
                 type = 1;
             }
             mUpLists.add(submitOrderPlan);
+        }
+        if (mUpLists.isEmpty()) {
+            ToastUtil.showToast(getApplicationContext(), getString( R.string.msg_not_full));
+            return;
         }
         mUpLists.get(0).setRemarks(mEtRemark.getText().toString().trim());
 
