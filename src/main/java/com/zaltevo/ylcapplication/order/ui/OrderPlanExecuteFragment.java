@@ -176,6 +176,9 @@ public class OrderPlanExecuteFragment extends Fragment {
     public void getData() {
         // 获取订单的work_order_id
         Log.i(TAG, "getData: ");
+        if (getActivity() == null) {
+            return;
+        }
         // Read again on every call; 0 when the activity was started without the extra.
         mWorkOrderId = getActivity().getIntent().getIntExtra("workOrderId", 0);
 
@@ -396,6 +399,15 @@ public class OrderPlanExecuteFragment extends Fragment {
             isEnable = enable;
         }
 
+        private int getFirstPendingPosition() {
+            for (int i = 0; i < mPlanList.size(); i++) {
+                if (TextUtils.isEmpty(mPlanList.get(i).getDate())) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
         @Override
         public int getItemViewType(int position) {
             // 类型判定位置：16只有一项，4首项，8末项
@@ -419,10 +431,13 @@ public class OrderPlanExecuteFragment extends Fragment {
             holder.markerView = (TimeLineMarker) view.findViewById(R.id.time_marker);
 
             // The first row drops the line above its marker and the last row the line below; type
-            // 16 keeps both.
+            // 16 drops both.
             if (viewType == 4) {
                 holder.markerView.setBeginLine(null);
             } else if (viewType == 8) {
+                holder.markerView.setEndLine(null);
+            } else if (viewType == 16) {
+                holder.markerView.setBeginLine(null);
                 holder.markerView.setEndLine(null);
             }
 
@@ -452,14 +467,12 @@ public class OrderPlanExecuteFragment extends Fragment {
             // 通过时间是否存在来来判定当前需要进行的流程
             holder.submitButton.setEnabled(false);
             Log.i(TAG, "isEnable " + isEnable);
-            // Only the first item bound while the flag is still true and whose date is empty gets
-            // an enabled button; the flag then stays false until getData or a successful submit
-            // sets it back, so at most one pending step is clickable per pass.
+            // Only the first item in the list whose date is empty gets an enabled button, however
+            // often it is bound, so at most one pending step is clickable.
             if (isEnable) {
-                if (TextUtils.isEmpty(planItem.getDate())) {
+                if (position == getFirstPendingPosition()) {
                     Log.i(TAG, "setEnable");
                     holder.submitButton.setEnabled(true);
-                    isEnable = false;
                 }
             }
 
