@@ -121,6 +121,7 @@ public class OrderServicePeopleListActivity extends BaseToolBarActivity implemen
                     public void onFinish() {
                         mLvContainer.setEnabled(true);
                         mSwipeContainer.setRefreshing(false);
+                        mSwipeEmpty.setRefreshing(false);
                     }
                 });
     }
