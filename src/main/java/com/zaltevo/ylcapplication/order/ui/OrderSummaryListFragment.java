@@ -167,7 +167,7 @@ public class OrderSummaryListFragment extends Fragment implements SwipeRefreshLa
 
     private void getData() {
         OkGo.<BaseResponse<OrderSummary>>get(CurrentInformation.ip
-                + "/zaltevo-company-app-rest/api/home/orderListByPerson").tag(743)
+                + "/zaltevo-company-app-rest/api/home/orderListByPerson").tag(this)
                 .params("userId", mEmployeeId)
                 .params("orderStatus", mListType)
                 .params("month", mMonth)
@@ -213,6 +213,7 @@ public class OrderSummaryListFragment extends Fragment implements SwipeRefreshLa
 
     @Override
     public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroyView();
         unbinder.unbind();
     }
