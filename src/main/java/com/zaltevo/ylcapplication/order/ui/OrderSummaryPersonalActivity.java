@@ -142,6 +142,8 @@ public class OrderSummaryPersonalActivity extends BaseToolBarActivity {
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         //绑定适配器
         mViewPager.setAdapter(adapter);
+        mTabLayout.clearOnTabSelectedListeners();
+        mViewPager.clearOnPageChangeListeners();
         //创建适配器（ViewPager和TabLayout联动）
         TabLayout.ViewPagerOnTabSelectedListener listener = new TabLayout.ViewPagerOnTabSelectedListener(mViewPager);
         //绑定适配器
@@ -279,5 +281,13 @@ public class OrderSummaryPersonalActivity extends BaseToolBarActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }
