@@ -53,6 +53,8 @@ public class OrderSummaryProjectListActivity extends BaseToolBarActivity {
     private OrderProjectTabLayoutFragment mOrderFragment;
     private TeamOrderProjectTabLayoutFragment mTeamOrderFragment;
     private PopupWindow mPopupWindow;
+    private TabLayout.ViewPagerOnTabSelectedListener mTabListener;
+    private TabLayout.TabLayoutOnPageChangeListener mPageListener;
 
     /**
      * mDate is when the screen opened and bounds the range; mNewDate is the month on display.
@@ -141,11 +143,14 @@ public class OrderSummaryProjectListActivity extends BaseToolBarActivity {
         //绑定适配器
         mViewPager.setAdapter(adapter);
         //创建适配器（ViewPager和TabLayout联动）
-        TabLayout.ViewPagerOnTabSelectedListener listener = new TabLayout.ViewPagerOnTabSelectedListener(mViewPager);
+        mTabLayout.removeOnTabSelectedListener(mTabListener);
+        mTabListener = new TabLayout.ViewPagerOnTabSelectedListener(mViewPager);
         //绑定适配器
-        mTabLayout.addOnTabSelectedListener(listener);
+        mTabLayout.addOnTabSelectedListener(mTabListener);
         // With the tab listener above, keeps tabs and pages selected together in both directions.
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.removeOnPageChangeListener(mPageListener);
+        mPageListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
+        mViewPager.addOnPageChangeListener(mPageListener);
     }
 
     /**
@@ -273,5 +278,13 @@ public class OrderSummaryProjectListActivity extends BaseToolBarActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }
