@@ -154,7 +154,7 @@ public class OrderSummaryProjectListFragment extends Fragment implements SwipeRe
 
     private void getData() {
         OkGo.<BaseResponse<OrderSummary>>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/home/orderListByProject")
-                .tag(743)
+                .tag(this)
                 .params("projectId", mProjectId)
                 .params("orderStatus", mListType)
                 .params("month", mMonth)
@@ -162,6 +162,9 @@ public class OrderSummaryProjectListFragment extends Fragment implements SwipeRe
                 .execute(new BaseJsonCallback<BaseResponse<OrderSummary>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<OrderSummary>> response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         mOrderAdapter.clear();
                         mOrderAdapter.addAll(response.body().getData().getWorkorderList());
                         mTvOrderAmount.setText(String.valueOf(mOrderList.size()));
@@ -188,6 +191,9 @@ public class OrderSummaryProjectListFragment extends Fragment implements SwipeRe
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (getView() == null) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         mLvContainer.setEnabled(true);
@@ -198,6 +204,7 @@ public class OrderSummaryProjectListFragment extends Fragment implements SwipeRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Releases the view references taken in onCreateView.
         unbinder.unbind();
     }
