@@ -85,7 +85,8 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
     private boolean isEdit = true;//文本变化时是否触发搜索
     /**
      * Set after a list item is picked so the next map-move finish skips the reverse geocode, which
-     * would replace the picked POI with the nearest one. Cleared again on that finish.
+     * would replace the picked POI with the nearest one. Cleared again on that finish, or at once
+     * when the map does not move.
      */
     private boolean isItem = false;
     /**
@@ -339,6 +340,8 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
             Point screenCoord= baiduMap.getProjection().toScreenLocation(latLng);
             if(screenCoord.y<200||screenCoord.y>MyApplication.screenHeight-500||screenCoord.x<200||screenCoord.x>MyApplication.screenWidth-200||null==mapStatus){
                 animateMapStatus(latLng);//没在屏幕中需要切换位置
+            } else {
+                isItem = false;
             }
         }
         showRedPoint();
@@ -369,8 +372,8 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         // Set before setText so putting the geocoded name in the box starts no POI search.
-        isEdit=false;
         if (result.getPoiList().size() > 0) {
+            isEdit=false;
             // The first POI near the centre becomes both the box text and the pick returned by
             // confirm.
             mEtAddress.setText(result.getPoiList().get(0).name);
@@ -387,6 +390,7 @@ public class SearchPOIActivity extends AppCompatActivity implements View.OnClick
         baiduMap=null;
         // 关闭Poi
         mPoiSearch.destroy();
+        geoCoder.destroy();
         super.onDestroy();
         ((MyApplication)getApplicationContext()).remove(this);
     }
