@@ -222,22 +222,15 @@ public class TaskCreateActivity extends BaseToolBarActivity
                     mPhotoGrid.setData(arrayList);
                     // Names must be resolved before mUploadedImage is cleared below, because a
                     // URL's name is found through its old index in that list.
+                    ArrayList<String> names = new ArrayList<>();
                     for (int i = 0; i < arrayList.size(); i++) {
-                        String name;
-                        // Entries starting with "http" are photos already on the server. Any other
-                        // entry is a local path whose name is the part after the last "/".
+                        // Entries starting with "http" are photos already on the server. Their
+                        // names are kept in preview order, matching mUploadedImage below.
                         if (arrayList.get(i).startsWith("http")) {//如果是未删除的原图
-                            name = mUploadedName.get(mUploadedImage.indexOf(arrayList.get(i)));
-                        } else {
-                            name = arrayList.get(i).substring(arrayList.get(i)
-                                    .lastIndexOf("/") + 1);
-                        }
-                        if (mUploadedName.size() > i) {
-                            mUploadedName.set(i, name);
-                        } else {
-                            mUploadedName.add(name);
+                            names.add(mUploadedName.get(mUploadedImage.indexOf(arrayList.get(i))));
                         }
                     }
+                    mUploadedName = names;
                     mSelectedImage.clear();
                     mUploadedImage.clear();
                     // Splits the previewed list back into server photos and pending local photos,
@@ -416,8 +409,8 @@ public class TaskCreateActivity extends BaseToolBarActivity
                 mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                mProgressDialog.show();
             }
+            if (!mProgressDialog.isShowing()) mProgressDialog.show();
             // Compression runs before every upload. Luban skips compressing files below the
             // ignoreBy threshold, which is given in KB.
             Luban.with(context).load(mSelectedImage.get(0)).ignoreBy(100)
@@ -540,6 +533,7 @@ public class TaskCreateActivity extends BaseToolBarActivity
                 mSelectedImage.remove(position - mUploadedImage.size());
             }
         }
+        mSelectedSize = mSelectedImage.size();
         mPhotoGrid.removeItem(position);
     }
 
