@@ -80,8 +80,8 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
     private TaskDecomposeAdapter mAdapter;
     private List<TaskDecompose> mList = new ArrayList<>();
     /**
-     * Sum of taskPrice over the loaded list, with null prices counted as 0. It is rebuilt only
-     * when the list is refreshed.
+     * Sum of taskPrice over the loaded list, with null prices counted as 0. It is rebuilt when
+     * the list is refreshed and reduced when a task is deleted.
      */
     private int mTotal;
     /**
@@ -470,8 +470,12 @@ public class TaskDecomposeListActivity extends BaseToolBarActivity implements Sw
                 .execute(new StringProToastCallback(context) {
                     @Override
                     protected void onDataReceived(String result) {
-                        mList.remove(position);
+                        TaskDecompose removed = mList.remove(position);
+                        mTotal -= removed.getTaskPrice() == null ? 0 : removed.getTaskPrice();
                         mAdapter.notifyDataSetChanged();
+                        mTvTotalValue.setText(String.format(getString(R.string.order_money), mTotal));
+                        mTvManageValue.setText(String.format(getString(R.string.order_money),
+                                Math.round(mTotal * mManagePercent)));
                         ToastUtil.showToast(getApplicationContext(), "删除成功");
                     }
                 });
