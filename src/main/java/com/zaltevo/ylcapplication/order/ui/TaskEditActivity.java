@@ -164,10 +164,10 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
         mTvName.setText(mTask.getServicePersonalName());
         mTvPrice.setText(String.format(getString(R.string.order_service_days_value), mTask.getUnivalent()));
         if (mTask.getStarLevel() != null) {
-            mRbStill.setRating(mTask.getStarLevel());
             // The star count is set to the level as well, so the bar shows only that many stars,
             // all of them filled.
             mRbStill.setNumStars(mTask.getStarLevel());
+            mRbStill.setRating(mTask.getStarLevel());
         }
         mEtTaskName.setText(mTask.getTaskTitle());
         mEtTaskDes.setText(mTask.getTaskResume());
@@ -345,6 +345,7 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
                     ArrayList<String> models = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);//修改后的本地路径和网络路径集合
                     mPhotoGrid.setData(models);
                     String changeName;
+                    ArrayList<String> changedNames = new ArrayList<>();
                     // Names of "http" entries are looked up in the old parallel lists. This has to
                     // happen before mUploadedImage is cleared below.
                     for (int i = 0; i < models.size(); i++) {
@@ -354,12 +355,12 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
                         } else {
                             changeName = models.get(i).substring(models.get(i).lastIndexOf("/") + 1);
                         }
-                        if (mUploadedName.size() > i) {
-                            mUploadedName.set(i, changeName);
-                        } else {
-                            mUploadedName.add(changeName);
+                        if (models.get(i).startsWith("http")) {
+                            changedNames.add(changeName);
                         }
                     }
+                    mUploadedName.clear();
+                    mUploadedName.addAll(changedNames);
                     mSelectedImage.clear();
                     mUploadedImage.clear();
                     // The lists are rebuilt from the preview result by splitting on the "http"
@@ -388,12 +389,14 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
         // upload fails, the failed path stays at the head and the URLs already returned stay in
         // mUploadedImage, so pressing submit again continues from the failed image.
         if (mSelectedImage.size() > 0) {
-            // The dialog is created and shown only on the first call of an upload run. The
+            // The dialog is created once and shown on the first call of each upload run. The
             // recursive calls reuse it and only change its message.
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(context);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             Luban.with(context).load(mSelectedImage.get(0))//每次上传第一张
@@ -484,6 +487,7 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
             int selected = position - mUploadedImage.size();
             mSelectedImage.remove(selected);
         }
+        mSelectedSize = mSelectedImage.size();//用于统计
         mPhotoGrid.removeItem(position);
     }
 
