@@ -220,7 +220,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String registrationID =JPushInterface.getRegistrationID(mContext);
 
         judgeIP(enterpriseCode);
-        if (enterpriseCode.startsWith("77")) {
+        if (enterpriseCode.startsWith("77") && enterpriseCode.length() > 2) {
             enterpriseCode = enterpriseCode.substring(3);
         }
         new LoginModel(this).doLogin(enterpriseCode, account, pwd,registrationID, new LoginModel.OnLoginListener() {
