@@ -347,6 +347,7 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
         mAssetPie.setData(mPidDatas, 0);
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
+        setEmpty(mTvAttitudeLate, mTvAttitudeNormal, mTvAttitudeDelay);
         // All five requests share the tag this, so a single cancelTag in monthChange stops all of
         // them. This endpoint takes the month as "date"; the other four take it as "month".
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/performance/resouTranCount")
