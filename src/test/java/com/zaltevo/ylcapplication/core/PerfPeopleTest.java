@@ -350,6 +350,24 @@ public class PerfPeopleTest extends AppTest {
         assertEquals(0, nobody.getExpandableListAdapter().getGroupCount());
     }
 
+    @Test
+    public void someoneWithoutAPlaceOfTheirOwnOpensTheMapTab() throws Exception {
+        // 赵强's place is not set yet, so the login saves none for the map's first centre
+        JsonObject zhao = server.records("employee").get(3);
+        JsonObject placeless = zhao.deepCopy();
+        placeless.remove("longitude");
+        placeless.remove("latitude");
+        server.put("employee", placeless);
+        try {
+            MainActivity main = login("13800000004");
+            ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+            settle();
+            assertEquals("地图页面", text(tab(main, MapFragment.class).getView(), R.id.tv_title));
+        } finally {
+            server.put("employee", zhao);
+        }
+    }
+
     /** A position as the location service uploads it, made {@code time} (epoch millis). */
     static JsonObject track(int id, int user, String latitude, String longitude, long time) {
         JsonObject t = new JsonObject();
