@@ -15,10 +15,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.affair.adapter.AffairListAdapter;
+import com.zaltevo.ylcapplication.affair.entity.AffairList;
 import com.zaltevo.ylcapplication.affair.ui.AffairCompleteActivity;
 import com.zaltevo.ylcapplication.affair.ui.AffairMyActivity;
 import com.zaltevo.ylcapplication.affair.ui.AssistAffairActivity;
@@ -37,8 +40,10 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +216,27 @@ public class AffairTest extends AppTest {
         final AssistAffairActivity employee = Robolectric.buildActivity(AssistAffairActivity.class,
                 new Intent().putExtra("id", "2").putExtra("name", "张伟")).setup().get();
         await(() -> row(tab(employee, 1), R.id.lv_container, "核对仓库设备清单") != null);
+    }
+
+    @Test
+    public void aRecycledAssistAffairRowDropsTheOldTimeStatus() {
+        AffairList done = new AffairList();
+        done.setWorkRemarks("整理投标资料");
+        done.setWorkStatus(2);
+        done.setRequireFinishDate("2026-01-10 18:00:00");
+        done.setActualFinishDate("2026-01-11 09:00:00");
+        AffairList open = new AffairList();
+        open.setWorkRemarks("核对仓库设备清单");
+        open.setWorkStatus(1);
+        open.setRequireFinishDate("2026-02-10 18:00:00");
+        AffairListAdapter adapter = new AffairListAdapter(RuntimeEnvironment.application,
+                R.layout.item_list_assist_affair, Arrays.asList(done, open), 2, false, false);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.application);
+        View row = adapter.getView(0, null, parent);
+        assertEquals("延期", text(row, R.id.tv_time_status));
+        row = adapter.getView(1, row, parent);
+        assertTrue(texts(row).contains("核对仓库设备清单"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_time_status).getVisibility());
     }
 
     private static void pick(ExpandableListView list, String name) {
