@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.adapter.LeaveListAdapter;
+import com.zaltevo.ylcapplication.entity.LeaveList;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.office.ui.CreateAttendanceReviewActivity;
@@ -46,10 +48,12 @@ import com.zaltevo.ylcapplication.office.ui.TuneOffDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.zaltevo.ylcapplication.office.AffairTest.row;
@@ -205,6 +209,22 @@ public class WorkflowTest extends AppTest {
         loginAs("13800000002");
         MyOfficeListActivity back = officeList(0);
         await(() -> row(tab(back, 2), R.id.lv_container, "家中有事") != null);
+    }
+
+    @Test
+    public void aRecycledLeaveRowShowsItsStatus() {
+        LeaveList without = new LeaveList();
+        without.setTitle("无流程");
+        LeaveList pending = new LeaveList();
+        pending.setTitle("家中有事");
+        pending.setStatus("WAITSIGN");
+        LeaveListAdapter adapter = new LeaveListAdapter(RuntimeEnvironment.application, R.layout.item_list_office,
+                Arrays.asList(without, pending));
+        ListView list = new ListView(RuntimeEnvironment.application);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        TextView status = row.findViewById(R.id.tv_approval_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(RuntimeEnvironment.application.getString(R.string.todo), status.getText().toString());
     }
 
     @Test
