@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -225,6 +226,26 @@ public class WorkflowTest extends AppTest {
         TextView status = row.findViewById(R.id.tv_approval_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(RuntimeEnvironment.application.getString(R.string.todo), status.getText().toString());
+    }
+
+    @Test
+    public void leaveDaysGrowByATapAfterAPartlyTypedNumber() throws Exception {
+        loginAs("13800000002");
+        LeaveCreateActivity create = Robolectric.buildActivity(LeaveCreateActivity.class).setup().get();
+        type(create, R.id.et_num, ".");
+        click(create, R.id.iv_add);
+        assertEquals("1.0", ((TextView) create.findViewById(R.id.et_num)).getText().toString());
+    }
+
+    @Test
+    public void reimburseListsHaveOnePagePerTab() throws Exception {
+        loginAs("13800000002");
+        for (int officeType : new int[]{8, 9}) {
+            MyOfficeListActivity list = officeList(officeType);
+            TabLayout tabs = list.findViewById(R.id.tabLayout);
+            ViewPager pager = list.findViewById(R.id.viewPager);
+            assertEquals(tabs.getTabCount(), pager.getAdapter().getCount());
+        }
     }
 
     @Test
