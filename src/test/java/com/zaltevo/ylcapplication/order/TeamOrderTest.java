@@ -442,6 +442,42 @@ public class TeamOrderTest extends AppTest {
         assertEquals("联调顺利", checked.get("evaluateContent").getAsString());
     }
 
+    @Test
+    public void deletingATaskTakesItsPriceOffTheShownTotals() throws Exception {
+        login("13800000002");
+        // a copy of 监控安装 with two tasks of its own (400 a day, 2 days each), so the other tests keep theirs
+        JsonObject order = record("teamworkorder", 3003);
+        order.addProperty("id", 3913);
+        order.addProperty("orderStatus", 5);
+        order.addProperty("priceAuditStatus", 1);
+        server.put("teamworkorder", order);
+        for (int id : new int[]{4913, 4914}) {
+            JsonObject task = record("taskdecomposition", 4004);
+            task.addProperty("id", id);
+            task.addProperty("teamWorkOrderId", "3913");
+            task.addProperty("taskStatus", 1);
+            task.addProperty("univalent", 400);
+            task.addProperty("taskServiceDays", 2);
+            server.put("taskdecomposition", task);
+        }
+        CurrentInformation.teamOrderId = "3913";
+        TeamOrderDetailActivity detail = Robolectric.buildActivity(TeamOrderDetailActivity.class).setup().get();
+        await(() -> detail.findViewById(R.id.iv_task_decompose).getVisibility() == View.VISIBLE);
+        clickAndIdle(detail, R.id.iv_task_decompose);
+        TaskDecomposeListActivity tasks = start(detail, TaskDecomposeListActivity.class);
+        ListView list = tasks.findViewById(R.id.lv_container);
+        await(() -> list.getCount() - list.getFooterViewsCount() == 2);
+        View screen = tasks.getWindow().getDecorView();
+        assertEquals("￥1600", text(screen, R.id.tv_total_value));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        confirmAndIdle();
+        await(() -> record("taskdecomposition", 4913) == null || record("taskdecomposition", 4914) == null);
+        settle();
+        assertEquals(1, list.getCount() - list.getFooterViewsCount());
+        assertEquals("￥800", text(screen, R.id.tv_total_value));
+        assertEquals("￥80", text(screen, R.id.tv_manage_value));
+    }
+
     /** Opens the task and presses begin; the location service's fix at the place answers the screen's request for one. */
     private TaskDetailActivity begin(String id, double latitude, double longitude) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
