@@ -119,7 +119,7 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
         if (ViewUtil.judgeEditTextEmpty(mEtDevelopmentUnit, mEtLinkName, mEtLinkPhone,
                 mEtConstructionUnit, mEtConstructionUnitLink, mEtConstructionUnitPhone,
                 mEtProjectName, mEtProjectLocationDetail, mEtProjectRemarks, mEtNotTimeReason)
-                && ViewUtil.judgeButtonEmpty(mBtnProjectType, mBtnProjectLocation,
+                || ViewUtil.judgeButtonEmpty(mBtnProjectType, mBtnProjectLocation,
                                              mBtnTimeStart, mBtnTimeEnd, mBtnSubmit)) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.msg_not_full));
         }
