@@ -152,11 +152,13 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
         TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date today = new Date();
+                Calendar today = Calendar.getInstance();
+                today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
 
-                // Only a strictly earlier moment is rejected, and that clears the button. A pick
-                // equal to now passes.
-                if(today.after(date)) {
+                // Only a minute earlier than the current one is rejected, and that clears the
+                // button. A pick in the current minute passes.
+                if(today.getTime().after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {
