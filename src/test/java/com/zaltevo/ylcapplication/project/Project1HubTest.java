@@ -437,7 +437,7 @@ public class Project1HubTest extends AppTest {
         assertTrue(text(request.getWindow().getDecorView(), R.id.btn_time_start).startsWith((year + 1) + "-"));
         assertTrue(text(request.getWindow().getDecorView(), R.id.btn_time_end).startsWith((year + 2) + "-"));
 
-        // every field filled: no message (the screen sends nothing, as its code has it)
+        // every text field filled and both times picked, but no project type or location: the message still shows
         int toasts = ShadowToast.shownToastCount();
         for (int id : new int[]{R.id.et_development_unit, R.id.et_link_name, R.id.et_link_phone, R.id.et_construction_unit,
                 R.id.et_construction_unit_link, R.id.et_construction_unit_phone, R.id.et_project_name,
@@ -445,7 +445,8 @@ public class Project1HubTest extends AppTest {
             ((EditText) request.findViewById(id)).setText("一期");
         }
         click(request, R.id.btn_submit);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(request.getString(R.string.msg_not_full), ShadowToast.getTextOfLatestToast());
     }
 
     /** Confirms the open time picker one year after the time it opened at. */
