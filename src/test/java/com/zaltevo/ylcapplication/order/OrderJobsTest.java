@@ -14,12 +14,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.core.MessagesMineTest;
 import com.zaltevo.ylcapplication.order.ui.JobBoardActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderDetailActivity;
+import com.zaltevo.ylcapplication.order.ui.OrderExecuteActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderMonthlyActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderProjectMonthlyActivity;
 import com.zaltevo.ylcapplication.order.ui.OrderSummaryProjectListActivity;
@@ -173,6 +175,24 @@ public class OrderJobsTest extends AppTest {
         click(detail, R.id.btn_confirm_change);
         await(() -> record("workorder", 2003).get("serviceAddress").getAsString().startsWith("国贸大厦/"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.service_address).getVisibility());
+    }
+
+    @Test
+    public void thePlanIconOfAnOrderWithoutItsPersonOpensTheExecution() throws Exception {
+        List<JsonObject> orders = server.records("workorder");
+        JsonObject alone = record("workorder", 2003); // confirmed, in progress
+        alone.add("workOrderPersonList", new JsonArray()); // and no person listed
+        server.put("workorder", alone);
+        login("13800000001");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", 2003)).setup().get();
+        View plan = detail.findViewById(R.id.iv_plan);
+        await(() -> plan.getVisibility() == View.VISIBLE);
+        click(detail, R.id.iv_plan);
+        assertEquals(OrderExecuteActivity.class.getName(), startedScreen(detail).getComponent().getClassName());
+        for (JsonObject order : orders) {
+            server.put("workorder", order); // the orders as they were, in their order, for the next tests
+        }
     }
 
     @Test
