@@ -319,6 +319,28 @@ public class TeamOrderTest extends AppTest {
         return audit;
     }
 
+    @Test
+    public void theServicePeopleShowTheirLevelInFullStarsAndACountClearedByHandStaysAsItIs() throws Exception {
+        login("13800000001");
+        CurrentInformation.startDate = "2026-12-21";
+        CurrentInformation.endDate = "2026-12-23";
+        OrderServicePeopleListActivity people = Robolectric.buildActivity(OrderServicePeopleListActivity.class,
+                new Intent().putExtra("spServiceId", 32)).setup().get();
+        ListView persons = people.findViewById(R.id.lv_container);
+        await(() -> persons.getCount() - persons.getFooterViewsCount() > 1);
+        int zhang = 0; // 张伟, level 3
+        while (!"2".equals(((com.zaltevo.ylcapplication.order.entity.TaskDecompose) persons.getItemAtPosition(zhang)).getServicePersonalId())) zhang++;
+        View row = persons.getAdapter().getView(zhang, null, persons);
+        RatingBar level = row.findViewById(R.id.rb_still);
+        assertEquals(3, level.getNumStars());
+        assertEquals(3f, level.getRating(), 0.01f);
+        EditText days = row.findViewById(R.id.et_num);
+        days.setText("");
+        row.findViewById(R.id.iv_minus).performClick();
+        row.findViewById(R.id.iv_add).performClick();
+        assertEquals("", days.getText().toString());
+    }
+
     /** A new task of the list's team order, made in the app: its service the first option (空调维修), its person 李娜 (3). */
     private static JsonObject newTask(TaskDecomposeListActivity tasks) throws Exception {
         await(() -> tasks.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
