@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.order.ui;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,7 @@ public class TeamOrderListActivity extends BaseToolBarActivity {
     }
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.no_confirmed));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.no_completed));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.doing));
