@@ -166,9 +166,9 @@ public class TeamOrderSummaryListFragment extends Fragment implements SwipeRefre
     }
 
     private void getData() {
-        // The tag lets OkGo cancel these requests as a group by tag.
+        // The tag lets onDestroyView cancel this fragment's request.
         OkGo.<BaseResponse<TeamOrderSummary>>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/home/orderListByPerson")
-                .tag(743)
+                .tag(this)
                 .params("userId", mEmployeeId)
                 .params("orderStatus", mListType)
                 .params("month", mMonth)
@@ -260,6 +260,7 @@ public class TeamOrderSummaryListFragment extends Fragment implements SwipeRefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
