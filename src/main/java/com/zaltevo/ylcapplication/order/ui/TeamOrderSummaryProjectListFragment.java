@@ -183,7 +183,7 @@ public class TeamOrderSummaryProjectListFragment extends Fragment implements
     private void getData() {
 
         OkGo.<BaseResponse<TeamOrderSummary>>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/home/orderListByProject")
-                .tag(743)
+                .tag(this)
                 .params("projectId", mProjectId)
                 .params("orderStatus", mListType)
                 .params("month", mMonth)
@@ -286,6 +286,7 @@ public class TeamOrderSummaryProjectListFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound view fields. The fragment can outlive its view, for example inside a
         // pager.
         unbinder.unbind();
