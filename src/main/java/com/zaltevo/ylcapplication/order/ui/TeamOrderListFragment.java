@@ -246,8 +246,7 @@ public class TeamOrderListFragment extends Fragment implements
     public void onPause() {
         super.onPause();
         stopGetData();
-        // Cancels requests tagged 743, the tag TeamOrderOverheadListFragment puts on its summary
-        // request.
+        // Cancels requests tagged 743, the tag TeamOrderModel puts on this list's requests.
         OkGo.getInstance().cancelTag(743);
 
     }

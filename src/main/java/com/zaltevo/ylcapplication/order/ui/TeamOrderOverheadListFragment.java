@@ -139,7 +139,7 @@ public class TeamOrderOverheadListFragment extends Fragment implements
 
     private void getData() {
         OkGo.<BaseResponse<TeamOrderSummary>>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/performance/resouTranList")//
-                .tag(743)//
+                .tag(this)//
                 .params("userId", mEmployeeId)//
                 .params("date", mMonth)//
                 .params("dateType", 1)//
@@ -181,6 +181,7 @@ public class TeamOrderOverheadListFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound fields. The next onCreateView binds them again.
         unbinder.unbind();
     }
