@@ -454,23 +454,15 @@ public class TeamOrderCreateActivity extends BaseToolBarActivity implements BGAS
                     // Preview returns the whole kept list in grid order, which replaces the grid.
                     ArrayList<String> strings = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
                     mFooterViewHolder.mPhotoGrid.setData(strings);
-                    // Names are rebuilt by position: "http" entries reuse their stored name, local
-                    // ones take the text after the last "/", e.g. "/sdcard/DCIM/a.jpg" gives
-                    // "a.jpg".
+                    // Names of "http" entries are kept in preview order, matching mUploadedImage
+                    // below; local ones get their name when they are uploaded.
+                    ArrayList<String> names = new ArrayList<>();
                     for (int i = 0; i < strings.size(); i++) {
-                        String name1;
                         if (strings.get(i).startsWith("http")) {
-                            name1 = mUploadedName.get(mUploadedImage.indexOf(strings.get(i)));
-                        } else {
-                            int start = strings.get(i).lastIndexOf("/") + 1;
-                            name1 = strings.get(i).substring(start);
-                        }
-                        if (mUploadedName.size() > i) {
-                            mUploadedName.set(i, name1);
-                        } else {
-                            mUploadedName.add(name1);
+                            names.add(mUploadedName.get(mUploadedImage.indexOf(strings.get(i))));
                         }
                     }
+                    mUploadedName = names;
                     // Splits the kept paths again: "http" ones count as uploaded, the rest go back
                     // into the queue.
                     mSelectedImage.clear();//然后放到上传列表里
@@ -503,14 +495,14 @@ public class TeamOrderCreateActivity extends BaseToolBarActivity implements BGAS
         // Each successful upload removes the queue head and calls this method again; an empty
         // queue leads to validation and submit().
         if (mSelectedImage.size() > 0) {
-            // Created and shown only on the first call; later calls in the same run just update
-            // its message.
+            // Created once and shown on the first call of each run; later calls in the same run
+            // just update its message.
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                mProgressDialog.show();
             }
+            if (!mProgressDialog.isShowing()) mProgressDialog.show();
             //压缩
             Luban.with(context)
                     .load(mSelectedImage.get(0))
@@ -651,6 +643,7 @@ public class TeamOrderCreateActivity extends BaseToolBarActivity implements BGAS
                 }
             }
         }
+        mSelectedSize = mSelectedImage.size();
         mFooterViewHolder.mPhotoGrid.removeItem(position);
     }
 
