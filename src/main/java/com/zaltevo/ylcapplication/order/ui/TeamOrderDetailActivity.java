@@ -619,6 +619,10 @@ public class TeamOrderDetailActivity extends BaseToolBarActivity implements BGAN
     }
 
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        showPhoto(mPhotoOrderData);
+    }
+
     private void showPhoto(BGANinePhotoLayout ninePhotoLayout) {
         if (ninePhotoLayout == null) {
             return;
