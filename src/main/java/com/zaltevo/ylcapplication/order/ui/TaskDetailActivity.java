@@ -546,6 +546,10 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
     }
 
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        showPhoto(mPhotoOrderData);
+    }
+
     private void showPhoto(BGANinePhotoLayout ninePhotoLayout) {
         // Nothing is previewed without a layout to read photos from.
         if (ninePhotoLayout == null)
