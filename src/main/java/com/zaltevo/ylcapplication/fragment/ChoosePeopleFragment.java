@@ -382,10 +382,10 @@ public class ChoosePeopleFragment extends Fragment implements SwipeRefreshLayout
                     break;
                 }
             }
-            viewHolder.ratingBar.setRating(mSelectStar);
             // Setting numStars to the same value as the rating means the bar shows exactly that
             // many filled stars.
             viewHolder.ratingBar.setNumStars(mSelectStar);
+            viewHolder.ratingBar.setRating(mSelectStar);
 
 
             // The cast truncates. For example, mPrice 199 with ratio 0.5 gives 99.5, shown as ￥99.
