@@ -268,8 +268,8 @@ public class TaskDetailActivity extends BaseToolBarActivity implements BGANinePh
         if (taskDecompose.getStarLevel() != null) {
             // The star count is set to the level itself, so the bar shows exactly that many stars,
             // all filled. For example, level 3 gives 3 of 3 filled.
-            mRbStill.setRating(taskDecompose.getStarLevel());
             mRbStill.setNumStars(taskDecompose.getStarLevel());
+            mRbStill.setRating(taskDecompose.getStarLevel());
         }
         //基本信息
         mTvTaskName.setText(taskDecompose.getTaskTitle());
