@@ -66,10 +66,10 @@ public class TypeGridAdapter extends ArrayAdapter<GridService.ServiceManageListB
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.verticalLine.getLayoutParams();
             if (isSubmit) {
                 viewHolder.ratingBar.setVisibility(View.VISIBLE);
-                viewHolder.ratingBar.setRating(managerListBean.getStill());
                 // The star count equals the rating, so every shown star is filled. For example,
                 // still = 3 shows three full stars.
                 viewHolder.ratingBar.setNumStars(managerListBean.getStill());
+                viewHolder.ratingBar.setRating(managerListBean.getStill());
                 // In submit mode only, the divider is made 120 dp tall, converted to pixels for
                 // the screen density.
                 layoutParams.height = ViewUtil.dp2px(mContext, 120);
