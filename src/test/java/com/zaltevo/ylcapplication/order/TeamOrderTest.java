@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -46,6 +47,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -339,6 +341,34 @@ public class TeamOrderTest extends AppTest {
         row.findViewById(R.id.iv_minus).performClick();
         row.findViewById(R.id.iv_add).performClick();
         assertEquals("", days.getText().toString());
+    }
+
+    @Test
+    public void aTaskShowsItsPersonsLevelInFullStars() throws Exception {
+        login("13800000002");
+        TaskDetailActivity task = Robolectric.buildActivity(TaskDetailActivity.class, new Intent().putExtra("id", "4004")).setup().get();
+        await(() -> !text(task.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+        RatingBar level = task.findViewById(R.id.rb_still);
+        assertEquals(2, level.getNumStars());
+        assertEquals(2f, level.getRating(), 0.01f);
+    }
+
+    @Test
+    public void leavingATeamSummaryWhileItsListReloadsKeepsTheAppRunning() throws Exception {
+        login("13800000002");
+        ActivityController<OrderSummaryPersonalActivity> summary = Robolectric.buildActivity(OrderSummaryPersonalActivity.class,
+                new Intent().putExtra("id", "3").putExtra("name", "李娜").putExtra("month", "2026-12")).setup();
+        ViewPager parts = summary.get().findViewById(R.id.viewPager);
+        parts.setCurrentItem(1);
+        Fragment team = ((FragmentPagerAdapter) parts.getAdapter()).getItem(1);
+        await(() -> team.getView() != null);
+        ViewPager states = team.getView().findViewById(R.id.viewPager);
+        summaryRows(states, 0);
+        settle();
+        // the user pulls the list and leaves before its answer
+        ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) states.getAdapter()).getItem(0)).onRefresh();
+        summary.pause().stop().destroy();
+        settle();
     }
 
     /** A new task of the list's team order, made in the app: its service the first option (空调维修), its person 李娜 (3). */
