@@ -325,6 +325,7 @@ public class CreateAttendanceReviewActivity extends AppCompatActivity implements
         // Undoes the registration made with the application in onCreate; the two calls must stay
         // paired.
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
