@@ -54,6 +54,7 @@ public abstract class StringCallback extends com.lzy.okgo.callback.StringCallbac
                     onDataReceived(JsonUtil.parseJsonData(jsonString));
             } catch (JSONException e) {
                 e.printStackTrace();
+                onNo(mContext.getString(R.string.network_error));
             }
         } else if (TextUtils.equals("ERROR", resultCode)) {
             // The default onNo does nothing. Override it to show the server message.
