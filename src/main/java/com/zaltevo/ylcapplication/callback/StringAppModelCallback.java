@@ -59,8 +59,9 @@ public abstract class StringAppModelCallback extends com.lzy.okgo.callback.Strin
             }
 
         } catch (JSONException e) {
-            // A body that is not JSON is only logged, and no subclass hook runs.
+            // A body that is not JSON is logged and calls onModelFailed.
             e.printStackTrace();
+            onModelFailed();
         }
     }
 
