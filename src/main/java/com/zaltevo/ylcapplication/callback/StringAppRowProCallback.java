@@ -72,6 +72,7 @@ public abstract class StringAppRowProCallback extends com.lzy.okgo.callback.Stri
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, e.getMessage());
         }
     }
 
