@@ -308,9 +308,9 @@ public class TuneOffDetailActivity extends AppCompatActivity implements View.OnC
         mTvTimeEnd.setText(leave.getApplyEndTime());
         mTvLeaveReason.setText(leave.getLeaveReason());
         // The duration field follows the endpoint chosen in requestData. For example, timeType 1
-        // shows getTotalDate() followed by "小时".
+        // shows getTotalDate() followed by "天".
         if (1 == mTimeType) {
-            mTvDuration.setText(String.valueOf(leave.getTotalDate()).concat("小时"));
+            mTvDuration.setText(String.valueOf(leave.getTotalDate()).concat("天"));
         } else {
             mTvDuration.setText(String.valueOf(leave.getLeaveTotalTime()).concat("小时"));
         }
