@@ -88,7 +88,7 @@ public class ProjectProjectInventoryActivity extends BaseToolBarActivity {
         String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillSubsys?app_token=";
 
         OkGo.<String>post(url + CurrentInformation.appToken)
-                .upJson(map.toString())
+                .upJson(new JSONObject(map).toString())
                 .execute(new StringCallback(context) {
                     @Override
                     protected void onDataReceived(String json) throws JSONException {
@@ -116,7 +116,7 @@ public class ProjectProjectInventoryActivity extends BaseToolBarActivity {
         String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/getProjectBillDetail?app_token=";
         //发送post请求
         OkGo.<String>post(url + CurrentInformation.appToken)
-                .upJson(map.toString())
+                .upJson(new JSONObject(map).toString())
                 .execute(new StringProToastCallback(context) {
                     @Override
                     protected void onDataReceived(String json) {
