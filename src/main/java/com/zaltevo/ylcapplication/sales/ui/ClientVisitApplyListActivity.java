@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.sales.ui;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class ClientVisitApplyListActivity extends BaseToolBarActivity {
 
 
     private void initContainer() {
-        mTabLayout.setTabTextColors(R.color.black, R.color.text_orange);
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.text_orange));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.todo));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.replied));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.rebut));
