@@ -267,6 +267,9 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
         super.onDestroy();
         MyApplication app = (MyApplication) getApplicationContext();
         app.remove(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**
