@@ -69,10 +69,12 @@ public class TimeUtil {
         TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date nowTime = new Date();
-                // A pick earlier than the current instant is rejected and the button is cleared.
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
+                // A pick earlier than the current minute is rejected and the button is cleared.
                 // Callers can treat empty text as "no valid time".
-                if (nowTime.after(date)) {
+                if (nowMinute.getTime().after(date)) {
                     ToastUtil.showToast(context, context.getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {
