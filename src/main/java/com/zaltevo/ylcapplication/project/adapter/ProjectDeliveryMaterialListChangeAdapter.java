@@ -121,13 +121,10 @@ public class ProjectDeliveryMaterialListChangeAdapter extends ArrayAdapter<Deliv
                         finalHolder.addButton.setEnabled(true);
                         finalHolder.numberEdit.setText(String.valueOf(Integer.valueOf(trim) - 1));
                         item.setSendNumber(Integer.parseInt(trim) - 1);
-                        // The item is marked checked and onEdit fires only while the result stays
-                        // positive. Dropping to 0 changes neither the check state nor the
-                        // listener.
-                        if (item.getSendNumber() > 0) {
-                            item.setCheck(true);
-                            mListener.onEdit();
-                        }
+                        // A positive result checks the item and 0 unchecks it; onEdit fires
+                        // either way.
+                        item.setCheck(item.getSendNumber() > 0);
+                        mListener.onEdit();
                     } else {
                         finalHolder.minusButton.setEnabled(false);
                     }
@@ -152,6 +149,7 @@ public class ProjectDeliveryMaterialListChangeAdapter extends ArrayAdapter<Deliv
                     // The value changes only if the result stays within purchaseable.
                     if (Integer.parseInt(trim) + 1 <= purchaseable) {
                         finalHolder.numberEdit.setText(String.valueOf(Integer.valueOf(trim) + 1));
+                        finalHolder.minusButton.setEnabled(true);
                         item.setSendNumber(Integer.valueOf(trim) + 1);
                         item.setCheck(true);
                         mListener.onEdit();
@@ -243,6 +241,8 @@ public class ProjectDeliveryMaterialListChangeAdapter extends ArrayAdapter<Deliv
             holder.model.setText(item.getMaterialVersion());
             holder.purchaseableQuantity.setText(String.valueOf(purchaseable));
             holder.numberEdit.setText(String.valueOf(item.getSendNumber()));
+            holder.minusButton.setEnabled(item.getSendNumber() > 0);
+            holder.addButton.setEnabled(item.getSendNumber() < purchaseable);
             holder.deliveryDate.setText(item.getEstimateArrivalDate());
         }
         return convertView;
