@@ -113,17 +113,14 @@ public class ProjectPurchaseSignMaterialChangeAdapter extends ArrayAdapter<Deliv
                     if (TextUtils.isEmpty(feeds)) {
                         feeds="1";
                     }
-                    // At 0 nothing changes and only the minus button is disabled. Only a result
-                    // above 0 checks the row and calls onEdit. Stepping down to 0 stores 0 but
-                    // leaves the check state alone and sends no onEdit.
+                    // At 0 nothing changes and only the minus button is disabled. A result above
+                    // 0 checks the row, 0 unchecks it, and either calls onEdit.
                     if (Integer.valueOf(feeds)>0) {
                         finalHolder.addButton.setEnabled(true);
                         finalHolder.num.setText(String.valueOf(Integer.valueOf(feeds) - 1));
                         bean.setSendNumber(Integer.parseInt(feeds)-1);
-                        if(bean.getSendNumber()>0){
-                            bean.setCheck(true);
-                            mListener.onEdit();
-                        }
+                        bean.setCheck(bean.getSendNumber()>0);
+                        mListener.onEdit();
                     } else {
                         finalHolder.minusButton.setEnabled(false);
                     }
@@ -149,6 +146,7 @@ public class ProjectPurchaseSignMaterialChangeAdapter extends ArrayAdapter<Deliv
                     }
                     if (Integer.parseInt(feeds)+1<=purchaseNumber) {
                         finalHolder.num.setText(String.valueOf(Integer.valueOf(feeds) + 1));
+                        finalHolder.minusButton.setEnabled(true);
                         bean.setSendNumber(Integer.valueOf(feeds) + 1);
                         bean.setCheck(true);
                         mListener.onEdit();
@@ -240,6 +238,8 @@ public class ProjectPurchaseSignMaterialChangeAdapter extends ArrayAdapter<Deliv
             holder.model.setText(bean.getMaterialVersion());
             holder.purchaseableQuantity.setText(String.valueOf(purchaseNumber));
             holder.num.setText(String.valueOf(bean.getSendNumber()));
+            holder.minusButton.setEnabled(bean.getSendNumber()>0);
+            holder.addButton.setEnabled(bean.getSendNumber()<purchaseNumber);
             holder.deliveryDate.setText(bean.getEstimateArrivalDate());
         }
         return convertView;
