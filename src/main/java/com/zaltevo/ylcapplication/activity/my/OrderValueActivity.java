@@ -169,6 +169,7 @@ public class OrderValueActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Pairs with the add in onCreate.
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
