@@ -538,4 +538,19 @@ public class WorkflowTest extends AppTest {
         assertTrue(screen(shown).contains("2030-02-06 13:00"));
         assertEquals("PENDING", task(off.get("id").getAsString()).get("status").getAsString());
     }
+
+    @Test
+    public void timeOffByDayShowsItsTotalInDays() throws Exception {
+        loginAs("13800000003");
+        JsonObject day = record("tuneOffDay", "id", "611");
+        day.addProperty("id", "619");
+        day.addProperty("title", "春节值班调休");
+        day.addProperty("totalDate", "3");
+        day.remove("resumption");
+        server.put("tuneOffDay", day);
+        final TuneOffDetailActivity shown = Robolectric.buildActivity(TuneOffDetailActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("isMy", true).putExtra("id", "619").putExtra("timeType", 1)).setup().get();
+        await(() -> screen(shown).contains("春节值班调休"));
+        assertEquals("3天", ((TextView) shown.findViewById(R.id.tv_tune_off_duration)).getText().toString());
+    }
 }
