@@ -46,8 +46,7 @@ import org.json.JSONObject;
  */
 public class SalesProjectDetailActivity extends BaseToolBarActivity {
     /**
-     * Holds the most recently initialised instance, assigned in initView; nothing in this class
-     * clears it.
+     * Holds the most recently initialised instance, assigned in initView and cleared in onDestroy.
      */
     public static Activity mInstance;
     @BindView(R.id.ex_list_view)
@@ -311,6 +310,14 @@ public class SalesProjectDetailActivity extends BaseToolBarActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 }
