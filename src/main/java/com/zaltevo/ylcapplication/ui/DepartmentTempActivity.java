@@ -157,5 +157,8 @@ public class DepartmentTempActivity extends AppCompatActivity implements SwipeRe
     protected void onDestroy() {
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
