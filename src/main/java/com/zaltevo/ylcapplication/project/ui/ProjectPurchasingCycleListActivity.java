@@ -176,7 +176,7 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
         OkGo.<String>post(CurrentInformation.ip
                 + "/zaltevo-company-employeeAdmin-view/api/project/projectBudget/getByPorjectId?app_token="
                 + CurrentInformation.appToken)
-                .upJson(project.toString())
+                .upJson(new JSONObject(project).toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject model) {
