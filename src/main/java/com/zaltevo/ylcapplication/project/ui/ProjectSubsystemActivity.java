@@ -153,7 +153,7 @@ public class ProjectSubsystemActivity extends BaseToolBarActivity implements Swi
         param.put("projectId",mProjectId);
         param.put("isNeedBudgetSubsys",true);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectBudget/getByPorjectId?app_token=" + CurrentInformation.appToken).
-                upJson(param.toString()).
+                upJson(new JSONObject(param).toString()).
                 execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject obj) {
