@@ -255,7 +255,7 @@ public class ProjectMyActivity extends AppCompatActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("projectId", CurrentInformation.projectId);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewMain/countProjectMaterial" + "?app_token=" + CurrentInformation.appToken)
-                .upJson(params.toString())
+                .upJson(new JSONObject(params).toString())
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String data) {
