@@ -94,7 +94,7 @@ public class ProjectBudgetListActivity extends BaseToolBarActivity {
 
         OkGo.<String>post(CurrentInformation.ip
                 + "/zaltevo-company-employeeAdmin-view/api/project/projectBudget/getByPorjectId?app_token=" + CurrentInformation.appToken)
-                .upJson(requestMap.toString())
+                .upJson(new JSONObject(requestMap).toString())
                 .execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject model) {
