@@ -159,10 +159,12 @@ public class PurchaseCreateActivity extends AppCompatActivity implements View.On
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // A fresh Date is taken at selection, not when the picker opened. A time that
+                // The current minute is taken at selection, not when the picker opened. A minute that
                 // passed while the dialog stayed open is rejected and the button cleared.
-                Date now = new Date();
-                if (now.after(date)) {
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
+                if (nowMinute.getTime().after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {
