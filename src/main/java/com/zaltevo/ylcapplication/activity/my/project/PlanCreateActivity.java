@@ -158,10 +158,12 @@ public class PlanCreateActivity extends AppCompatActivity implements View.OnClic
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
-                Date now = new Date();
-                // A time earlier than now is rejected and the button is cleared, so submit() then
+                Calendar nowMinute = Calendar.getInstance();
+                nowMinute.set(Calendar.SECOND, 0);
+                nowMinute.set(Calendar.MILLISECOND, 0);
+                // A time earlier than the current minute is rejected and the button is cleared, so submit() then
                 // reports the time as missing.
-                if (now.after(date)) {
+                if (nowMinute.getTime().after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     mButton.setText("");
                 } else {
