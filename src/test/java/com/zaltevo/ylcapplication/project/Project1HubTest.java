@@ -375,12 +375,16 @@ public class Project1HubTest extends AppTest {
         ((EditText) create.findViewById(R.id.et_plan_name)).setText("二号楼布线");
         click(create, R.id.tv_next);
         assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
-        // the picker opens at the current minute, which has begun already: refused
+        // the picker opens at the current minute, its earliest choice: taken (not too near the minute's end)
+        while (Calendar.getInstance().get(Calendar.SECOND) > 56) {
+            Thread.sleep(500);
+        }
         click(create, R.id.btn_plan_time);
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(create.getMainLooper()).idle();
-        assertEquals(create.getString(R.string.cannot_less_time), ShadowToast.getTextOfLatestToast());
+        String now = ((Button) create.findViewById(R.id.btn_plan_time)).getText().toString();
+        assertTrue(now, now.matches(Calendar.getInstance().get(Calendar.YEAR) + "-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         click(create, R.id.btn_plan_time);
         picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup fields = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
