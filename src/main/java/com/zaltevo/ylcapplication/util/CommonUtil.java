@@ -67,6 +67,18 @@ public class CommonUtil {
         return new DecimalFormat("#,##0.00").format(money);
     }
 
+    /**
+     * Whether the text reads as a number (Float.valueOf takes it).
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static double parseDouble(String str) {
         if (isNull(str)) {
             return 0;

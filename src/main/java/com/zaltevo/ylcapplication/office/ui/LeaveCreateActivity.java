@@ -37,6 +37,7 @@ import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.lzy.okgo.OkGo;
 
 import org.json.JSONArray;
@@ -327,7 +328,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                 // where it was not.
                 mEtNum.clearFocus();
                 String temp = mEtNum.getText().toString().trim();
-                if (TextUtils.isEmpty(temp) || !isNumber(temp)) {
+                if (TextUtils.isEmpty(temp) || !CommonUtil.isNumber(temp)) {
                     temp = "1";
                 }
                 // Decrements in steps of 0.5 and never below 0.5. An empty field counts as 1, so
@@ -341,7 +342,7 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
             case R.id.iv_add:
                 mEtNum.clearFocus();
                 String temp2 = mEtNum.getText().toString().trim();
-                if (TextUtils.isEmpty(temp2) || !isNumber(temp2)) {
+                if (TextUtils.isEmpty(temp2) || !CommonUtil.isNumber(temp2)) {
                     temp2 = "0.5";
                 }
                 // An empty field counts as 0.5, so one tap gives "1.0". The text always ends with
@@ -464,15 +465,6 @@ public class LeaveCreateActivity extends BaseToolBarActivity {
                         finish();
                     }
                 });
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Float.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.lzy.okgo.OkGo;
 
 import java.text.ParseException;
@@ -370,7 +371,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                 // both send the new value.
                 mEtLeaveDays.clearFocus();
                 String trim = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim) || !isNumber(trim)) {
+                if (TextUtils.isEmpty(trim) || !CommonUtil.isNumber(trim)) {
                     trim = "1";
                 }
                 // This button never goes below 0.5, and at 0.5 or less nothing changes. Empty or
@@ -387,7 +388,7 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
             case R.id.ib_add:
                 mEtLeaveDays.clearFocus();
                 String trim1 = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim1) || !isNumber(trim1)) {
+                if (TextUtils.isEmpty(trim1) || !CommonUtil.isNumber(trim1)) {
                     // Empty or non-numeric text counts as 0, so the first tap gives 0.5.
                     trim1 = "0";
                 }
@@ -452,15 +453,6 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                 "\"" + mBtnTimeStart.getText().toString().trim() + "\"," +
                 mLeavePeriod +
                 "]";
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Float.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
