@@ -54,6 +54,17 @@ public class TimeUtil {
     }
 
     /**
+     * The current minute, seconds and milliseconds at 0: the earliest choice of a minute picker
+     * that starts at now, so a pick of it is not earlier than now.
+     */
+    public static Date currentMinute() {
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
+        return now.getTime();
+    }
+
+    /**
      * 设置时间
      *
      * @param context
@@ -69,12 +80,10 @@ public class TimeUtil {
         TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
+                Date nowMinute = currentMinute();
                 // A pick earlier than the current minute is rejected and the button is cleared.
                 // Callers can treat empty text as "no valid time".
-                if (nowMinute.getTime().after(date)) {
+                if (nowMinute.after(date)) {
                     ToastUtil.showToast(context, context.getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {

@@ -32,6 +32,7 @@ import com.zaltevo.ylcapplication.entity.AssistAffair;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -198,12 +199,10 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onTimeSelect(Date date, View v) {
 
-				Calendar nowMinute = Calendar.getInstance();
-				nowMinute.set(Calendar.SECOND, 0);
-				nowMinute.set(Calendar.MILLISECOND, 0);
+				Date nowMinute = TimeUtil.currentMinute();
 				// A time earlier than the current minute is rejected and the button is cleared, so submit() then
 				// reports the missing finish time.
-				if(nowMinute.getTime().after(date)){
+				if(nowMinute.after(date)){
 					ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
 					button.setText("");
 				}else {

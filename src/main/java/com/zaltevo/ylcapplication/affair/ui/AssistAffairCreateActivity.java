@@ -36,6 +36,7 @@ import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -220,12 +221,10 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
         TimePickerView timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
+                Date nowMinute = TimeUtil.currentMinute();
                 // The range only limits the wheels; this check still rejects a minute that has
                 // already passed, and the cleared text blocks submit.
-                boolean after = nowMinute.getTime().after(date);
+                boolean after = nowMinute.after(date);
                 if (after) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");

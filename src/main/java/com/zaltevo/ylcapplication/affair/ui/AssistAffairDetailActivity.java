@@ -41,6 +41,7 @@ import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.lzy.okgo.OkGo;
 
 import java.text.SimpleDateFormat;
@@ -355,10 +356,8 @@ public class AssistAffairDetailActivity extends AppCompatActivity implements Vie
 					public void onTimeSelect(Date date, View v) {
 						// The picker's lower bound is the moment it was opened. This check rejects
 						// a minute that is already in the past by the time it is confirmed.
-						Calendar nowMinute = Calendar.getInstance();
-						nowMinute.set(Calendar.SECOND, 0);
-						nowMinute.set(Calendar.MILLISECOND, 0);
-						if (nowMinute.getTime().after(date)) {
+						Date nowMinute = TimeUtil.currentMinute();
+						if (nowMinute.after(date)) {
 							ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
 						} else {
 							OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/changeDate")

@@ -21,6 +21,7 @@ import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -152,13 +153,11 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
         TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Calendar today = Calendar.getInstance();
-                today.set(Calendar.SECOND, 0);
-                today.set(Calendar.MILLISECOND, 0);
+                Date today = TimeUtil.currentMinute();
 
                 // Only a minute earlier than the current one is rejected, and that clears the
                 // button. A pick in the current minute passes.
-                if(today.getTime().after(date)) {
+                if(today.after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {

@@ -18,6 +18,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -144,10 +145,8 @@ public class CreateStartWorkActivity extends AppCompatActivity implements View.O
             public void onTimeSelect(Date date, View v) {
                 // A rejected start leaves the button empty, so the end picker will prompt for a
                 // start time again.
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
-                if (nowMinute.getTime().after(date)) {
+                Date nowMinute = TimeUtil.currentMinute();
+                if (nowMinute.after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {

@@ -22,6 +22,7 @@ import com.zaltevo.ylcapplication.entity.PlanDeviceRound;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,12 +159,10 @@ public class PlanCreateActivity extends AppCompatActivity implements View.OnClic
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
+                Date nowMinute = TimeUtil.currentMinute();
                 // A time earlier than the current minute is rejected and the button is cleared, so submit() then
                 // reports the time as missing.
-                if (nowMinute.getTime().after(date)) {
+                if (nowMinute.after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     mButton.setText("");
                 } else {

@@ -25,6 +25,7 @@ import com.zaltevo.ylcapplication.entity.ImageInfo;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -193,10 +194,8 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // 选择时间不可以早于当前时间，否则显示toast并清空按钮文字
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
-                if (nowMinute.getTime().after(date)) {
+                Date nowMinute = TimeUtil.currentMinute();
+                if (nowMinute.after(date)) {
                     // 选择的时间早于当前时间
                     ToastUtil.showToast(getApplicationContext(), ProjectMeetingCreateActivity.this.getString(R.string.cannot_less_time));
                     // The check uses the minute of confirmation, not calendarMin. Time spent in

@@ -22,6 +22,7 @@ import com.zaltevo.ylcapplication.adapter.DeviceListAmountAdapter;
 import com.zaltevo.ylcapplication.entity.DeviceListAmount;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -161,10 +162,8 @@ public class PurchaseCreateActivity extends AppCompatActivity implements View.On
             public void onTimeSelect(Date date, View v) {
                 // The current minute is taken at selection, not when the picker opened. A minute that
                 // passed while the dialog stayed open is rejected and the button cleared.
-                Calendar nowMinute = Calendar.getInstance();
-                nowMinute.set(Calendar.SECOND, 0);
-                nowMinute.set(Calendar.MILLISECOND, 0);
-                if (nowMinute.getTime().after(date)) {
+                Date nowMinute = TimeUtil.currentMinute();
+                if (nowMinute.after(date)) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {

@@ -18,6 +18,7 @@ import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
+import com.zaltevo.ylcapplication.util.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -124,10 +125,7 @@ public class VisaWaitArchiveActivity extends AppCompatActivity implements View.O
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Calendar currentCalendar = Calendar.getInstance();
-                currentCalendar.set(Calendar.SECOND, 0);
-                currentCalendar.set(Calendar.MILLISECOND, 0);
-                Date currentDate = currentCalendar.getTime();
+                Date currentDate = TimeUtil.currentMinute();
                 // The range starts at now, but time passes while the picker is open. A pick that
                 // has fallen into the past clears the button instead of being kept.
                 if(currentDate.after(date)){
