@@ -384,7 +384,8 @@ public class WorkflowTest extends AppTest {
         MyOfficeListActivity mine = officeList(15);
         click(mine, R.id.tv_next);
         final CreateWorkOutActivity create = start(mine, CreateWorkOutActivity.class);
-        await(() -> screen(create).contains("外出审批"));
+        await(() -> screen(create).contains("外出审批")
+                && ((TextView) create.findViewById(R.id.btn_priority)).length() > 0);
         type(create, R.id.et_title, "设备巡检");
         type(create, R.id.btn_address_add, "朝阳区");
         type(create, R.id.et_address_detail, "望京机房");
