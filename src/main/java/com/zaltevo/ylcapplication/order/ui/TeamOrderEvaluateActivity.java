@@ -191,9 +191,9 @@ public class TeamOrderEvaluateActivity extends BaseToolBarActivity {
             case R.id.iv_minus:
                 mEtNum.clearFocus();
                 double numMinus = CommonUtil.parseDouble(mEtNum.getText().toString().trim());
-                // Minus steps down by 0.5 only while the value is above 0, e.g. 0.5 becomes 0.0.
+                // Minus steps down by 0.5 only while the value is above 0, never below 0, e.g. 0.5 becomes 0.0.
                 if (numMinus > MIN_VALUE) {
-                    mEtNum.setText(String.valueOf(numMinus - 0.5));
+                    mEtNum.setText(String.valueOf(Math.max(MIN_VALUE, numMinus - 0.5)));
                 }
                 break;
             case R.id.iv_add:
