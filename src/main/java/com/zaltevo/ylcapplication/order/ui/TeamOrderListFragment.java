@@ -56,6 +56,8 @@ public class TeamOrderListFragment extends Fragment implements
      * it cannot fetch before the first page or after a failure.
      */
     private boolean isGet = false;
+    /** Bumped by each refresh; responses to requests started before the latest refresh are ignored. */
+    private int mRequestGen = 0;
 
     public void setEmployeeId(String mEmployeeId) {
         this.mEmployeeId = mEmployeeId;
@@ -204,16 +206,21 @@ public class TeamOrderListFragment extends Fragment implements
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRequestGen++;
         mLvContainer.setEnabled(false);
         getData();
     }
 
     private void getData() {
+        final int gen = mRequestGen;
         new TeamOrderModel(getContext()).doGetOrder(String.valueOf(mPage),
                 String.valueOf(mOrderType), String.valueOf(mListType), mEmployeeId,
                 new TeamOrderModel.OnOrderListener() {
                     @Override
                     public void onSuccess(List<TeamOrder> data) {
+                        if (gen != mRequestGen) {
+                            return;
+                        }
                         // mPage advances only on success. A failed page is requested again with
                         // the same number.
                         if (1 == mPage) {
@@ -227,6 +234,9 @@ public class TeamOrderListFragment extends Fragment implements
 
                     @Override
                     public void onError() {
+                        if (gen != mRequestGen) {
+                            return;
+                        }
                         stopGetData();
                     }
 
@@ -234,6 +244,9 @@ public class TeamOrderListFragment extends Fragment implements
                     public void onFinish() {
                         // Re-enables the list disabled by onRefresh and stops both spinners
                         // whichever way the load ended.
+                        if (gen != mRequestGen) {
+                            return;
+                        }
                         mLvContainer.setEnabled(true);
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
