@@ -68,10 +68,11 @@ public class InvoiceApplyListAdapter extends ArrayAdapter<InvoiceApply> {
             // The view named contractMoney shows the formatted time here, not an amount.
             holder.contractMoney.setText(time);
             holder.proposer.setText(proposerName);
+            holder.approvalStatus.setVisibility(View.VISIBLE);
             // The empty label stays when no case matches.
             int s = R.string.empty;
             // Status codes map to labels only on an exact, case-sensitive match.
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "WAITSIGN":
                     s = R.string.todo;
                     break;
