@@ -53,7 +53,7 @@ public class ProjectApprovalListAdapter extends ArrayAdapter<ProjectApproval> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only items that have a workflow fill the row. Otherwise nothing is bound.
+        // Only items that have a workflow fill the row. Otherwise the row is cleared.
         if (item != null && item.getWorkflow() != null) {
             holder.titleText.setText(item.getWorkflow().getName());
             // This field shows the creation date as formatted by TimeUtil.formatTimeMinute, not a
@@ -95,6 +95,12 @@ public class ProjectApprovalListAdapter extends ArrayAdapter<ProjectApproval> {
                     break;
             }
             holder.statusText.setText(strRes);
+        } else {
+            holder.titleText.setText("");
+            holder.contractMoneyText.setText("");
+            holder.proposerText.setText("");
+            holder.statusText.setText("");
+            holder.statusText.setVisibility(View.GONE);
         }
         return convertView;
     }
