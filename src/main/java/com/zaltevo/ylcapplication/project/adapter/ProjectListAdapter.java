@@ -107,10 +107,12 @@ public class ProjectListAdapter extends ArrayAdapter<ProjectRegister> {
                     viewHolder.mTvSecondTitle.setText(R.string.project_contract_money_colon);
                     viewHolder.mBtnEstablish.setVisibility(View.VISIBLE);
                     viewHolder.mBtnEstablish.setText(R.string.project_rate_of_progress);
-                    // Without approval info the time text is left unset, so a recycled row keeps
-                    // the previous project's time.
+                    // Without approval info the time text is cleared, so a recycled row does not
+                    // keep the previous project's time.
                     if (project.getProjectApprovalInfo() != null) {
                         viewHolder.mTvTime.setText(TimeUtil.formatTimeMinute(project.getProjectApprovalInfo().getApprovalDate()));
+                    } else {
+                        viewHolder.mTvTime.setText("");
                     }
                     // Type 5 shows getContractTotalMoney() directly. Type 6 below uses the
                     // forecast amount with its 0 fallback.
@@ -122,6 +124,8 @@ public class ProjectListAdapter extends ArrayAdapter<ProjectRegister> {
                     viewHolder.mBtnEstablish.setText(R.string.project_rate_of_progress);
                     if (project.getProjectApprovalInfo() != null) {
                         viewHolder.mTvTime.setText(TimeUtil.formatTimeMinute(project.getProjectApprovalInfo().getApprovalDate()));
+                    } else {
+                        viewHolder.mTvTime.setText("");
                     }
                     viewHolder.mTvContractMoney.setText(String.format(mContext.getString(R.string.sales_money_value_2), contractMoney));
                     break;
