@@ -62,6 +62,7 @@ public class ProjectStakeholdersAdapter extends ArrayAdapter<ProjectMeeting.Meet
         }
         // When the item is null, the recycled row keeps its old texts and listeners.
         if (item != null) {
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(item.isCheck());
             holder.nameText.setText(item.getParticipantsName());
             holder.roleText.setText(item.getProjectRole());
