@@ -77,7 +77,7 @@ public class ReceiptApplyListAdapter extends ArrayAdapter<ReceiptApply> {
 
         // a recycled view may have been hidden for an unknown status
         holder.approvalStatus.setVisibility(View.VISIBLE);
-        switch (todoType) {
+        switch (todoType == null ? "" : todoType) {
             case "WAITSIGN":
                 approvalStatus = R.string.todo;
                 break;
