@@ -31,9 +31,9 @@ public class SupplierManageListAdapter extends RecyclerView.Adapter<SupplierMana
     @NonNull
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with no parent, so the layout_width and layout_height attributes of the item's
-        // root are not applied.
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_supplier_manage, null);
+        // Inflated against the parent without attaching, so the layout_width and layout_height
+        // attributes of the item's root are applied.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_supplier_manage, viewGroup, false);
         return new VHolder(v);
     }
 
