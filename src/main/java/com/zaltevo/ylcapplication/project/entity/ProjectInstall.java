@@ -463,7 +463,8 @@ public class ProjectInstall implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             // The order here is six ID or code strings, four ints, remark, operateType, four
             // material strings, two ints, two subsystem strings, signInNumber, two IDs, three
-            // ints, and then the check byte. The constructor below must follow it entry for entry.
+            // ints, the check byte, and then budgetSubsysId. The constructor below must follow it
+            // entry for entry.
             // Swapping a readInt with a readString throws off everything read after it.
             dest.writeString(this.projectId);
             dest.writeString(this.projectBudgetId);
@@ -493,6 +494,7 @@ public class ProjectInstall implements Parcelable {
             dest.writeInt(this.installOverNumber);
             // The boolean is stored as a byte, 1 for true and 0 for false.
             dest.writeByte(this.isCheck ? (byte) 1 : (byte) 0);
+            dest.writeString(this.budgetSubsysId);
         }
 
         public ProjectInstallDeviceBillsBean() {
@@ -530,6 +532,7 @@ public class ProjectInstall implements Parcelable {
             this.installOverNumber = in.readInt();
             // Any nonzero byte reads as true, which matches the 1 written for true.
             this.isCheck = in.readByte() != 0;
+            this.budgetSubsysId = in.readString();
         }
 
         /**
