@@ -43,6 +43,7 @@ public class ProjectStage implements Parcelable{
         // Overwrites the default of true with whatever was written. Any nonzero byte reads as
         // true.
         this.commitWorkflow = in.readByte() != 0;
+        this.isExistAuditStage = in.readByte() != 0;
     }
 
     public boolean isExistAuditStage() {
@@ -256,6 +257,7 @@ public class ProjectStage implements Parcelable{
         dest.writeString(this.oldMarkNameCn);
         // The boolean is written as one byte, 1 or 0.
         dest.writeByte(this.commitWorkflow ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isExistAuditStage ? (byte) 1 : (byte) 0);
     }
 
     @Override
