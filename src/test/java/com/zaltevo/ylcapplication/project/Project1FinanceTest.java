@@ -268,6 +268,7 @@ public class Project1FinanceTest extends AppTest {
         assertEquals("银行名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_bank)).setText("建设银行滨江支行");
         ((EditText) create.findViewById(R.id.et_bank_account)).setText("6227000012345678");
+        ((EditText) create.findViewById(R.id.et_bank_ad)).setText("滨江大道1号");
         shadowOf(create.getMainLooper()).idle();
         click(create, R.id.btn_submit);
         await(() -> create.isFinishing());

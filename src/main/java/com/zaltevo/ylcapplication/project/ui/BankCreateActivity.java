@@ -89,11 +89,17 @@ public class BankCreateActivity extends BaseToolBarActivity {
 			return;
 		}
 		
+		String bankAddress = mEtBankAd.getText().toString().trim();
+		if (TextUtils.isEmpty(bankAddress)) {
+			Toast.makeText(this, "银行地址不能为空", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		
 		// The form values go into mBank itself. That same object is serialized as the request body
 		// and, when editing, handed back to the caller.
 		mBank.setBankName(bankName);
 		mBank.setBankAccount(bankAccount);
-		mBank.setBankAddress(mEtBankAd.getText().toString().trim());
+		mBank.setBankAddress(bankAddress);
 		mBank.setRemark(mEtRemark.getText().toString().trim());
 		
 		String url = CurrentInformation.ip;
