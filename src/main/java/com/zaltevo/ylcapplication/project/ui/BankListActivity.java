@@ -120,11 +120,10 @@ public class BankListActivity extends BaseToolBarActivity implements SwipeRefres
 		catalogPost.upJson(gson.toJson(new NoPagingParam())).execute(new RowJsonCallback<RowResponse<ReceiptBank>>(context) {
 			@Override
 			public void onSuccess(Response<RowResponse<ReceiptBank>> response) {
-				// mList is emptied and refilled through the adapter with the new rows. mOrList
-				// keeps the same rows as the source for searching.
-				mList.clear();
+				// mList is emptied and refilled with the new rows that match the current search
+				// text. mOrList keeps the same rows as the source for searching.
 				mOrList = response.body().getRows();
-				mAdapter.addAll(mOrList);
+				afterTextChanged(mEtSearch.getText());
 			}
 			
 			@Override
