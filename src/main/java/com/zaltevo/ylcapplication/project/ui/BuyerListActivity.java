@@ -140,6 +140,7 @@ public class BuyerListActivity extends BaseToolBarActivity implements SwipeRefre
                         mOrList = new Gson().fromJson(rows.toString(),
                                 new TypeToken<List<ProjectInvoiceBuyer>>(){}.getType());
                         mAdapter.addAll(mOrList);
+                        afterTextChanged(mEtSearch.getText());
                     }
 
                     @Override
