@@ -445,14 +445,14 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                 bar.setProgress(mDillValue / 10);
                 final TextView tvValue = (TextView) layout.findViewById(R.id.tv_value);
                 tvValue.setText(String.valueOf(mDillValue).concat("%"));
+                final int[] dillValue = {mDillValue};
                 bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Each bar step is ten percent, so progress 7 becomes 70. The value
-                        // changes as soon as the bar moves, even if the dialog is then cancelled,
-                        // because Cancel does not restore it.
-                        mDillValue = progress * 10;
-                        tvValue.setText(String.valueOf(mDillValue).concat("%"));
+                        // is held in the dialog and only stored when Confirm is pressed.
+                        dillValue[0] = progress * 10;
+                        tvValue.setText(String.valueOf(dillValue[0]).concat("%"));
                     }
 
                     @Override
@@ -472,8 +472,9 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Confirm only refreshes the button text. mDillValue was already
-                                // updated while dragging, and submit reads that field.
+                                // Confirm stores the dialog value in mDillValue, which submit
+                                // reads, and refreshes the button text.
+                                mDillValue = dillValue[0];
                                 mBtnTransactionProbability.setText(String.valueOf(mDillValue).concat("%"));
                             }
                         }).show();
@@ -489,12 +490,12 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
 
     // 提交
     private void submit() {
-        // The name field is checked first, then the four required buttons. Either check returns
+        // The name field is checked first, then the five required buttons. Either check returns
         // early, and nothing is written to mProject until both pass.
         if (ViewUtil.judgeEditTextEmpty(mContext, mEtProjectName)) {
             return;
         }
-        if (ViewUtil.judgeButtonEmpty(mContext, mBtnProjectType, mBtnProjectStage, mBtnProjectAd, mBtnClientName)) {
+        if (ViewUtil.judgeButtonEmpty(mContext, mBtnProjectType, mBtnProjectStage, mBtnProjectSource, mBtnProjectAd, mBtnClientName)) {
             return;
         }
         mProject.setProjectName(mEtProjectName.getText().toString().trim());
@@ -509,8 +510,8 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
         // The detail text comes first, then the picked place name, joined with no separator. For
         // example, "Room 5" and "Central Park" become "Room 5Central Park".
         mProject.setProjectAddress(mEtProjectAd.getText().toString().trim() + mBtnProjectAd.getText().toString().trim());
-        mProject.setProjectLongitude(String.valueOf(mLongitude));
-        mProject.setProjectLatitude(String.valueOf(mLatitude));
+        mProject.setProjectLongitude(mLongitude);
+        mProject.setProjectLatitude(mLatitude);
         mProject.setProjectDes(mEtProjectDesc.getText().toString().trim());
         mProject.setCustomerId(mClientId);
         mProject.setForecastSignDate(mBtnDateOfSigning.getText().toString().trim());
@@ -767,7 +768,9 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
 
     @Override
     protected void onDestroy() {
-        // This removes the activity from the application list it joined in onCreate.
+        // This cancels pending requests and removes the activity from the application list it
+        // joined in onCreate.
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
     }
