@@ -105,9 +105,9 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         if (ViewUtil.judgeEditTextEmptyHint(context,mEtDes)) return;
-        // At least one local, not yet uploaded photo is required. URLs already in mUploadedImage
-        // do not satisfy this check.
-        if (mSelectedImage.size() == 0){
+        // At least one photo is required, either local and not yet uploaded or already in
+        // mUploadedImage.
+        if (mSelectedImage.size() == 0 && mUploadedImage.size() == 0){
             ToastUtil.showToast(getApplicationContext(),getString(R.string.upload_data_hint));
             return;
         }
@@ -157,8 +157,8 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
                 mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                mProgressDialog.show();
             }
+            mProgressDialog.show();
             // ignoreBy(100) is Luban's size threshold in KB. Files below it are not compressed.
             Luban.with(context)
                     .load(mSelectedImage.get(0)).ignoreBy(100)
@@ -252,7 +252,16 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout,
                                          int i, int newPosition, ArrayList<String> arrayList) {
-
+        mSelectedImage.clear();
+        mUploadedImage.clear();
+        for (int j = 0; j < arrayList.size(); j++) {
+            if (arrayList.get(j).startsWith("http")){
+                mUploadedImage.add(arrayList.get(j));
+            }else {
+                mSelectedImage.add(arrayList.get(j));
+            }
+        }
+        mSelectedSize = mSelectedImage.size();
     }
 
     @Override
