@@ -148,6 +148,7 @@ public class InspectionListActivity extends AppCompatActivity implements SwipeRe
 		pagingParam.setStart((mPage - 1) * 10);
 
 		OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectInspection/query?formCode=ProjectInspection_" + mId + "&app_token=" + CurrentInformation.appToken)
+				.tag(this)
 				.upJson(new Gson().toJson(pagingParam))
 				.execute(new StringAppCallback(mContext) {
 					@Override
