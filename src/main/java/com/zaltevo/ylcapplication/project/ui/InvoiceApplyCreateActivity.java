@@ -250,6 +250,7 @@ public class InvoiceApplyCreateActivity extends BaseToolBarActivity {
                 mProject = null;
                 mBtnProject.setText("");
                 mTvUnselect.setVisibility(View.GONE);
+                mLlProjectInfo.setVisibility(View.GONE);
                 break;
             case R.id.btn_project:
                 startActivityForResult(new Intent(context, EstablishProjectListActivity.class), GET_PROJECT);
