@@ -269,8 +269,8 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
                 mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                mProgressDialog.show();
             }
+            if (!mProgressDialog.isShowing()) mProgressDialog.show();
             // ignoreBy(100) makes Luban skip compression for files below 100 KB.
             Luban.with(context).load(mSelectedImage.get(0)).ignoreBy(100)
                     .setCompressListener(new OnCompressListener() {
