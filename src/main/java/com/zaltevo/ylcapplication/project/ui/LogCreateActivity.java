@@ -191,8 +191,10 @@ public class LogCreateActivity extends BaseToolBarActivity {
         if (mNoUploadImage.size() > 0) {
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(mContext);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             // Luban leaves files under about 100 KB uncompressed.
