@@ -149,6 +149,7 @@ public class LogManageActivity extends AppCompatActivity implements SwipeRefresh
         // The offset assumes ten rows per page. For example, page 3 starts at row 20.
         pagingParam.setStart((mPage - 1) * 10);
         PostRequest request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectLog/query?formCode=ProjectLog_" + mProjectId + "&app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(pagingParam));
         request.execute(new StringAppCallback(mContext) {
             @Override
