@@ -122,6 +122,7 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
     }
 
     private void getData() {
+        final int requestPage = mPage;
         PagingParam params = new PagingParam();
         params.setPage(mPage);
         // Pages hold 10 rows, so the offset is (page − 1) × 10. For example, page 3 starts at row
@@ -153,6 +154,9 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
 
             @Override
             protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
+                if (requestPage != mPage) {
+                    return;
+                }
                 int totalPages = jsonObject.optInt("totalPages");
                 // The first page replaces the list, and later pages add to it.
                 if (1 == mPage) {
