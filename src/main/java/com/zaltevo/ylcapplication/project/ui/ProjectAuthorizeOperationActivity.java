@@ -91,9 +91,10 @@ public class ProjectAuthorizeOperationActivity extends BaseToolBarActivity imple
             @Override
             public void onSuccess(Response<String> response) {
                 ProjectAuthOperationRes projectAuthOperationRes = new Gson().fromJson(response.body(), ProjectAuthOperationRes.class);
-                // A null or empty result only shows the empty view; the rows already in list are
-                // left as they were.
+                // A null or empty result clears the rows in list and shows the empty view.
                 if (projectAuthOperationRes.getResult() == null || projectAuthOperationRes.getResult().size() == 0) {
+                    list.clear();
+                    authOperationAdapter.notifyDataSetChanged();
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                     return;
                 }
