@@ -135,12 +135,13 @@ public class ProjectBuyerListActivity extends BaseToolBarActivity
                     protected void handleRows(JSONObject pro, JSONArray rows) {
                         mList.clear();
 
-                        // Replaces the full result. The shown list becomes that whole result,
-                        // regardless of the current search text.
+                        // Replaces the full result. The shown list is then filtered again by the
+                        // current search text.
                         mOrList = new Gson().fromJson(rows.toString(),
                                 new TypeToken<List<ProjectInvoiceBuyer>>() {
                                 }.getType());
                         mAdapter.addAll(mOrList);
+                        ProjectBuyerListActivity.this.afterTextChanged(mEtSearch.getText());
                     }
 
                     @Override
