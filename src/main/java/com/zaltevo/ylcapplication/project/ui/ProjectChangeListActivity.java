@@ -139,7 +139,7 @@ public class ProjectChangeListActivity extends AppCompatActivity implements Swip
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip +
                 "/zaltevo-company-employeeAdmin-view/api/project/projectChange/queryLimitForApp?formCode=ProjectNewChange&projectId=" +
                 CurrentInformation.projectId + "&app_token=" +
-                CurrentInformation.appToken).upJson(new Gson().toJson(pagingParam));
+                CurrentInformation.appToken).tag(this).upJson(new Gson().toJson(pagingParam));
 
         request.execute(new StringAppCallback(mContext) {
             @Override
