@@ -275,6 +275,7 @@ public class ProjectContractActivity extends AppCompatActivity implements
      */
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
     }
