@@ -124,11 +124,14 @@ public class ProjectContractListActivity extends BaseToolBarActivity {
         OkGo.<String>post(url).tag(this).upJson(json).execute(new
                                                                       StringAppCallback
                                                                       (mContext) {
+                                                                  private boolean handled;
+
                                                                   @Override
                                                                   protected
                                                                   void
                                                                   handleRows
                                                                           (JSONObject jsonObject, JSONArray jsonArray) {
+                                                                      handled = true;
                                                                       // If totalPages is missing this yields 0, so the
                                                                       // first page is treated as the last.
                                                                       int totalPage = jsonObject.optInt
@@ -160,8 +163,10 @@ public class ProjectContractListActivity extends BaseToolBarActivity {
                                                                   public void
                                                                   onFinish() {
                                                                       super.onFinish();
-                                                                      isGet = false;
-                                                                      mListView.onPullUpLoadFinished(true);
+                                                                      if (!handled) {
+                                                                          isGet = false;
+                                                                          mListView.onPullUpLoadFinished(true);
+                                                                      }
                                                                   }
 
                                                                   // A refusal from the callback stops further paging
