@@ -406,7 +406,7 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
         if(mNoUploadImage.size() > 0){
             // The dialog is created and shown only on the first call of a run. Later recursive
             // calls just update its message.
-            if(mProgressDialog == null){
+            if(mProgressDialog == null || !mProgressDialog.isShowing()){
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
@@ -429,7 +429,8 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
                         protected void onDataReceived(String data) {
                             mUploadedImageUrl.add(data);
                             mNoUploadImage.remove(0);
-                            mProgressDialog.setMessage("已上传" + ((int)((float) (mImageList.size() - mNoUploadImage.size()) / mImageList.size() * 100)) + "%");
+                            mImageAdapter.notifyDataSetChanged();
+                            mProgressDialog.setMessage("已上传" + ((int)((float) mUploadedImageUrl.size() / (mUploadedImageUrl.size() + mNoUploadImage.size()) * 100)) + "%");
                             uploadImage();
                         }
 
