@@ -20,6 +20,8 @@ import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
 
+import java.math.BigInteger;
+
 /**
  * Detail screen for one delivery material line. It edits the send quantity, remark and expected
  * arrival date, then hands the edited item back to the caller with RESULT_OK.
@@ -95,7 +97,8 @@ public class ProjectDeliveryMaterialDetailActivity extends BaseToolBarActivity {
                     // Quantity still deliverable is applied minus already delivered. For example,
                     // 10 applied and 4 sent leaves at most 6.
                     int i = mDeliveryMaterial.getPurchaseApplyNumber() - mDeliveryMaterial.getSendOverNumber();
-                    if (Integer.parseInt(string) > i) {
+                    BigInteger value = new BigInteger(string);
+                    if (value.compareTo(BigInteger.valueOf(i)) > 0) {
                         // setText inside afterTextChanged calls this watcher again, this time with
                         // the clamped value.
                         mEtNum.setText(String.valueOf(i));
@@ -105,7 +108,7 @@ public class ProjectDeliveryMaterialDetailActivity extends BaseToolBarActivity {
                     } else {
                         mIvAdd.setEnabled(true);
                     }
-                    if (Integer.parseInt(string) == 0) {
+                    if (value.signum() == 0) {
                         mIvMinus.setEnabled(false);
                         mIvAdd.setEnabled(true);
                     }
@@ -113,6 +116,7 @@ public class ProjectDeliveryMaterialDetailActivity extends BaseToolBarActivity {
                     // An emptied field is refilled, which calls the watcher again. Minus is
                     // disabled because there is nothing to subtract.
                     mEtNum.setText(R.string.zero);
+                    mEtNum.setSelection(mEtNum.length());
                     mIvAdd.setEnabled(true);
                     mIvMinus.setEnabled(false);
                 }
