@@ -52,12 +52,30 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
 
     private int mPage = 1;
     /**
+     * Incremented on every refresh so responses of earlier requests are ignored.
+     */
+    private int mRequestSeq = 0;
+    /**
      * True only while the last response reported more server pages. It gates pull-up loading.
      */
     private boolean isGet = false;
 
     public void setListType(int listType) {
         mListType = listType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
     }
 
     @Nullable
@@ -119,6 +137,7 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
         // list stays disabled until onFinish.
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
+        mRequestSeq++;
         mPage = 1;
         mSwipeContainer.setRefreshing(true);
         mLvContainer.setEnabled(false);
@@ -126,6 +145,7 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
     }
 
     private void getData() {
+        final int seq = mRequestSeq;
         PagingParam pageParam = new PagingParam();
         pageParam.setPage(mPage);
         // Page size is 10, so page 3 starts at offset 20.
@@ -137,6 +157,9 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         int page = jsonObject.optInt("totalPages");
                         // The first page replaces the list contents. Later pages append.
                         if (1 == mPage) {
@@ -176,6 +199,9 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         // The empty view is attached only after the first response, so it is not
@@ -187,6 +213,9 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
                     @Override
                     public void onNo(String msg) {
                         super.onNo(msg);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // No data ends pull-up loading. mPage is left as is, and the next refresh
                         // resets it to 1.
                         isGet = false;
@@ -196,6 +225,9 @@ public class ProjectDeliveryPurchaseFragment extends Fragment implements SwipeRe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         isGet = false;
                         mLvContainer.onPullUpLoadFinished(true);
                     }
