@@ -299,11 +299,11 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
     }
 
     /**
-     * Does nothing without the bundle. mDevice must already be loaded by requestData, because its
-     * id becomes the bind id.
+     * Does nothing without the bundle, or until requestData has loaded mDevice, because its id
+     * becomes the bind id.
      */
     private void bindDevice() {
-        if (mBundle != null) {
+        if (mBundle != null && mDevice != null) {
             ProjectDeviceSubmit deviceSubmit = new ProjectDeviceSubmit();
             deviceSubmit.setBindId(mDevice.getId());
             deviceSubmit.setMaterialId(mBundle.getString("materialId"));
