@@ -62,6 +62,15 @@ public class ProjectDeviceBindListFragment extends Fragment implements SwipeRefr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isUnbind = savedInstanceState.getBoolean("isUnbind", isUnbind);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isUnbind", isUnbind);
     }
 
     @Override
