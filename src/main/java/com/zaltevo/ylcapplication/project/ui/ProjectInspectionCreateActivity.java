@@ -358,6 +358,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                         @Override
                         public void onSuccess(File file) {
                             OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                                    .tag(ProjectInspectionCreateActivity.this)
                                     .params("file", file)
                                     .execute(new StringCallback(mContext) {
                                         @Override
@@ -367,7 +368,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                                             // therefore follows the order the images were picked.
                                             mUploadedImageUrl.add(data);
                                             mNoUploadImage.remove(0);
-                                            mProgressDialog.setMessage("已上传" + (int) (((float) (mImageList.size() - mNoUploadImage.size())) / mImageList.size() * 100) + "%");
+                                            mProgressDialog.setMessage("已上传" + (int) (((float) mUploadedImageUrl.size()) / (mUploadedImageUrl.size() + mNoUploadImage.size()) * 100) + "%");
                                             uploadImage();
                                         }
 
@@ -450,6 +451,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
             OkGo.<String>post(CurrentInformation.ip
                     + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectInspection?formCode=ProjectInspection&app_token="
                     + CurrentInformation.appToken)
+                    .tag(this)
                     .upJson(new Gson().toJson(inspectionDetail))
                     .execute(new StringAppProModelCallback(mContext) {
                         @Override
