@@ -84,6 +84,7 @@ public class ProjectInspectionMaterialCreateActivity extends BaseToolBarActivity
                     strNum = "0";
                 }
                 int num = Integer.valueOf(strNum);
+                mIvMinus.setEnabled(true);
                 mEtNum.setText(String.valueOf(num + 1));
             }
         });
