@@ -93,10 +93,13 @@ public class ProjectInspectionMaterialDetailActivity extends BaseToolBarActivity
                 }
                 int numAdd = Integer.valueOf(strNumAdd);
                 mEtNum.setText(String.valueOf(numAdd + 1));
+                mIvMinus.setEnabled(true);
                 break;
             case R.id.btn_submit:
-                // Unlike the create screen, a count of 0 is passed back here without a check.
-                mMaterial.setThisInpectionNum(Integer.parseInt(mEtNum.getText().toString().trim()));
+                // Unlike the create screen, a count of 0 is passed back here without a check. An
+                // empty count is treated as zero.
+                String strNumSubmit = mEtNum.getText().toString().trim();
+                mMaterial.setThisInpectionNum(TextUtils.isEmpty(strNumSubmit) ? 0 : Integer.parseInt(strNumSubmit));
                 mMaterial.setRemark(mEtRemark.getText().toString().trim());
                 mMaterial.setCheck(true);
                 // Only the extras reach the caller through setResult; the intent's class is not
