@@ -261,14 +261,13 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
                                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            // This hands over the same list object, not a copy.
-                                            // Each successful upload that removes the head of
-                                            // mNoUploadImage also removes that photo from
-                                            // mImageList. After a failed upload only the unsent
-                                            // photos remain, and mUploadedImageUrl still holds the
-                                            // earlier URLs, so pressing submit again continues
-                                            // from the failed photo.
-                                            mNoUploadImage = mImageList;
+                                            // This hands over a copy, so the displayed photos stay
+                                            // in mImageList while the head of mNoUploadImage is
+                                            // removed after each successful upload. Each submit
+                                            // starts over from the first photo, so earlier URLs
+                                            // are cleared.
+                                            mNoUploadImage = new ArrayList<>(mImageList);
+                                            mUploadedImageUrl.clear();
                                             uploadImage();
                                         }
                                     })
@@ -298,6 +297,8 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
             // ignoreBy(100) makes Luban leave images under about 100 KB uncompressed.
@@ -309,6 +310,7 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
                 @Override
                 public void onSuccess(File file) {
                     OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                            .tag(ProjectInstallCreateActivity.this)
                             .params("file", file)
                             .execute(new StringCallback(mContext) {
 
@@ -383,6 +385,7 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
                     "/zaltevo-company-employeeAdmin-view/api/projects/projectInstallDevice?" +
                     "formCode=ProjectInst" +
                     "allDevice_" + CurrentInformation.projectId + "&app_token=" + CurrentInformation.appToken)
+                    .tag(this)
                     .upJson(new Gson().toJson(projectInstall))
                     .execute(new StringAppProModelCallback(mContext) {
                         @Override
