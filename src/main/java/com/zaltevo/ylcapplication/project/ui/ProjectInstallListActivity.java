@@ -54,6 +54,10 @@ public class ProjectInstallListActivity extends AppCompatActivity implements Swi
      * sending a request.
      */
     private boolean isGet = false;
+    /**
+     * Incremented for each list request; only the latest request's rows are applied.
+     */
+    private int mRequestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,16 +158,21 @@ public class ProjectInstallListActivity extends AppCompatActivity implements Swi
     }
 
     private void requestData() {
+        final int requestId = ++mRequestId;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         // The offset assumes 10 rows per page: page 3 starts at row 20.
         pagingParam.setStart((mPage - 1) * 10);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/projectInstallDevice/query?formCode=" +
                 "ProjectInstallDevice_" + CurrentInformation.projectId + "&app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
                     protected void handleRows(JSONObject jsonObject, JSONArray rows) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         int totalPages = jsonObject.optInt("totalPages");
                         // Clears only on the first page, so a refresh replaces the rows and later
                         // pages are appended.
