@@ -107,6 +107,7 @@ public class ProjectInstallMaterialDetailActivity extends BaseToolBarActivity {
                             mIvMinus.setEnabled(true);
                         } else {
                             mIvAdd.setEnabled(true);
+                            mIvMinus.setEnabled(true);
                         }
                         // Zero always disables minus, whichever branch ran above.
                         if (Integer.parseInt(qty) == 0) {
@@ -149,6 +150,9 @@ public class ProjectInstallMaterialDetailActivity extends BaseToolBarActivity {
                 }
                 break;
             case R.id.iv_add:
+                if (mMaterial == null) {
+                    break;
+                }
                 int num = mMaterial.getSignInNumber() - mMaterial.getInstallOverNumber();
                 mEtNum.clearFocus();
                 String numAdd = mEtNum.getText().toString().trim();
@@ -168,6 +172,9 @@ public class ProjectInstallMaterialDetailActivity extends BaseToolBarActivity {
                 }
                 break;
             case R.id.btn_submit:
+                if (mMaterial == null) {
+                    break;
+                }
                 // The edited quantity, remark and check flag are written onto the same object,
                 // which goes back to the caller with RESULT_OK.
                 mMaterial.setInstallNumber(Integer.parseInt(mEtNum.getText().toString().trim()));
