@@ -37,6 +37,8 @@ import com.lzy.okgo.OkGo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * 项目开票申请
  */
@@ -453,7 +455,7 @@ public class ProjectInvoiceCreateActivity extends BaseToolBarActivity {
 
         // This limit is recomputed from the contract and invoiced amounts rather than read from
         // mToInvoice. Example: contract 10000, invoiced 3000, so at most 7000 may be applied for.
-        if (money > (mTotalMoney - mOpenInvoiceOverMoney)) {
+        if (BigDecimal.valueOf(money).compareTo(BigDecimal.valueOf(mTotalMoney).subtract(BigDecimal.valueOf(mOpenInvoiceOverMoney))) > 0) {
             ToastUtil.showToast(getApplicationContext(), "开票金额不能大于待开票金额");
             return;
         }
