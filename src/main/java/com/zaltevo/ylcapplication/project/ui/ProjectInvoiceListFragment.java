@@ -45,6 +45,7 @@ public class ProjectInvoiceListFragment extends Fragment implements SwipeRefresh
     private List<InvoiceApply> mList = new ArrayList<>();
     private int mOfficeType = 0;
     private int mPage = 1;
+    private int mRefreshCount = 0;
     /**
      * True only after a successful response reported more pages. It gates pull-up loading and is
      * cleared on refresh, on failure and on the last page.
@@ -137,6 +138,7 @@ public class ProjectInvoiceListFragment extends Fragment implements SwipeRefresh
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRefreshCount++;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
         getData();
@@ -180,12 +182,16 @@ public class ProjectInvoiceListFragment extends Fragment implements SwipeRefresh
             }
             url = formCode + "&app_token=" + CurrentInformation.appToken;
         }
+        final int refreshCount = mRefreshCount;
         OkGo.<String>post(url)
                 .tag(this)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject rootJson, JSONArray content) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         int total = rootJson.optInt("totalPages");
                         // Page 1 replaces the list rather than appending to it. The old items stay
                         // visible until this response arrives.
