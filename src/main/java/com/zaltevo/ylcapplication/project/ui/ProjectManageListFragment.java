@@ -51,6 +51,20 @@ public class ProjectManageListFragment extends Fragment implements SwipeRefreshL
         this.listType = listType;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            listType = savedInstanceState.getInt("listType", listType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", listType);
+    }
+
     private ProjectListAdapter mAdapter;
     private List<ProjectRegister> mProjects = new ArrayList<>();
     private int mPage = 1;
