@@ -155,7 +155,7 @@ public class ProjectMeetingActivity extends AppCompatActivity implements SwipeRe
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip +
                 "/zaltevo-company-employeeAdmin-view/api/project/projectMeeting/query?formCode=ProjectMeeting_" +
                 mProject.getId() +
-                "&app_token=" + CurrentInformation.appToken).upJson(new Gson().toJson(param));
+                "&app_token=" + CurrentInformation.appToken).tag(this).upJson(new Gson().toJson(param));
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
