@@ -148,7 +148,8 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    mAllList.remove(position - listView.getHeaderViewsCount());
+                                    ProjectMeeting.MeetingPersonListBean removed = mAllList.remove(position - listView.getHeaderViewsCount());
+                                    mAddList.remove(removed);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             })
@@ -287,7 +288,8 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
             return;
         }
 
-        mNoUploadImage = mImageList;
+        mUploadedImageUrl.clear();
+        mNoUploadImage = new ArrayList<>(mImageList);
         uploadImage();
     }
 
@@ -305,6 +307,8 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
 
@@ -318,6 +322,7 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
                         @Override
                         public void onSuccess(File file) {
                             PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                                    .tag(ProjectMeetingCreateActivity.this)
                                     .params("file", file);
                             request.execute(new StringCallback(mContext) {
                                 @Override
@@ -387,6 +392,7 @@ public class ProjectMeetingCreateActivity extends AppCompatActivity implements V
         Gson gson = new Gson();
         PostRequest<String> request1 = OkGo
                 .<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectMeeting/saveOrUpdateMeeting?app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(gson.toJson(projectMeeting));
         request1.execute(new StringAppProModelCallback(mContext) {
             @Override
