@@ -197,7 +197,9 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
             mTvExpectDateOfCommence.setText(TimeUtil.formatDay(projectApprovalInfo.getStartDate()));
             mTvExpectDateOfComplete.setText(TimeUtil.formatDay(projectApprovalInfo.getEndDate()));
             // The duration is shown with the day suffix appended, for example "30" becomes "30天".
-            mTvExpectProjectTotalDuration.setText(projectApprovalInfo.getTotalDuration().concat("天"));
+            if (projectApprovalInfo.getTotalDuration() != null) {
+                mTvExpectProjectTotalDuration.setText(projectApprovalInfo.getTotalDuration().concat("天"));
+            }
         }
     }
 
