@@ -413,7 +413,11 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
                     MaterialCreate create = data.getParcelableExtra("data");
                     // The returned item replaces the one at the positions saved when the detail
                     // screen was opened.
-                    mMaterials.get(mGroupPosition).set(mChildPosition, create);
+                    // After a recreation the list may not be loaded yet, so the item is dropped.
+                    if (mGroupPosition < mMaterials.size()
+                            && mChildPosition < mMaterials.get(mGroupPosition).size()) {
+                        mMaterials.get(mGroupPosition).set(mChildPosition, create);
+                    }
                     mExAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -537,6 +541,7 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
 }
