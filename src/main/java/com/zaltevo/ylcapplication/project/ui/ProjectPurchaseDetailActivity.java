@@ -377,6 +377,7 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 										taskNameArray[i] = temp.optString("activityName");
 									}
 									mTaskId = array.optJSONObject(0).optString("activityId");
+									findViewById(R.id.btn_rebut).setVisibility(View.VISIBLE);
 								}
 							}
 						} catch (JSONException e) {
@@ -533,6 +534,7 @@ public class ProjectPurchaseDetailActivity extends AppCompatActivity implements 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		OkGo.getInstance().cancelTag(this);
 		MyApplication app = (MyApplication) getApplicationContext();
 		app.remove(this);
 	}
