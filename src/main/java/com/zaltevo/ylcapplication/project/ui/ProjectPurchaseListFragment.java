@@ -199,12 +199,12 @@ public class ProjectPurchaseListFragment extends Fragment implements
                     Type collectionType = new TypeToken<List<PurchaseDetail>>() {
                     }.getType();
                     List<PurchaseDetail> list = new Gson().fromJson(rows.toString(), collectionType);
-                    // For type 1, list 2, rows whose workflow status is BACK are left out.
+                    // For type 1, list 2, rows whose workflow status is not BACK are left out.
                     if (1 == mProjectType && 2 == mListType) {
-                        // The index advances only when nothing is removed, so consecutive BACK
+                        // The index advances only when nothing is removed, so consecutive non-BACK
                         // rows are all dropped.
                         for (int i = 0; i < list.size(); ) {
-                            if (TextUtils.equals("BACK", list.get(i).getWorkflow().getStatus()))
+                            if (!TextUtils.equals("BACK", list.get(i).getWorkflow().getStatus()))
                                 list.remove(i);
                             else i++;
                         }
