@@ -257,6 +257,7 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
                         list.remove(i);
                     }
                 }
+                mList.clear();
                 mAdapter.addAll(list);
             }
         });
@@ -322,7 +323,8 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
         projectSignIn.setReceiverId(CurrentInformation.ownerId);
         projectSignIn.setReceiverName(SPUtil.getString(context, "name"));
         projectSignIn.setReceiverDatetime(CommonUtil.getCurrentTime());
-        projectSignIn.setSignInAddress(CurrentLocation.address);
+        projectSignIn.setSignInAddress(mHeadViewHolder.mBtnAddress.getText().toString().trim()
+                + mHeadViewHolder.mEtAddressDetail.getText().toString().trim());
         projectSignIn.setRemark(mHeadViewHolder.mEtSummary.getText().toString().trim());
         projectSignIn.setSignStlyeState(1);
         // Uploaded paths are sent as one comma-separated string, e.g. ["a.jpg","b.jpg"] becomes
