@@ -281,7 +281,8 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
         projectSignIn.setReceiverId(CurrentInformation.ownerId);
         projectSignIn.setReceiverName(SPUtil.getString(context, "name"));
         projectSignIn.setReceiverDatetime(CommonUtil.getCurrentTime());
-        projectSignIn.setSignInAddress(CurrentLocation.address);
+        projectSignIn.setSignInAddress(mHeadViewHolder.mBtnAddress.getText().toString().trim()
+                + mHeadViewHolder.mEtAddressDetail.getText().toString().trim());
         projectSignIn.setRemark(mHeadViewHolder.mEtSummary.getText().toString().trim());
         projectSignIn.setSignStlyeState(1);
         projectSignIn.setSignTitle(mHeadViewHolder.mBtnPurchaseTitle.getText().toString().trim());
@@ -392,6 +393,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
                     }
                 }
 
+                mList.clear();
                 mAdapter.addAll(list);
             }
         });
