@@ -220,11 +220,21 @@ public class ProjectReceiptApplyCreateActivity extends BaseToolBarActivity {
             ToastUtil.showToast(getApplicationContext(), "请先填写申请收款金额");
             return;
         }
-        double money = Double.parseDouble(mEtReceiptMoney.getText().toString().trim());
+        double money;
+        try {
+            money = Double.parseDouble(mEtReceiptMoney.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(getApplicationContext(), "请填写正确的申请收款金额");
+            return;
+        }
         // The check is strict greater-than, so the full outstanding amount is allowed. For
         // example, with 500.0 outstanding, 500 passes and 500.01 is rejected.
         if (money>mReceiveSurplusMoney){
             ToastUtil.showToast(getApplicationContext(),"申请收款金额不能大于待收款金额");
+            return;
+        }
+        if (TextUtils.isEmpty(mDeployId) || TextUtils.isEmpty(mPriorityId)) {
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
             return;
         }
         ReceiptApply receiptApply = new ReceiptApply();
