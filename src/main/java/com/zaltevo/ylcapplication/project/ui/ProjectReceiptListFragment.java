@@ -52,6 +52,8 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
      * this is set.
      */
     private boolean isGet = false;
+    /** Bumped on each refresh; responses to requests sent before it are ignored. */
+    private int mRequestSeq = 0;
 
     public void setOfficeType(int mOfficeType) {
         this.mOfficeType = mOfficeType;
@@ -153,6 +155,7 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
         // mPage 1 makes handleRows replace the rows instead of appending.
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
+        mRequestSeq++;
         mPage = 1;
         // The list stays disabled until onFinish re-enables it, on success or failure.
         mLvContainer.setEnabled(false);
@@ -163,6 +166,7 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
     private void getData() {
 
 
+        final int seq = mRequestSeq;
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // Assumes a page size of 10: page 3 gives start 20.
@@ -208,6 +212,9 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject result, JSONArray rows) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         int totalPages = result.optInt("totalPages");
                         List<ReceiptApply> list;
                         // Page 1 replaces the contents, and later pages append to them.
@@ -266,6 +273,9 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onNo(String msg) {
                         super.onNo(msg);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // A failed response stops pull-up until the next refresh. mPage is left
                         // unchanged.
                         isGet = false;
@@ -275,6 +285,9 @@ public class ProjectReceiptListFragment extends Fragment implements SwipeRefresh
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         isGet = false;
                         mLvContainer.onPullUpLoadFinished(true);
                     }
