@@ -56,6 +56,22 @@ public class ProjectRegisterFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            isEmployee = savedInstanceState.getBoolean("isEmployee", isEmployee);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putBoolean("isEmployee", isEmployee);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.project_fragment_swipe_list_register, container, false);
         mContext = getContext();
