@@ -68,6 +68,19 @@ public class ProjectReportListFragment extends Fragment  implements SwipeRefresh
         this.mListType = i;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            mListType = savedInstanceState.getInt("listType", mListType);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -166,7 +179,7 @@ public class ProjectReportListFragment extends Fragment  implements SwipeRefresh
                 String.format("/zaltevo-company-employeeAdmin-view/api/purchase/preparation/apply/list/%s/" +
                         "10?state=%d&app_token=",mPage,mListType)+CurrentInformation.appToken;
         OkGo.<BaseResponse<PagesInnerData<ReportDetail>>>get(url)
-                .tag(mContext)
+                .tag(this)
                 .execute(new BaseJsonCallback<BaseResponse<PagesInnerData<ReportDetail>>>(mContext){
                     @Override
                     public void onSuccess(Response<BaseResponse<PagesInnerData<ReportDetail>>> response) {
@@ -216,8 +229,8 @@ public class ProjectReportListFragment extends Fragment  implements SwipeRefresh
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Cancels pending requests tagged with mContext so their callbacks do not reach views that
-        // were just unbound.
-        OkGo.getInstance().cancelTag(mContext);
+        // Cancels pending requests tagged with this fragment so their callbacks do not reach views
+        // that were just unbound.
+        OkGo.getInstance().cancelTag(this);
     }
 }
