@@ -325,6 +325,8 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
             Luban.with(mContext)
@@ -347,8 +349,9 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
                                     // photos were taken.
                                     mUploadedImageUrl.add(data);
                                     mNoUploadImage.remove(0);
-                                    mProgressDialog.setMessage("已上传" + (int) (((float) (mImageList
-                                            .size() - mNoUploadImage.size())) / mImageList.size() *
+                                    mImageAdapter.notifyDataSetChanged();
+                                    mProgressDialog.setMessage("已上传" + (int) (((float) mUploadedImageUrl
+                                            .size()) / (mUploadedImageUrl.size() + mNoUploadImage.size()) *
                                             100) + "%");
                                     uploadImage();
                                 }
