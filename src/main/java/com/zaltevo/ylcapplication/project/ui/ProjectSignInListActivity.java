@@ -145,6 +145,7 @@ public class ProjectSignInListActivity extends AppCompatActivity implements Swip
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
         mLvContainer.setEnabled(false);
+        OkGo.getInstance().cancelTag(this);
         requestData();
     }
 
@@ -155,6 +156,7 @@ public class ProjectSignInListActivity extends AppCompatActivity implements Swip
         pagingParam.setStart((mPage - 1) * 10);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNewSign/query?formCode=ProjectSignNew_" +
                 mProject.getId() + "&app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
