@@ -110,6 +110,7 @@ public class ProjectSignInMaterialDetailActivity extends BaseToolBarActivity {
                         mIvMinus.setEnabled(true);
                     } else {
                         mIvAdd.setEnabled(true);
+                        mIvMinus.setEnabled(true);
                     }
                     if (Integer.parseInt(num) == 0) {
                         mIvMinus.setEnabled(false);
