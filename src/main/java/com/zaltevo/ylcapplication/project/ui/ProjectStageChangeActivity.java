@@ -308,14 +308,15 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
         seekBar.setProgress(mDillValue / 10);
         final TextView tvValue = view1.findViewById(R.id.tv_value);
         tvValue.setText(String.valueOf(mDillValue).concat("%"));
+        final int[] pendingValue = {mDillValue};
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
           @Override
           public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // mDillValue follows the drag live. Confirm only copies it to the button text. For
-            // example, progress 7 becomes 70 and shows "70%".
-            mDillValue = progress * 10;
-            tvValue.setText(String.valueOf(mDillValue).concat("%"));
+            // The dialog value follows the drag live. Confirm copies it to mDillValue and the
+            // button text. For example, progress 7 becomes 70 and shows "70%".
+            pendingValue[0] = progress * 10;
+            tvValue.setText(String.valueOf(pendingValue[0]).concat("%"));
           }
 
           @Override
@@ -336,6 +337,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
+                mDillValue = pendingValue[0];
                 mBtnStageProgress.setText(String.valueOf(mDillValue));
               }
             })
