@@ -126,6 +126,7 @@ public class ProjectStakeholdersActivity extends BaseToolBarActivity implements 
      * after handleObject reports success.
      */
     private void deleteStakeholders(final int position){
+        final ProjectStakeholders item = mList.get(position);
         // operate type 4 marks the record for deletion on the server
         mList.get(position).setOperateType(4);
         List<ProjectStakeholders> list = new ArrayList<>();
@@ -139,7 +140,7 @@ public class ProjectStakeholdersActivity extends BaseToolBarActivity implements 
                 @Override
                 protected void onModelReceived(JSONObject response) {
                     ToastUtil.showToast(getApplicationContext(), "删除成功");
-                    mList.remove(position);
+                    mList.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             });
