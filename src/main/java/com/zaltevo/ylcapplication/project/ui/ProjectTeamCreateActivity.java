@@ -123,7 +123,8 @@ public class ProjectTeamCreateActivity extends AppCompatActivity implements View
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Header rows are skipped and the position is converted to a member index. With
                 // one header, tapped position 3 gives member 2.
-                if (position > mListView.getHeaderViewsCount() - 1) {
+                if (position > mListView.getHeaderViewsCount() - 1
+                        && position < mListView.getHeaderViewsCount() + mShowMembersList.size()) {
                     mPosition = position - mListView.getHeaderViewsCount();
                     Intent intent = new Intent(mContext, ProjectTeamMemberAddActivity.class)
                             .putExtra("data", (Parcelable) mShowMembersList.get(mPosition))
@@ -135,7 +136,8 @@ public class ProjectTeamCreateActivity extends AppCompatActivity implements View
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position > mListView.getHeaderViewsCount() - 1) {
+                if (position > mListView.getHeaderViewsCount() - 1
+                        && position < mListView.getHeaderViewsCount() + mShowMembersList.size()) {
                     new AlertDialog.Builder(mContext)
                             .setMessage(R.string.delete_confirm)
                             .setNegativeButton(R.string.cancel, null)
@@ -165,6 +167,8 @@ public class ProjectTeamCreateActivity extends AppCompatActivity implements View
         if (!CommonUtil.isNull(mShowMembersList.get(position).getId())) {
             mShowMembersList.get(position).setOperateType(4);
             mChangeMembersList.add(mShowMembersList.get(position));
+        } else {
+            mChangeMembersList.remove(mShowMembersList.get(position));
         }
         mShowMembersList.remove(position);
         mAdapter.notifyDataSetChanged();
