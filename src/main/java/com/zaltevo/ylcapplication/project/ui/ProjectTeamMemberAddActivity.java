@@ -67,7 +67,7 @@ public class ProjectTeamMemberAddActivity extends BaseToolBarActivity {
             mBtnChooseTeamMember.setEnabled(false);
             // mID is filled here so that submit's empty check passes without opening the chooser
             // again.
-            mID = mMember.getId();
+            mID = mMember.getMemberId();
             mBtnChooseTeamMember.setText(mMember.getMemberNameCn());
             mEtProjectDuty.setText(mMember.getMemberDuty());
         } else {
