@@ -264,10 +264,10 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // mNoUploadImage is assigned the same list object as
-                                    // mImageList here, not a copy, so the removals in uploadImage
-                                    // also shrink mImageList.
-                                    mNoUploadImage = mImageList;
+                                    // mNoUploadImage is assigned a copy of mImageList here, so the
+                                    // removals in uploadImage leave mImageList intact.
+                                    mUploadedImageUrl.clear();
+                                    mNoUploadImage = new ArrayList<>(mImageList);
                                     uploadImage();
                                 }
                             }).show();
@@ -283,12 +283,14 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         // Images are uploaded one at a time, compressed first. Each success removes the head of
         // the queue and calls this method again. When the queue is empty, the form is submitted.
         if (mNoUploadImage.size() > 0) {
-            // The dialog is created only on the first call. Later recursive calls reuse it and
-            // only change its message.
+            // The dialog is created only on the first call. Later calls reuse it, showing it
+            // again if it was dismissed.
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(mContext);
                 mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
             Luban.with(mContext)
