@@ -139,8 +139,9 @@ public class ProjectVisaListActivity extends AppCompatActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        // Paging is reset before requesting: pull-up loads are blocked and the list is disabled
-        // until onFinish, so a page load cannot run alongside the refresh.
+        // Paging is reset before requesting: any page load still in flight is cancelled, pull-up
+        // loads are blocked and the list is disabled until onFinish.
+        OkGo.getInstance().cancelTag(this);
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
@@ -158,6 +159,7 @@ public class ProjectVisaListActivity extends AppCompatActivity implements SwipeR
                 "?formCode=ProjectNewChange" +
                 "&projectId=" + CurrentInformation.projectId +
                 "&app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
 
