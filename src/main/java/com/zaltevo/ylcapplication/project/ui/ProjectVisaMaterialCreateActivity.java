@@ -102,6 +102,8 @@ public class ProjectVisaMaterialCreateActivity extends BaseToolBarActivity {
                 if (!TextUtils.isEmpty(s)) {
                     if ((Integer.parseInt(s) == 0)) {
                         mIvMinus.setEnabled(false);
+                    } else {
+                        mIvMinus.setEnabled(true);
                     }
                 } else {
                     // setText here runs this watcher again. The second pass sees the non-empty
