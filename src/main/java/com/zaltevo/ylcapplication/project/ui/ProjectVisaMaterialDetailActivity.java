@@ -127,6 +127,8 @@ public class ProjectVisaMaterialDetailActivity extends BaseToolBarActivity {
                     int i = Integer.parseInt(number);
                     if (i == 0){
                         mIvMinus.setEnabled(false);
+                    } else {
+                        mIvMinus.setEnabled(true);
                     }
                 }else{
                     // Setting text inside afterTextChanged runs this watcher again on the new
