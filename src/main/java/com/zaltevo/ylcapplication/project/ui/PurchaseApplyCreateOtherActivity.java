@@ -311,7 +311,7 @@ public class PurchaseApplyCreateOtherActivity extends BaseToolBarActivity {
                                 }
                             }
                         });
-                        return false;
+                        return true;
                     }
                 });
                 mLlListContent.addView(itemView);
@@ -351,7 +351,7 @@ public class PurchaseApplyCreateOtherActivity extends BaseToolBarActivity {
                                 }
                             }
                         });
-                        return false;
+                        return true;
                     }
                 });
                 // Inserting at the old index puts the row back in its original position.
