@@ -67,6 +67,15 @@ public class PurchaseApplyListFragment extends Fragment implements SwipeRefreshL
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null && savedInstanceState.containsKey("listType")) {
+      mListType = savedInstanceState.getInt("listType");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("listType", mListType);
   }
 
   @Nullable
@@ -160,7 +169,7 @@ public class PurchaseApplyListFragment extends Fragment implements SwipeRefreshL
   private void getData() {
     PagingParam entity = new PagingParam();
     entity.setPage(mPage);
-    entity.setStart((mPage - 1) * 10);
+    entity.setStart((mPage - 1) * 20);
     entity.setLimit(20);
     String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase/queryLimitOutByState?formCode=pruchaseApplyOut&purchaseWorkflowState=" +
         mListType + "&app_token=" + CurrentInformation.appToken;
