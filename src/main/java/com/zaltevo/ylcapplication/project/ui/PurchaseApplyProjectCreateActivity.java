@@ -303,8 +303,8 @@ public class PurchaseApplyProjectCreateActivity extends BaseToolBarActivity impl
         data.setProjectId(mProject.getId());
         // Address name and detail are joined with no separator.
         data.setDeliveryAddress(mBtnAddress.getText().toString().trim() + mEtAddressDetail.getText().toString().trim());
-        // Consignee name comes from stored preferences, not from the contact field.
-        data.setConsignee(SPUtil.getString(context, "name"));
+        // Consignee name comes from the contact field.
+        data.setConsignee(mEtReceivingContract.getText().toString().trim());
         data.setConsigneeId(CurrentInformation.ownerId);
         data.setConsigneePhone(mEtReceivingPhone.getText().toString().trim());
         data.setRemark(mEtRemark.getText().toString().trim());
