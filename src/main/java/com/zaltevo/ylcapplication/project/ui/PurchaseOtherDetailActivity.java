@@ -487,6 +487,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 
