@@ -43,6 +43,9 @@ public class PurchaseTitleListActivity extends AppCompatActivity implements Swip
     /** 列表中当前页数 */
     private int mPage = 1;
 
+    /** 每次刷新递增，用于丢弃刷新前发出的请求的结果 */
+    private int mRefreshSeq = 0;
+
     /** 组件 */
     private PullUpLoadListView mLvContainer;
 
@@ -151,6 +154,7 @@ public class PurchaseTitleListActivity extends AppCompatActivity implements Swip
         mLvContainer.onPullUpLoadFinished(true);
         // Going back to page 1 makes handleRows clear the adapter instead of appending.
         mPage = 1;
+        mRefreshSeq++;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
         requestData();
@@ -166,12 +170,17 @@ public class PurchaseTitleListActivity extends AppCompatActivity implements Swip
         // 20. mPage moves on only after a page arrives, so here it always names the page being
         // asked for.
         pagingParam.setStart((mPage - 1) * 10); // 10条每页
+        final int refreshSeq = mRefreshSeq;
 
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/projects/new/projectPurchase/queryLimitOutByState?formCode=projectPurchaseOut&purchaseWorkflowState=2&app_token="+ CurrentInformation.appToken)
                 .upJson(new Gson().toJson(pagingParam))
                 .execute(new StringAppCallback(mContext) {
                     @Override
                     protected void handleRows(JSONObject json, JSONArray rows) {
+                        // A reply to a request sent before the latest refresh is dropped.
+                        if (refreshSeq != mRefreshSeq){
+                            return;
+                        }
                         int totalPages = json.optInt("totalPages");
                         //如果是第一页，清空Adapter
                         if (1 == mPage){
