@@ -252,7 +252,13 @@ public class ReceiptApplyCreateActivity extends BaseToolBarActivity {
             ToastUtil.showToast(getApplicationContext(), "请先填写申请收款金额");
             return;
         }
-        double money = Double.parseDouble(mEtReceiptMoney.getText().toString().trim());
+        double money;
+        try {
+            money = Double.parseDouble(mEtReceiptMoney.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(getApplicationContext(), "申请收款金额格式不正确");
+            return;
+        }
         if(mProject != null){
             // The limit applies only when a project is chosen: remaining = contract total minus
             // received. With 10000 and 4000, 6000 passes and 6000.01 is refused. With no project
