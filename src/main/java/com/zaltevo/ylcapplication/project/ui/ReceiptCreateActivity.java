@@ -254,12 +254,14 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
      */
     private void uploadImage() {
         if (mSelectedImage.size() > 0) {
-            // The dialog is created and shown only on the first pass. Later passes reuse it to
-            // update the progress text.
+            // The dialog is created on the first pass and shown whenever it is not showing. Later
+            // passes reuse it to update the progress text.
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(context);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             // ignoreBy(100) makes Luban pass files under its 100 KB threshold through
@@ -297,6 +299,10 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
             ToastUtil.showToast(getApplicationContext(),mBtnNameOfBank.getHint().toString());
             return;
         }
+        if (mBank == null || TextUtils.isEmpty(mBank.getId())) {
+            ToastUtil.showToast(getApplicationContext(),mBtnNameOfBank.getHint().toString());
+            return;
+        }
         // Empty input is rejected before parsing. Double.parseDouble throws on text that is not a
         // number.
         final String receiptMoney = mEtReceiptMoney.getText().toString().trim();
@@ -305,7 +311,14 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
             return;
         }
         // The receipt is filled in first and then posted whole as JSON. Success closes the screen.
-        mReceipt.setReceiveRealityMoney(Double.parseDouble(receiptMoney));
+        final double realityMoney;
+        try {
+            realityMoney = Double.parseDouble(receiptMoney);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, mEtReceiptMoney.getHint().toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mReceipt.setReceiveRealityMoney(realityMoney);
         mReceipt.setReceiveMoneyBankId(mBank.getId());
         mReceipt.setFileList(mUploadedImage);
         ((PostRequest) OkGo.<String>post(CurrentInformation.ip
