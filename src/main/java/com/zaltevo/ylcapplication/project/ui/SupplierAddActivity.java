@@ -267,6 +267,10 @@ public class SupplierAddActivity extends BaseToolBarActivity {
             mSupplierId = data.getStringExtra("id");
             mBtnSupplierName.setText(data.getStringExtra("name"));
 
+            // The previous contact belonged to the old supplier.
+            mLinkmanId = null;
+            mBtnLinkmanPhone.setText("");
+
             // A new supplier needs its own contact list.
             requestLinkman();
         }
