@@ -72,6 +72,10 @@ public class SupplierInfoReq {
             return weChat;
         }
 
+        public String getRemark() {
+            return remark;
+        }
+
         public String getLinkmanPhone() {
             return linkmanPhone;
         }

@@ -91,6 +91,7 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
     private ArrayList<String> mUploadedImageUrl;
     private List<ImageInfo> mNoUploadImage;
     private int uploadCount = 0;
+    private boolean mCommitting = false;
 
     private List<SupplierInfoReq.SupplierContactReq> mContactReqList;
     /**
@@ -307,8 +308,11 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
                     if (editContactIndex >= 0) {
                         // Removing and re-inserting at the same index keeps the contact order
                         // unchanged.
-                        mContactReqList.remove(editContactIndex);
-                        mContactReqList.add(editContactIndex, getContactResultData(data));
+                        // The result carries no remark, so the edited entry keeps the old one.
+                        SupplierInfoReq.SupplierContactReq oldReq = mContactReqList.remove(editContactIndex);
+                        SupplierInfoReq.SupplierContactReq editedReq = getContactResultData(data);
+                        editedReq.setRemark(oldReq.getRemark());
+                        mContactReqList.add(editContactIndex, editedReq);
                     }
                     initContactUI();
                     editContactIndex = -1;
@@ -360,6 +364,10 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
         // Cancels OkGo requests tagged with this activity, so no callbacks arrive after it is
         // gone.
         OkGo.getInstance().cancelTag(this);
+        mCommitting = false;
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         ((MyApplication) getApplicationContext()).remove(this);
         this.data = null;
     }
@@ -368,12 +376,14 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
     private void submit() {
         if (mContactReqList.size() == 0) {
             ToastUtil.showToast(getApplicationContext(), "请先添加联系人");
+            mCommitting = false;
             return;
         }
         final String supplierName = mEtSupplierName.getText().toString().trim();
         final String address = mEtSupplierAddress.getText().toString().trim();
         final String remark = mEtSupplierRemark.getText().toString().trim();
         if (TextUtils.isEmpty(supplierName) || TextUtils.isEmpty(address) || TextUtils.isEmpty(remark)) {
+            mCommitting = false;
             return;
         }
         // Joins the URLs with commas, for example ["u1", "u2"] gives "u1,u2". An empty list gives
@@ -387,12 +397,19 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
         req.setRemark(remark);
         req.setLinkmans(mContactReqList);
         PostRequest postRequest = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/purchase/supplierInfo/saveAll?app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(req));
         postRequest.execute(new StringProToastCallback(activityContext) {
             @Override
             protected void onDataReceived(String data) {
                 // Closing returns to the list screen, which reloads in onResume.
                 finish();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mCommitting = false;
             }
         });
     }
@@ -402,6 +419,10 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_commit) {
+            if (mCommitting) {
+                return;
+            }
+            mCommitting = true;
             // 每次提交都重新收集，避免重复累积
             mNoUploadImage.clear();
             mUploadedImageUrl.clear();
@@ -431,8 +452,10 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
         if (mNoUploadImage.size() > 0) {
             if (mProgressDialog == null) {
                 mProgressDialog = new ProgressDialog(activityContext);
-                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.setCanceledOnTouchOutside(false);
+            }
+            if (!mProgressDialog.isShowing()) {
+                mProgressDialog.setMessage("正在上传，请稍等");
                 mProgressDialog.show();
             }
             Luban.with(activityContext)
@@ -446,7 +469,11 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
 
                         @Override
                         public void onSuccess(File file) {
+                            if (!mCommitting) {
+                                return;
+                            }
                             PostRequest postRequest = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/upload")
+                                    .tag(SupplierEditActivity.this)
                                     .params("file", file);
                             postRequest.execute(new StringCallback(activityContext) {
                                 @Override
@@ -470,6 +497,7 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
                                     super.onNo(data);
                                     ToastUtil.showToast(activityContext, "第" + (mUploadedImageUrl.size() + 1) + "张图片上传失败，请重试或删除");
                                     mProgressDialog.dismiss();//停止上传
+                                    mCommitting = false;
                                 }
 
                                 @Override
@@ -481,12 +509,17 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
                                 public void onError(Response<String> response) {
                                     super.onError(response);
                                     mProgressDialog.dismiss();
+                                    mCommitting = false;
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            if (!mCommitting) {
+                                return;
+                            }
+                            mCommitting = false;
                             mProgressDialog.dismiss();
                             ToastUtil.showToast(activityContext, "第" + (mUploadedImageUrl.size() + 1) + "张图片压缩失败，请重试或删除");
                         }
