@@ -173,6 +173,8 @@ public class ReportVisitedListAdapter extends BaseExpandableListAdapter {
         if (2 == mListType) {
             rvHolder.visitDuration.setText(child.getVisitDuration());
             if (child.isMy()) {
+                rvHolder.commented.setVisibility(View.GONE);
+                rvHolder.noComment.setVisibility(View.GONE);
                 if (child.getCommentNumber() > 0) {
                     rvHolder.commentNumber.setVisibility(View.VISIBLE);
                     rvHolder.commentNumber.setText(String.valueOf(child.getCommentNumber()));
@@ -180,6 +182,7 @@ public class ReportVisitedListAdapter extends BaseExpandableListAdapter {
                     rvHolder.commentNumber.setVisibility(View.GONE);
                 }
             } else {
+                rvHolder.commentNumber.setVisibility(View.GONE);
                 if (child.isSubComment()) {
                     rvHolder.commented.setVisibility(View.VISIBLE);
                     rvHolder.noComment.setVisibility(View.GONE);
