@@ -55,7 +55,7 @@ public class OpportunityInfoService {
         }
         // "%1d" sets a minimum width of one, so the numbers print unchanged. For example, page 2
         // with size 20 gives /list/2/20.
-        OkGo.<String>get(CurrentInformation.ip + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunityinfo/list/%1d/%2d?app_token=" + CurrentInformation.appToken, pageNumber, pageSize)).params(httpParams).execute(callback);
+        OkGo.<String>get(CurrentInformation.ip + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunityinfo/list/%1d/%1d?app_token=" + CurrentInformation.appToken, pageNumber, pageSize)).params(httpParams).execute(callback);
     }
 
     /**
