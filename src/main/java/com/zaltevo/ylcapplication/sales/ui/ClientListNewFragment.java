@@ -130,6 +130,7 @@ public class ClientListNewFragment extends Fragment implements SwipeRefreshLayou
         params.put("app_token", CurrentInformation.appToken);
 
         OkGo.<BaseResponse<PagesInnerData<ClientList>>>get(url)
+                .tag(this)
                 .params(params)
                 .execute(new BaseJsonCallback<BaseResponse<PagesInnerData<ClientList>>>(mContext) {
                     @Override
@@ -158,6 +159,7 @@ public class ClientListNewFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
