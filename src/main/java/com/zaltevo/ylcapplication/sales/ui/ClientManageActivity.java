@@ -127,6 +127,14 @@ public class ClientManageActivity extends BaseToolBarActivity implements SwipeRe
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         mSwipeContainer.setRefreshing(true);
         mLvContainer.setEnabled(false);
@@ -163,7 +171,7 @@ public class ClientManageActivity extends BaseToolBarActivity implements SwipeRe
                 for (Sales s : mSalesList) {
                     s.setSelected(false);
                 }
-                mAdapter.notifyDataSetChanged();
+                mSalesAdapter.notifyDataSetChanged();
                 onRefresh();
             }
         });
