@@ -203,6 +203,7 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         pagingParam.setStart((mPage - 1) * 10);
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/selectProByCustomerId/" + mClientId
                 + "?app_token=" + CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(pagingParam));
         request.execute(new StringAppCallback(mContext) {
             @Override
@@ -322,6 +323,7 @@ public class ClientProjectListActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ((MyApplication) getApplicationContext()).remove(this);
     }
