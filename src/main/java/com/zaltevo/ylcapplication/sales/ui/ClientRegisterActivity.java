@@ -159,7 +159,7 @@ public class ClientRegisterActivity extends BaseToolBarActivity implements View.
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (position > 0) {
+                if (position > 0 && position <= mLinkmanList.size()) {
                     Intent intent = new Intent(context, CreateLinkManActivity.class);
                     mPosition = position - 1;
                     intent.putExtra("linkmanInfo", mLinkmanList.get(mPosition));
@@ -171,7 +171,7 @@ public class ClientRegisterActivity extends BaseToolBarActivity implements View.
 
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
-                if (position > 0) {
+                if (position > 0 && position <= mLinkmanList.size()) {
                     new AlertDialog.Builder(context)
                             .setMessage(R.string.delete_confirm)
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -271,6 +271,7 @@ public class ClientRegisterActivity extends BaseToolBarActivity implements View.
             mGradeId = mClient.getCustomerGrade();
             mBtnClientLevel.setText(mClient.getCustomerGradeName());
             mBtnClientStatus.setText(getResources().getStringArray(R.array.client_status)[mClient.getCustomerState()]);
+            mCustomerState = mClient.getCustomerState();
             mIndustryId = mClient.getCustomerIndustryCategory();
             mBtnIndustry.setText(mClient.getCustomerIndustryCategoryName());
             mBtnRegion.setText(mClient.getCustomerArea());
