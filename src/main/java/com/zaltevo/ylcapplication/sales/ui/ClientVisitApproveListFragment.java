@@ -53,6 +53,11 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
     private boolean isGet = false;
 
     /**
+     * Advanced on each refresh; replies to requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
+
+    /**
      * Must be set before the first onResume, which fetches at once and builds the URL from this
      * type. Any value other than 5, 6 or 7 leaves the URL as the bare host.
      */
@@ -136,6 +141,8 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
     public void onRefresh() {
         // Paging is reset before the request, so a pull-up during the refresh cannot load a page.
         // The list stays disabled until onFinish.
+        OkGo.getInstance().cancelTag(this);
+        mRequestSeq++;
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
@@ -145,6 +152,7 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
     }
 
     private void getData() {
+        final int seq = mRequestSeq;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         // Zero-based row offset at 10 rows per page: page 1 gives 0, page 3 gives 20.
@@ -169,6 +177,9 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject result, JSONArray rows) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         int pages = result.optInt("totalPages");
                         // Page 1 replaces the list, and later pages append.
                         if (1 == mPage) {
@@ -224,6 +235,9 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         mLvContainer.setEmptyView(mSwipeEmpty);
@@ -233,13 +247,17 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        stopGetData();
+                        if (seq == mRequestSeq) {
+                            stopGetData();
+                        }
                     }
 
                     @Override
                     public void onNo(String message) {
                         super.onNo(message);
-                        stopGetData();
+                        if (seq == mRequestSeq) {
+                            stopGetData();
+                        }
                     }
                 });
     }
