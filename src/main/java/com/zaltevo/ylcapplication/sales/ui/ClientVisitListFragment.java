@@ -153,6 +153,7 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
                 break;
         }
         OkGo.<String>get(url)
+                .tag(this)
                 .execute(new StringCallback(getContext()) {
                     @Override
                     protected void onDataReceived(String data) {
