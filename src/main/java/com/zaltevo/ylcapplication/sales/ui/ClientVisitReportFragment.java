@@ -51,6 +51,10 @@ public class ClientVisitReportFragment extends Fragment
     private List<List<VisitedChild>> mChildList = new ArrayList<>();
     private int mPage = 1;
     /**
+     * Incremented on every refresh; responses to requests sent before the latest refresh are ignored.
+     */
+    private int mRefreshCount = 0;
+    /**
      * True only while the server reports more pages; pull-up loading uses it as a gate.
      */
     private boolean isGet = false;
@@ -166,6 +170,7 @@ public class ClientVisitReportFragment extends Fragment
     public void onRefresh() {
         // Reset paging before the request, so parseGroup sees page 1 and replaces the list instead
         // of appending.
+        mRefreshCount++;
         isGet = false;
         mExListView.onPullUpLoadFinished(true);
         mPage = 1;
@@ -176,6 +181,7 @@ public class ClientVisitReportFragment extends Fragment
     }
 
     private void getGroupData() {
+        final int refreshCount = mRefreshCount;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         // The offset assumes 10 rows per page: page 3 starts at row 20.
@@ -201,12 +207,17 @@ public class ClientVisitReportFragment extends Fragment
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject nameObject, JSONArray rows) {
-                        parseGroup(nameObject, rows);
+                        if (refreshCount == mRefreshCount) {
+                            parseGroup(nameObject, rows);
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         // The empty view is attached again after every load, whether it succeeded
@@ -218,13 +229,17 @@ public class ClientVisitReportFragment extends Fragment
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        stopGetData();
+                        if (refreshCount == mRefreshCount) {
+                            stopGetData();
+                        }
                     }
 
                     @Override
                     public void onNo(String msg) {
                         super.onNo(msg);
-                        stopGetData();
+                        if (refreshCount == mRefreshCount) {
+                            stopGetData();
+                        }
                     }
                 });
     }
@@ -280,6 +295,7 @@ public class ClientVisitReportFragment extends Fragment
     }
 
     private void getChildData(final int groupPosition) {
+        final int refreshCount = mRefreshCount;
         PagingParam param = new PagingParam();
         param.setPage(1);
         param.setStart(0);
@@ -305,7 +321,9 @@ public class ClientVisitReportFragment extends Fragment
                 .execute(new StringAppCallback(getContext()) {
                     @Override
                     protected void handleRows(JSONObject nameObject, JSONArray rows) {
-                        parseChild(rows, groupPosition);
+                        if (refreshCount == mRefreshCount) {
+                            parseChild(rows, groupPosition);
+                        }
                     }
                 });
     }
