@@ -74,6 +74,11 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
      */
     private boolean isGet = false;
 
+    /**
+     * Raised on every refresh. Responses to requests made before the latest refresh are ignored.
+     */
+    private int mRequestSeq = 0;
+
     private Button mBtnLastWeek, mBtnThisWeek, mBtnThisMonth, mBtnLast3Month, mBtnLastYear, mBtnTimeFilter;
 
     private PopupWindow mDatePopup;
@@ -196,6 +201,7 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
         isGet = false;
         mExListView.onPullUpLoadFinished(true);
         mPage = 1;
+        mRequestSeq++;
 
         // The list stays disabled until onFinish, so no group can be clicked while the lists are
         // being cleared and refilled.
@@ -219,12 +225,14 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
         // second page.
         String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/visited" +
                 "/" + mPage + "/10";
+        final int seq = mRequestSeq;
         OkGo.<BaseResponse<PagesInnerData<EmployeeVisitGroup>>>get(url + "?app_token=" + CurrentInformation.appToken)
                 .tag(this)
                 .params(params)
                 .execute(new BaseJsonCallback<BaseResponse<PagesInnerData<EmployeeVisitGroup>>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<PagesInnerData<EmployeeVisitGroup>>> response) {
+                        if (seq != mRequestSeq) { return; }
                         int pages = response.body().getData().getPages();
                         // Page 1 replaces the previous rows. Later pages append.
                         if (1 == mPage) {
@@ -281,12 +289,14 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
         params.put("salesmanId", mEmployeeId);
         params.put("startMonth", mStartDate);
         params.put("endMonth", mEndDate);
+        final int seq = mRequestSeq;
         OkGo.<BaseResponse<List<EmployeeVisitChild>>>get(url + "?app_token=" + CurrentInformation.appToken)
                 .tag(this)
                 .params(params)
                 .execute(new BaseJsonCallback<BaseResponse<List<EmployeeVisitChild>>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<EmployeeVisitChild>>> response) {
+                        if (seq != mRequestSeq) { return; }
                         // Once the slot is filled, clicks on this group expand and collapse
                         // normally instead of fetching again.
                         mChildList.set(position, response.body().getData());
