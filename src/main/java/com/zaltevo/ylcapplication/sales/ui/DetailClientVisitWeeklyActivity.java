@@ -191,6 +191,7 @@ public class DetailClientVisitWeeklyActivity extends AppCompatActivity implement
 
     private void requestData() {
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitPlan/by/" + mId)
+                .tag(this)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
                     protected void onModelReceived(JSONObject model) {
