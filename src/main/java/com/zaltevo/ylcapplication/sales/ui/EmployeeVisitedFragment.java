@@ -243,6 +243,7 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         // Resets paging before requesting page 1. The list is disabled until onFinish so groups
         // cannot be clicked while their positions are about to be replaced.
+        OkGo.getInstance().cancelTag(this);
         isGet = false;
         mExListView.onPullUpLoadFinished(true);
         mPage = 1;
