@@ -128,9 +128,9 @@ public class HistoryProjectListFragment extends Fragment implements SwipeRefresh
                     protected void onDataReceived(String result) throws JSONException {
                         JSONObject jsonObject = new JSONObject(result);
                         String jsonResult = jsonObject.optString("list");
-                        // This skips "[]" and an empty string. In that case the previous rows and
+                        // This skips an empty string. In that case the previous rows and
                         // totals stay on screen unchanged.
-                        if (jsonResult.length() > 2) {
+                        if (jsonResult.length() >= 2) {
                             mAdapter.clear();
                             // The totals are reset before parsing, so a parse failure leaves
                             // zeroes rather than stale numbers.
@@ -154,6 +154,7 @@ public class HistoryProjectListFragment extends Fragment implements SwipeRefresh
                         super.onFinish();
                         mLvContainer.setEnabled(true);
                         mSwipeContainer.setRefreshing(false);
+                        mSwipeEmpty.setRefreshing(false);
                     }
                 });
     }
