@@ -151,6 +151,7 @@ public class LinkmanListActivity extends AppCompatActivity {
                     mAdapter.notifyDataSetChanged();
                     mBtnSubmit.setVisibility(View.VISIBLE);
                 } else {
+                    mAdapter.notifyDataSetChanged();
                     mBtnSubmit.setVisibility(View.GONE);
                 }
             }
