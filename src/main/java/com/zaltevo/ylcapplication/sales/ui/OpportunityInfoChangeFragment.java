@@ -101,7 +101,7 @@ public class OpportunityInfoChangeFragment extends Fragment implements SwipeRefr
         super.onDestroyView();
         // Cancelling comes before unbind because the callbacks write to bound views, which are
         // null afterwards.
-        OkGo.getInstance().cancelTag(mContext);
+        OkGo.getInstance().cancelTag(this);
         this.unbinder.unbind();
     }
 
@@ -111,6 +111,7 @@ public class OpportunityInfoChangeFragment extends Fragment implements SwipeRefr
         // The token is concatenated into the format string, so only opportunityInfoId passes
         // through %1s.
         OkGo.<String>get(CurrentInformation.ip + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunitychange/list/1/10?opportunityId=%1s&app_token=" + CurrentInformation.appToken, opportunityInfoId))
+                .tag(this)
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String result) {
