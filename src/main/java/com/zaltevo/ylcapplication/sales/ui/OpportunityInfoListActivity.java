@@ -85,6 +85,10 @@ public class OpportunityInfoListActivity extends AppCompatActivity implements Sw
     private boolean isGetMore;
     // 当前显示的页数
     private int mPage = 1;
+    // 最近一次列表请求的序号
+    private int mRequestSeq;
+    // 筛选列表的初始高度
+    private int mSelectionListHeight;
     private List<OpportunityInfoItem> mList = new ArrayList<>();
     // 选择项目区域（值,文字）
     private OpportunityInfoAreaType mSelectAreaType;
@@ -166,6 +170,7 @@ public class OpportunityInfoListActivity extends AppCompatActivity implements Sw
         mViewShadow.setOnClickListener(this);
 
         mRvSelectionList.setLayoutManager(new LinearLayoutManager(mContext));
+        mSelectionListHeight = mRvSelectionList.getLayoutParams().height;
         mRvSelectionList.addItemDecoration(new OpportunityInfoSelectionItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing_x_small)));
         animationDropIn = AnimationUtils.loadAnimation(mContext, R.anim.drop_down_in);
         animationDropOut = AnimationUtils.loadAnimation(mContext, R.anim.drop_down_out);
@@ -205,12 +210,16 @@ public class OpportunityInfoListActivity extends AppCompatActivity implements Sw
      * 获取列表数据
      */
     private void requestData() {
+        final int requestSeq = ++mRequestSeq;
         // Pages are requested 10 at a time, using whichever area, type and sort filters are
         // currently set.
         mService.getSearchData(mPage, 10, mSelectAreaType, mSelectProjectType, sortValue, "", new StringCallback(mContext) {
 
             @Override
             protected void onDataReceived(String response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 OpportunityInfoListRes opportunityInfoListRes = new Gson().fromJson(response, OpportunityInfoListRes.class);
                 // Page 1 replaces the list and its selection, and later pages are appended.
                 if (1 == mPage) {
@@ -457,6 +466,10 @@ public class OpportunityInfoListActivity extends AppCompatActivity implements Sw
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mRvSelectionList.getLayoutParams();
             layoutParams.height = MyApplication.screenHeight / 2;
             mRvSelectionList.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mRvSelectionList.getLayoutParams();
+            layoutParams.height = mSelectionListHeight;
+            mRvSelectionList.setLayoutParams(layoutParams);
         }
     }
 
@@ -466,7 +479,7 @@ public class OpportunityInfoListActivity extends AppCompatActivity implements Sw
     private void showPopTop() {
         mRvSelectionList.clearAnimation();
         mRvSelectionList.setAnimation(animationDropIn);
-        animationDropOut.start();
+        animationDropIn.start();
 
         mViewShadow.clearAnimation();
         mViewShadow.setAnimation(animationAlphaIn);
