@@ -55,6 +55,7 @@ public class OpportunityInfoSearchActivity extends AppCompatActivity implements 
     private Context mContext;
 
     private int mPage = 1;
+    private int mRequestSeq;
 
     private boolean isGetMore;
     private OpportunityInfoService mService;
@@ -173,6 +174,7 @@ public class OpportunityInfoSearchActivity extends AppCompatActivity implements 
         mSwipeContainer.setRefreshing(true);
         mLvContainer.onPullUpLoadFinished(true); // 保证刷新时footerView不显示
         mPage = 1;
+        mRequestSeq++;
         // The list stays disabled until onFinish, which runs after success, onNo and onError
         // alike.
         mLvContainer.setEnabled(false);
@@ -184,9 +186,13 @@ public class OpportunityInfoSearchActivity extends AppCompatActivity implements 
      */
     private void requestData() {
         // The page size is fixed at 10, and keyword is the last non-empty search text.
+        final int seq = mRequestSeq;
         mService.getSearchData(mPage, 10, null, null, "", keyword, new StringCallback(mContext) {
             @Override
             protected void onDataReceived(String data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
                 OpportunityInfoListRes res = new Gson().fromJson(data, OpportunityInfoListRes.class);
 
