@@ -141,6 +141,7 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
         OkGo.<String>get(CurrentInformation.ip
                 + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunityinfo/visits/%1d/%2d?app_token="
                 + CurrentInformation.appToken, mPage, 10))
+                .tag(mContext)
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
