@@ -52,6 +52,10 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
      * page arrives that is not the last.
      */
     private int mPage = 1;
+    /**
+     * Counts refreshes; a response sent before the latest refresh is not shown.
+     */
+    private int mRefreshCount = 0;
     private String mClientId;
     private PullUpLoadListView mLvContainer;
     private SwipeRefreshLayout mSwipeContainer;
@@ -191,6 +195,7 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
         isGet=false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage=1;
+        mRefreshCount++;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
 
@@ -206,6 +211,7 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
         param.setPage(mPage);
         // Row offset for 10 rows per page: page 3 gives start 20.
         param.setStart((mPage - 1) * 10);
+        final int refreshCount = mRefreshCount;
         String url;
         if( CommonUtil.isNull(mClientId)) {
             url=CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/query?app_token=";
@@ -216,12 +222,16 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
         }
         PostRequest<String> request = OkGo.<String>post(url +
                 CurrentInformation.appToken)
+                .tag(this)
                 .upJson(new Gson().toJson(param));
 
         request.execute(new StringAppCallback(mContext) {
 
             @Override
             protected void handleRows(JSONObject rootObj, JSONArray array) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 // optInt yields 0 when totalPages is absent, so mPage < total is false and paging
                 // stops.
                 int total = rootObj.optInt("totalPages");
@@ -280,6 +290,7 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         param.setStart((mPage - 1) * 10);
+        final int refreshCount = mRefreshCount;
         // Lists only projects with projectState=5. The request is tagged with this activity, so
         // OkGo can cancel it by tag.
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNew/queryLimitByState?projectState=5&app_token=" +
@@ -291,6 +302,9 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
 
             @Override
             protected void handleRows(JSONObject rootObj, JSONArray array) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
 
                 int total = rootObj.optInt("totalPages");
                 //将数据放入显示列表
@@ -343,6 +357,7 @@ public class ProjectListActivity extends AppCompatActivity implements SwipeRefre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(ProjectListActivity.this);
     }
 
