@@ -47,6 +47,7 @@ public class SalesChangeListFragment extends Fragment
   private Context mContext;
   private int mOfficeType = 0;
   private int mPage = 1;
+  private int mRequestId = 0;
   /**
    * True only when the last loaded page reported more pages after it. Pull-up loading checks this
    * so it never asks for a page past totalPages.
@@ -125,6 +126,7 @@ public class SalesChangeListFragment extends Fragment
     isGet = false;
     mLvContainer.onPullUpLoadFinished(true);
     mPage = 1;
+    mRequestId++;
     mLvContainer.setEnabled(false);
     mSwipeContainer.setRefreshing(true);
     getData();
@@ -179,9 +181,11 @@ public class SalesChangeListFragment extends Fragment
           break;
       }
     }
+    final int requestId = mRequestId;
     // The request is tagged with this fragment so onDestroy can cancel it.
     OkGo.<String>post(url).tag(this).upJson(new Gson().toJson(param)).execute(new StringAppCallback(getContext()) {
       @Override protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
+        if (requestId != mRequestId) return;
         int totalPage = jsonObject.optInt("totalPages");
         // Old rows are cleared only when page 1 arrives, so a refresh keeps the current rows
         // visible until replacements come in.
