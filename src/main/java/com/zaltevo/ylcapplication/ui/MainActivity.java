@@ -101,6 +101,7 @@ public class MainActivity extends BottomTabBaseActivity {
     private OnTrackListener trackListener = null;
     private OnEntityListener entityListener = null;
     private PowerManager powerManager = null;
+    private boolean batteryOptimizationRequested = false;
     private PowerManager.WakeLock wakeLock = null;
     private TrackReceiver trackReceiver = null;
     private static final String KEY_P_SECOND = "770";
@@ -179,6 +180,7 @@ public class MainActivity extends BottomTabBaseActivity {
         }
         TimeDataBaseHelper helper = new TimeDataBaseHelper(mContext, "Time.db", null, 1);
         helper.getWritableDatabase();
+        helper.close();
 
         if (SPUtil.getInt(mContext,"roleType",0) == 0) {
             //上传间隔
@@ -328,7 +330,8 @@ public class MainActivity extends BottomTabBaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             String packageName = myApp.getPackageName();
             boolean isIgnoring =  powerManager.isIgnoringBatteryOptimizations(packageName);
-            if (!isIgnoring) {
+            if (!isIgnoring && !batteryOptimizationRequested) {
+                batteryOptimizationRequested = true;
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + packageName));
                 try {
@@ -556,7 +559,6 @@ public class MainActivity extends BottomTabBaseActivity {
 
     @Override
     public void onBackPressed( ) {
-        super.onBackPressed();
         moveTaskToBack(true);
     }
 
