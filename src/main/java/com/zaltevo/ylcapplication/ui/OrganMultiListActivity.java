@@ -40,8 +40,8 @@ public class OrganMultiListActivity extends AppCompatActivity implements SwipeRe
     private List<String> mDepartments = new ArrayList<>();
     private TextView mTvChoosePeople;
     /**
-     * The number of people currently checked, shown in tv_choose_people. Only the child click
-     * handler changes it.
+     * The number of people currently checked, shown in tv_choose_people. The child click
+     * handler changes it, and each reload of the list resets it to zero.
      */
     private int mSelected = 0;
     private int mType;
@@ -138,7 +138,7 @@ public class OrganMultiListActivity extends AppCompatActivity implements SwipeRe
      */
     private void requestData() {
         String url = CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/candidate";
-        OkGo.<String>get(url).execute(new StringCallback(mContext) {
+        OkGo.<String>get(url).tag(this).execute(new StringCallback(mContext) {
 
             @Override
             protected void onDataReceived(String s) throws JSONException {
@@ -147,6 +147,8 @@ public class OrganMultiListActivity extends AppCompatActivity implements SwipeRe
                 // As in OrganListActivity, departments and people are cleared and filled together
                 // so their indexes match.
                 mPeoples.clear();
+                mSelected = 0;
+                mTvChoosePeople.setText(String.format(getString(R.string.selected_num), mSelected));
 
                 JSONArray array = new JSONArray(s);
                 for (int i = 0; i < array.length(); i++) {
