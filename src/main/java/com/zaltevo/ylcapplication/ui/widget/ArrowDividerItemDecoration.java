@@ -37,7 +37,7 @@ public class ArrowDividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // 从子项右边界（含右外边距）开始绘制箭头
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }
