@@ -43,6 +43,7 @@ public class PullUpLoadExpandableListView extends ExpandableListView {
      */
     public void onPullUpLoadFinished(boolean isEnd) {
         mPullUp.finished();
+        setOnScrollListener(isEnd ? null : mPullUp);
     }
 
     public interface OnPullUpLoadListener {
