@@ -72,13 +72,13 @@ public class DisplayUtils {
     }
 
     /**
-     * Edges are exclusive. For example, a view at window position (10, 20) sized 100x50 counts as
+     * Edges are exclusive. For example, a view at screen position (10, 20) sized 100x50 counts as
      * touched only when 10 < rawX < 110 and 20 < rawY < 70.
      */
     public static final boolean isTouchView(View v, MotionEvent event) {
         if (v != null && event != null) {
             int[] l = new int[]{0, 0};
-            v.getLocationInWindow(l);
+            v.getLocationOnScreen(l);
             int left = l[0];
             int top = l[1];
             int bottom = top + v.getHeight();
