@@ -154,8 +154,10 @@ public class JsonUtil extends Throwable {
      */
     public static boolean parseOptions(JSONArray jsonArray, Context context, String[] options, String[] ids, int
             toastMsg) {
-        options = new String[jsonArray.length()];
-        ids = new String[jsonArray.length()];
+        if (options == null || options.length < jsonArray.length())
+            options = new String[jsonArray.length()];
+        if (ids == null || ids.length < jsonArray.length())
+            ids = new String[jsonArray.length()];
         if (jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.optJSONObject(i);
