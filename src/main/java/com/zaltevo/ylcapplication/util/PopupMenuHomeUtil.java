@@ -195,6 +195,14 @@ public class PopupMenuHomeUtil {
             mPopupWindow.dismiss();
             // Cleared so that isShowing returns false and a second close does nothing.
             mPopupWindow = null;
+            mRootVew = null;
+            mIvClose = null;
+            mIvCenter = null;
+            mTvCenter = null;
+            mIvLeft = null;
+            mTvLeft = null;
+            mIvRight = null;
+            mTvRight = null;
         }
     }
 
