@@ -662,7 +662,7 @@ public class ViewUtil {
         // Whole days between the two parsed midnights, plus one so both ends count. The same day
         // twice gives 1 and returns "1.0". An end two days after begin gives 3. An end one day
         // before begin gives 0. The divisor is 86,400,000 and fits in an int.
-        long days = (end.getTime().getTime() - begin.getTime().getTime()) / (1000 * 3600 * 24) + 1;
+        long days = Math.round((end.getTime().getTime() - begin.getTime().getTime()) / (double) (1000 * 3600 * 24)) + 1;
         return String.valueOf(days).concat(".0");
     }
 
@@ -674,7 +674,7 @@ public class ViewUtil {
         }
         // Same inclusive count as countDays, but as a number with no fraction. An unparseable date
         // on either side gives 0 rather than an empty string.
-        return (end.getTime().getTime() - begin.getTime().getTime()) / (1000 * 3600 * 24) + 1;
+        return Math.round((end.getTime().getTime() - begin.getTime().getTime()) / (double) (1000 * 3600 * 24)) + 1;
     }
 
 
