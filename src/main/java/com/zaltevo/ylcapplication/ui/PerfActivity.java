@@ -348,6 +348,10 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
         mAdapter.clear();
         mAdapter.notifyDataSetChanged();
         setEmpty(mTvAttitudeLate, mTvAttitudeNormal, mTvAttitudeDelay);
+        mLinearLayout1.setOnClickListener(null);
+        mLinearLayout2.setOnClickListener(null);
+        mLinearLayout3.setOnClickListener(null);
+        mLinearLayout4.setOnClickListener(null);
         // All five requests share the tag this, so a single cancelTag in monthChange stops all of
         // them. This endpoint takes the month as "date"; the other four take it as "month".
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/performance/resouTranCount")
@@ -603,8 +607,9 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
                 .execute(new BaseJsonCallback<BaseResponse<PerfOrderEvaluate>>(context) {
                     @Override
                     public void onSuccess(Response<BaseResponse<PerfOrderEvaluate>> response) {
-                        List<OrderDetail> orderList = response.body().getData().getOrderList();
-                        List<TeamOrder> teamOrder = response.body().getData().getTeamEvaluate();
+                        PerfOrderEvaluate data = response.body().getData();
+                        List<OrderDetail> orderList = data == null ? new ArrayList<OrderDetail>() : data.getOrderList();
+                        List<TeamOrder> teamOrder = data == null ? new ArrayList<TeamOrder>() : data.getTeamEvaluate();
                         float attitude1 = 0f, attitude2 = 0f, attitude3 = 0f, attitude4 = 0f, attitude5 = 0f; // 1,2,3,4,5
                         float quality1 = 0f, quality2 = 0f, quality3 = 0f, quality4 = 0f, quality5 = 0f;
                         float rate1 = 0f, rate2 = 0f, rate3 = 0f, rate4 = 0f, rate5 = 0f;
