@@ -220,7 +220,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String registrationID =JPushInterface.getRegistrationID(mContext);
 
         judgeIP(enterpriseCode);
-        if (enterpriseCode.startsWith("77") && enterpriseCode.length() > 2) {
+        if (enterpriseCode.matches("77[2-9].*")) {
             enterpriseCode = enterpriseCode.substring(3);
         }
         new LoginModel(this).doLogin(enterpriseCode, account, pwd,registrationID, new LoginModel.OnLoginListener() {
@@ -376,7 +376,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case BAIDU_PERMISSION:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                boolean denied = false;
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
+                        denied = true;
+                    }
+                }
+                if (denied) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.permission_denied));
                 } else {
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
