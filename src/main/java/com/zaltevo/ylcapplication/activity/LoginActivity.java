@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         judgeIP(enterpriseCode);
 
         // 以"77"开头的企业代码去掉前三位服务器前缀
-        String companyNo = enterpriseCode.startsWith("77") && enterpriseCode.length() > 2 ? enterpriseCode.substring(3) : enterpriseCode;
+        String companyNo = enterpriseCode.matches("77[5-9].*") ? enterpriseCode.substring(3) : enterpriseCode;
         // do login
         new LoginModel(this).doLogin(companyNo, account, pwd, registrationID,
                 new LoginModel.OnLoginListener() {
@@ -322,7 +322,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == BAIDU_PERMISSION) {
-            if (0 < grantResults.length && PackageManager.PERMISSION_DENIED == grantResults[0]) {
+            boolean denied = false;
+            for (int result : grantResults) {
+                if (PackageManager.PERMISSION_DENIED == result) {
+                    denied = true;
+                }
+            }
+            if (denied) {
                 ToastUtil.showToast(getApplicationContext(), getString(R.string.permission_denied));
             } else {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
