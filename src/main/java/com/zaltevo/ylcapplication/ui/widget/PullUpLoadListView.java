@@ -43,6 +43,7 @@ public class PullUpLoadListView extends ListView {
      */
     public void onPullUpLoadFinished(boolean isEnd) {
         mPullUp.finished();
+        setOnScrollListener(isEnd ? null : mPullUp);
     }
 
     public void setFooterViewResColor(int colorRes) {
