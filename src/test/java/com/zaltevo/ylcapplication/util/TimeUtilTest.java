@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.util;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,5 +36,18 @@ public class TimeUtilTest {
         assertEquals("2017-05-05", TimeUtil.formatDay(stamp));
         assertEquals(0, TimeUtil.minToTimeStamp("05/05/2017"));
         assertEquals("", TimeUtil.formatDay(0));
+    }
+
+    @Test
+    public void dayCountsSpanADaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // the clocks go forward on 2026-03-29, so the three days hold 71 hours
+            assertEquals("3.0", ViewUtil.countDays("2026-03-28", "2026-03-30"));
+            assertEquals(3.0, ViewUtil.countDaysNum("2026-03-28", "2026-03-30"), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
