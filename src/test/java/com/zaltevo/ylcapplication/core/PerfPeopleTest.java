@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Performance, the organisation and people pickers, the map tab and the people screens. */
@@ -154,6 +155,23 @@ public class PerfPeopleTest extends AppTest {
         // back in this month, last month's records are not counted
         clickAndIdle(perf, R.id.iv_right);
         await(() -> thisMonth.equals(text(root, R.id.tv_order_value) + text(root, R.id.attendance_late_num) + text(root, R.id.tv_reject_order)));
+    }
+
+    @Test
+    public void aMonthWithoutReceivedOrdersOpensNoList() throws Exception {
+        // 赵强 received one order last month and none the month before
+        server.put("workorder", order(9111, "4", 1, 80, month(-1) + "-03"));
+        login("13800000002");
+        PerfActivity perf = Robolectric.buildActivity(PerfActivity.class, new Intent()
+                .putExtra("id", "4").putExtra("name", "赵强").putExtra("month", month(-1))).setup().get();
+        View root = perf.getWindow().getDecorView();
+        await(() -> "1".equals(text(root, R.id.tv_receive_order)));
+        clickAndIdle(perf, R.id.iv_left);
+        await(() -> "0".equals(text(root, R.id.tv_receive_order)));
+        settle();
+        drain(perf);
+        root.findViewById(R.id.linearLayout1).performClick();
+        assertNull(startedScreen(perf));
     }
 
     /** Clicks child {@code child} of group {@code group} of an expandable list. */
