@@ -62,7 +62,7 @@ public class ProjectRegisterTrackingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
