@@ -63,7 +63,7 @@ public class SalesProjectVisitRecordAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
