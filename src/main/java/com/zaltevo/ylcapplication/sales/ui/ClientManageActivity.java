@@ -131,6 +131,7 @@ public class ClientManageActivity extends BaseToolBarActivity implements SwipeRe
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -243,6 +244,7 @@ public class ClientManageActivity extends BaseToolBarActivity implements SwipeRe
         params.put("app_token", CurrentInformation.appToken);
 
         OkGo.<BaseResponse<PagesInnerData<ClientList>>>get(url)
+                .tag(this)
                 .params(params)
                 .execute(new BaseJsonCallback<BaseResponse<PagesInnerData<ClientList>>>(context) {
                     @Override
