@@ -48,6 +48,11 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
     private boolean isGet = false;
 
     /**
+     * Advanced on each refresh; replies to requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
+
+    /**
      * Must be set before the first onResume, which fetches at once. Types 1, 2 and 3 fill the
      * status filter, and any other value leaves the URL unformatted.
      */
@@ -127,6 +132,8 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
     public void onRefresh() {
         // Paging is reset before the request, so a pull-up during the refresh cannot load a page.
         // The list stays disabled until onFinish.
+        OkGo.getInstance().cancelTag(this);
+        mRequestSeq++;
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
@@ -136,6 +143,7 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
     }
 
     private void getData() {
+        final int seq = mRequestSeq;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         pagingParam.setStart((mPage - 1) * 10);
@@ -157,6 +165,9 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
                 .execute(new StringCallback(getContext()) {
                     @Override
                     protected void onDataReceived(String data) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // Parses the whole response body. getPages gives the total page count used
                         // below.
                         VisitApplyRes GetMyDailyReportRes = new Gson().fromJson(data, VisitApplyRes.class);
@@ -181,6 +192,9 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         mSwipeContainer.setRefreshing(false);
                         mSwipeEmpty.setRefreshing(false);
                         mLvContainer.setEmptyView(mSwipeEmpty);
@@ -190,13 +204,17 @@ public class ClientVisitListFragment extends Fragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        stopGetData();
+                        if (seq == mRequestSeq) {
+                            stopGetData();
+                        }
                     }
 
                     @Override
                     public void onNo(String message) {
                         super.onNo(message);
-                        stopGetData();
+                        if (seq == mRequestSeq) {
+                            stopGetData();
+                        }
                     }
                 });
     }
