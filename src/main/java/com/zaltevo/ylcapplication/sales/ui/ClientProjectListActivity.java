@@ -49,6 +49,10 @@ public class ClientProjectListActivity extends AppCompatActivity implements
 
     private boolean isGet = false; //true-有下一页数据
     private int mPage = 1;
+    /**
+     * Counts refreshes; a response sent before the latest refresh is not shown.
+     */
+    private int mRefreshCount = 0;
     private List<ProjectRegister> mList = new ArrayList<>();
     private ProjectChooseAdapter mAdapter;
     /**
@@ -186,6 +190,7 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         isGet = false;
         mLvContainer.onPullUpLoadFinished(true);
         mPage = 1;
+        mRefreshCount++;
         mLvContainer.setEnabled(false);
         mSwipeContainer.setRefreshing(true);
         if (1 == mType) {
@@ -201,6 +206,7 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         pagingParam.setPage(mPage);
         // start is the zero-based row offset at 10 rows per page; page 3 gives start 20.
         pagingParam.setStart((mPage - 1) * 10);
+        final int refreshCount = mRefreshCount;
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/selectProByCustomerId/" + mClientId
                 + "?app_token=" + CurrentInformation.appToken)
                 .tag(this)
@@ -208,6 +214,9 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject result, JSONArray rows) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 int totalPages = result.optInt("totalPages");
                 // Only page 1 clears the adapter, so a refresh replaces the list and later pages
                 // append to it.
@@ -264,6 +273,7 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         pagingParam.setStart((mPage - 1) * 10);
+        final int refreshCount = mRefreshCount;
         // Lists projects with projectState=5 whatever the client. The request is tagged with this
         // activity so it can be cancelled by tag.
         PostRequest<String> request = OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectNew/queryLimitByState?projectState=5&app_token="
@@ -273,6 +283,9 @@ public class ClientProjectListActivity extends AppCompatActivity implements
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject result, JSONArray rows) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 // Same paging rules as requestData: page 1 replaces the list and later pages
                 // append.
                 int totalPages = result.optInt("totalPages");
