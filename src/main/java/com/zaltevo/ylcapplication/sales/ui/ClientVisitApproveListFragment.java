@@ -275,4 +275,9 @@ public class ClientVisitApproveListFragment extends Fragment implements SwipeRef
         mLvContainer.onPullUpLoadFinished(true);
     }
 
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
