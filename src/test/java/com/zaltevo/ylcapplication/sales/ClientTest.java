@@ -43,6 +43,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,25 @@ public class ClientTest extends AppTest {
         await(transfer::isFinishing);
         assertEquals("4", record("customer", "id", "51").get("customerSalesmanId").getAsString());
         assertEquals("赵强", record("customer", "id", "51").get("userName").getAsString());
+    }
+
+    @Test
+    public void editingKeepsTheClientsStatusAndTheFooterRowOpensNothing() throws Exception {
+        login("13800000002");
+        final ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
+                new Intent().putExtra("id", "52").putExtra("read", false)).setup().get();
+        await(() -> screen(detail).contains("刘芳"));
+        assertNull(startedScreen(detail)); // drops the main screen's system prompts
+        click(detail, R.id.tv_next);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ClientRegisterActivity edit = start(detail, ClientRegisterActivity.class);
+        assertEquals("潜在客户", ((TextView) edit.findViewById(R.id.btn_client_status)).getText().toString());
+        ListView rows = edit.findViewById(R.id.list_view);
+        rows.performItemClick(null, 2, 2);
+        assertNull(startedScreen(edit));
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(edit::isFinishing);
+        assertEquals(0, record("customer", "id", "52").get("customerState").getAsInt());
     }
 
     /** The shown popup window that holds the salesman list, else null. */
