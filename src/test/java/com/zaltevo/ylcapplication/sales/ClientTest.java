@@ -161,6 +161,32 @@ public class ClientTest extends AppTest {
     }
 
     @Test
+    public void resetClearsTheChosenSalesman() throws Exception {
+        login("13800000001");
+        final ClientManageActivity all = Robolectric.buildActivity(ClientManageActivity.class,
+                new Intent().putExtra("isEmployee", true)).setup().get();
+        click(all, R.id.btn_choose_employee);
+        await(() -> popup(all) != null);
+        RecyclerView salesmen = popup(all).findViewById(R.id.recycler);
+        lay(salesmen);
+        salesmen.findViewHolderForAdapterPosition(2).itemView.performClick();
+        lay(salesmen);
+        assertTrue(salesmen.findViewHolderForAdapterPosition(2).itemView.isSelected());
+        popup(all).findViewById(R.id.btn_reset).performClick();
+        settle();
+        click(all, R.id.btn_choose_employee);
+        await(() -> popup(all) != null);
+        lay(salesmen);
+        assertFalse(salesmen.findViewHolderForAdapterPosition(2).itemView.isSelected());
+    }
+
+    static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
     public void registerAClientWithALinkman() throws Exception {
         login("13800000003");
         ClientManageActivity list = Robolectric.buildActivity(ClientManageActivity.class).setup().get();
