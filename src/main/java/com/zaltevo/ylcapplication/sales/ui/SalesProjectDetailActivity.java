@@ -243,12 +243,13 @@ public class SalesProjectDetailActivity extends BaseToolBarActivity {
         // The probability is shown as a number with "%" appended, e.g. 60 becomes "60%".
         mTvTransactionProbability.setText(String.valueOf(mProject.getTransactionProbability()).concat("%"));
         mTvShareMan.setText(mProject.getSharedPersonName());
-        // The overdue banner needs both the flag and a positive day count. Once shown, it is never
-        // hidden again here.
+        // The overdue banner needs both the flag and a positive day count. Otherwise it is hidden.
         if (mProject.isStageOverDue() && mProject.getStageOverDueDays() > 0) {
             mTvTitleProjectStageOver.setVisibility(View.VISIBLE);
             mTvTitleProjectStageOver.setText(String.format(context.getString(R.string.project_stage_over_ps),
                     String.valueOf(mProject.getStageOverDueDays())));
+        } else {
+            mTvTitleProjectStageOver.setVisibility(View.GONE);
         }
     }
 
