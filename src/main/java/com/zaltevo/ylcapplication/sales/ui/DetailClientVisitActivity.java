@@ -262,6 +262,7 @@ public class DetailClientVisitActivity extends AppCompatActivity implements View
                     break;
             }
             OkGo.<String>get(api)
+                    .tag(this)
                     .execute(new StringAppModelCallback(mContext) {
                         @Override
                         protected void onModelReceived(JSONObject jsonObj) {
@@ -568,8 +569,8 @@ public class DetailClientVisitActivity extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the history and back-node requests are tagged with this activity, so only they are
-        // cancelled here. The detail GET and the approval PUTs have no tag and keep running.
+        // The detail, history and back-node requests are tagged with this activity, so they are
+        // cancelled here. The approval PUTs have no tag and keep running.
         OkGo.getInstance().cancelTag(this);
         ((MyApplication) getApplicationContext()).remove(this);
     }
