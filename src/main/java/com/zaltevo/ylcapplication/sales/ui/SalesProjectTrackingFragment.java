@@ -155,6 +155,7 @@ public class SalesProjectTrackingFragment extends Fragment implements SwipeRefre
                         // after the first response, so the empty state does not show while
                         // loading.
                         mSwipeContainer.setRefreshing(false);
+                        mSwipeEmpty.setRefreshing(false);
                         mExListView.setEmptyView(mSwipeEmpty);
                     }
                 });
