@@ -51,6 +51,7 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
 
     private String opportunityInfoId;
     private int mPage = 1;
+    private int mRequestSeq;
     private boolean isGetMore = false;
     private List<OpportunityInfoVisit> mList = new ArrayList<>();
     private OpportunityInfoVisitAdapter mAdapter;
@@ -126,6 +127,7 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
         mSwipeContainer.setRefreshing(true);
         mLvContainer.onPullUpLoadFinished(true); // 保证刷新时footerView不显示
         mPage = 1;
+        mRequestSeq++;
         mLvContainer.setEnabled(false);
         requestData();
 
@@ -137,6 +139,7 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
     private void requestData() {
         HttpParams params = new HttpParams();
         params.put("opportunityId", opportunityInfoId);
+        final int seq = mRequestSeq;
         // %1d and %2d set minimum widths of 1 and 2, so page 3 with size 10 gives /visits/3/10.
         OkGo.<String>get(CurrentInformation.ip
                 + String.format("/zaltevo-company-employeeAdmin-view/api/sale/opportunityinfo/visits/%1d/%2d?app_token="
@@ -146,6 +149,9 @@ public class OpportunityInfoVisitFragment extends Fragment implements SwipeRefre
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String data) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
 
                         OpportunityInfoVisitRes res = new Gson().fromJson(data, OpportunityInfoVisitRes.class);
 
