@@ -2,6 +2,8 @@ package com.zaltevo.ylcapplication.sales;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +38,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -194,6 +197,56 @@ public class ReportTest extends AppTest {
         await(() -> rows(stage2).contains("华信旧楼改造"));
         assertFalse(rows(stage2).contains("华信数据中心改造") || rows(stage2).contains("华信安防升级"));
         assertTrue(screen(history).contains("预计金额：20000.00元"));
+    }
+
+    @Test
+    public void projectDetailHidesTheOverdueNoteOnceTheStageIsNoLongerOverdue() throws Exception {
+        login("13800000003");
+        JsonObject late = record("project", 8501);
+        late.addProperty("id", 8511);
+        late.addProperty("projectName", "华信门禁改造");
+        late.addProperty("projectStageId", "1");
+        late.addProperty("projectState", 3);
+        late.addProperty("isStageOverDue", true);
+        late.addProperty("stageOverDueDays", 3);
+        server.put("project", late);
+        ActivityController<SalesProjectDetailActivity> detail = Robolectric.buildActivity(SalesProjectDetailActivity.class,
+                new Intent().putExtra("id", "8511").putExtra("read", true)).setup();
+        final TextView over = detail.get().findViewById(R.id.tv_title_project_stage_over);
+        await(() -> over.getVisibility() == View.VISIBLE);
+        assertEquals("阶段已超期3天", over.getText().toString());
+
+        // the stage is changed on another screen; back on this one, the project is not overdue
+        late.addProperty("isStageOverDue", false);
+        late.addProperty("stageOverDueDays", 0);
+        server.put("project", late);
+        detail.pause().resume();
+        await(() -> over.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void projectHistoryDropsAProjectThatLeftItsStage() throws Exception {
+        login("13800000001");
+        JsonObject lost = record("project", "id", "8503");
+        lost.addProperty("id", 8510);
+        lost.addProperty("projectName", "华信配电改造");
+        lost.addProperty("projectStageId", "4");
+        lost.addProperty("projectState", 3);
+        server.put("project", lost);
+        ActivityController<HistoryProjectActivity> history = Robolectric.buildActivity(HistoryProjectActivity.class).setup();
+        ViewPager pager = history.get().findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        final View abandoned = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        final ListView list = abandoned.findViewById(R.id.lv_container);
+        await(() -> rows(list).contains("华信配电改造"));
+        assertEquals("项目数：1个", text(abandoned, R.id.tv_project_num));
+
+        // the project leaves that stage; back on the screen, the stage shows nothing
+        lost.addProperty("projectStageId", "3");
+        server.put("project", lost);
+        history.pause().resume();
+        await(() -> !rows(list).contains("华信配电改造"));
+        assertEquals("项目数：0个", text(abandoned, R.id.tv_project_num));
     }
 
     @Test
