@@ -65,7 +65,7 @@ public class ProjectApprovalListAdapter extends ArrayAdapter<ProjectApproval> {
             // A recycled row may have been hidden for an unknown status
             holder.statusText.setVisibility(View.VISIBLE);
             // The codes are matched exactly and case-sensitively. Any other value hides the label.
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "WAITSIGN":
                     strRes = R.string.todo;
                     break;
