@@ -61,7 +61,7 @@ public class ProjectInvoiceListAdapter extends ArrayAdapter<InvoiceApply> {
             int id = R.string.empty;
             // A recycled row may have been hidden by an unknown status
             holder.approvalStatus.setVisibility(View.VISIBLE);
-            switch (todoType) {
+            switch (todoType == null ? "" : todoType) {
                 case "WAITSIGN":
                     id = R.string.todo;
                     break;
