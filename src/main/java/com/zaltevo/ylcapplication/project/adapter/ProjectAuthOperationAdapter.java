@@ -35,7 +35,7 @@ public class ProjectAuthOperationAdapter extends RecyclerView.Adapter<ProjectAut
     @NonNull
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_project_auth_operation, null);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_project_auth_operation, viewGroup, false);
         // The context is captured at creation, before any bind. The click listener uses it to
         // start the activity.
         mContext = viewGroup.getContext();
