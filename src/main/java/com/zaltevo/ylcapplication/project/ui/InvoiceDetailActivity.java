@@ -353,7 +353,18 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        mSelectedImage.clear();
+        List<FileObject> temp = new ArrayList<>(mUploadedImage);
+        mUploadedImage.clear();
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).startsWith("http")) {
+                for (FileObject fileObject : temp) {
+                    if (TextUtils.equals(models.get(i), fileObject.getFilePath()))
+                        mUploadedImage.add(fileObject);
+                }
+            } else mSelectedImage.add(models.get(i));
+        }
+        mSelectedSize = mSelectedImage.size();
     }
 
     @Override
