@@ -71,6 +71,22 @@ public class InvoiceListFragment extends Fragment implements SwipeRefreshLayout.
         this.mOfficeType = officeType;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            listType = savedInstanceState.getInt("listType", listType);
+            mOfficeType = savedInstanceState.getInt("officeType", mOfficeType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", listType);
+        outState.putInt("officeType", mOfficeType);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
