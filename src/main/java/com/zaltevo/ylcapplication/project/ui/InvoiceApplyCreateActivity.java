@@ -446,4 +446,10 @@ public class InvoiceApplyCreateActivity extends BaseToolBarActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(context);
+        super.onDestroy();
+    }
 }
