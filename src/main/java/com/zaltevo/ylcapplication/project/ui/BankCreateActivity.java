@@ -129,4 +129,10 @@ public class BankCreateActivity extends BaseToolBarActivity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(context);
+		super.onDestroy();
+	}
 }
