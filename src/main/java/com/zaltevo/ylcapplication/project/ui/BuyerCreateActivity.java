@@ -121,4 +121,10 @@ public class BuyerCreateActivity extends BaseToolBarActivity {
 					}
 		    });
 	}
+
+	@Override
+	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(context);
+		super.onDestroy();
+	}
 }
