@@ -291,6 +291,19 @@ public class Project1FinanceTest extends AppTest {
         assertEquals("滨江大道100号", stored.get(1).get("bankAddress").getAsString());
     }
 
+    @Test
+    public void bankSearchStaysAppliedWhenTheListReloads() throws Exception {
+        login("13800000002");
+        ActivityController<BankListActivity> banks = Robolectric.buildActivity(BankListActivity.class).setup();
+        settle();
+        ListView list = banks.get().findViewById(R.id.lv_container);
+        assertTrue(list.getAdapter().getCount() - list.getFooterViewsCount() > 0);
+        ((EditText) banks.get().findViewById(R.id.et_search)).setText("农业银行");
+        banks.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
     /** The first list inside a view. */
     private static ListView listIn(View view) {
         if (view instanceof ListView) {
