@@ -3,6 +3,7 @@ package com.zaltevo.ylcapplication.project;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.Button;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -42,6 +43,7 @@ import com.zaltevo.ylcapplication.project.entity.ProjectInstall;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallListActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInstallMaterialDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectLogDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMeetingActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMeetingConfereeCreateActivity;
@@ -197,6 +199,29 @@ public class Project1WorkTest extends AppTest {
         for (int i = 1; i < next.getAdapter().getCount() - 1; i++) {
             assertEquals(0, ((ProjectInstall.ProjectInstallDeviceBillsBean) next.getAdapter().getItem(i)).getInstallNumber());
         }
+    }
+
+    @Test
+    public void installLineKeepsItsSubsystemWhenItsDetailAnswers() throws Exception {
+        ProjectInstallListActivity installs = installs(hub(), 1);
+        click(installs, R.id.tv_next);
+        ProjectInstallCreateActivity create = start(installs, ProjectInstallCreateActivity.class);
+        settle();
+        ListView form = create.findViewById(R.id.list_view);
+        String subsystem = ((ProjectInstall.ProjectInstallDeviceBillsBean) form.getAdapter().getItem(1)).getBudgetSubsysId();
+        assertTrue(subsystem.startsWith("834"));
+        form.getAdapter().getView(1, null, form).findViewById(R.id.tv_material_name).performClick();
+        ProjectInstallMaterialDetailActivity detail = start(create, ProjectInstallMaterialDetailActivity.class);
+        click(detail, R.id.btn_submit);
+        // Android hands the answer over written to a Parcel and read back
+        Parcel parcel = Parcel.obtain();
+        shadowOf(detail).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent answer = Intent.CREATOR.createFromParcel(parcel);
+        answer.setExtrasClassLoader(ProjectInstall.class.getClassLoader());
+        shadowOf(create).receiveResult(new Intent(create, ProjectInstallMaterialDetailActivity.class), Activity.RESULT_OK, answer);
+        // submit sends it as the line's projectSubsysId
+        assertEquals(subsystem, ((ProjectInstall.ProjectInstallDeviceBillsBean) form.getAdapter().getItem(1)).getBudgetSubsysId());
     }
 
     /** Opens the hub's install list and its first install, whose bill holds that many lines; answers the list. */
