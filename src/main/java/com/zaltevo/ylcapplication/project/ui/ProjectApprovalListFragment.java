@@ -52,6 +52,15 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
     }
 
     @Override
