@@ -150,7 +150,7 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
                 url = url + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/complate/receive?workflow.status=BACK&app_token=" + CurrentInformation.appToken;
                 break;
         }
-        // The request is tagged with this fragment so it can be found by that tag.
+        // The request is tagged with this fragment so onDestroy can cancel it.
         OkGo.<String>post(url).tag(this).upJson(new Gson().toJson(params)).execute(new StringAppCallback(getContext()) {
             @Override
             public void onFinish() {
@@ -212,5 +212,11 @@ public class ProjectApprovalListFragment extends Fragment implements SwipeRefres
                 mLvContainer.onPullUpLoadFinished(true);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }
