@@ -193,7 +193,7 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
 
     private void requestUnbind() {
         // Only project name, address and description are filled here. The tag ties the request to
-        // this activity so it can be cancelled by tag.
+        // this activity so onDestroy can cancel it.
         OkGo.<ModelResponse<ProjectDeviceBind>>get(CurrentInformation.ip
                 + "/zaltevo-company-employeeAdmin-view/api/project/projectNew/" + CurrentInformation.projectId)
                 .tag(context)
@@ -353,6 +353,12 @@ public class ProjectDeviceBindDetailActivity extends BaseToolBarActivity impleme
     @Override
     protected int getLayoutId() {
         return R.layout.content_list;
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(context);
+        super.onDestroy();
     }
 
     @Override
