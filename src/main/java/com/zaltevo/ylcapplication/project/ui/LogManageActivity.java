@@ -144,6 +144,7 @@ public class LogManageActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     private void requestData() {
+        final int requestPage = mPage;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         // The offset assumes ten rows per page. For example, page 3 starts at row 20.
@@ -154,6 +155,9 @@ public class LogManageActivity extends AppCompatActivity implements SwipeRefresh
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject object, JSONArray rows) {
+                if (requestPage != mPage) {
+                    return;
+                }
                 int totalPages = object.optInt("totalPages");
                 // The first page replaces the list, and later pages append to it.
                 if (1 == mPage) {
