@@ -132,6 +132,7 @@ public class ProjectChangeListActivity extends AppCompatActivity implements Swip
     }
 
     private void requestData() {
+        final int requestPage = mPage;
         PagingParam pagingParam = new PagingParam();
         pagingParam.setPage(mPage);
         // The offset assumes 10 rows per page; page 3 gives start 20.
@@ -144,6 +145,9 @@ public class ProjectChangeListActivity extends AppCompatActivity implements Swip
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject pager, JSONArray rowList) {
+                if (requestPage != mPage) {
+                    return;
+                }
                 int totalPages = pager.optInt("totalPages");
                 // Page 1 replaces the list rather than appending to it, so a refresh does not
                 // duplicate rows.
