@@ -14,9 +14,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.entity.Delivery;
 import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.my.MyApplyActivity;
 import com.zaltevo.ylcapplication.my.MyApprovalActivity;
@@ -35,6 +37,7 @@ import com.zaltevo.ylcapplication.project.ui.InvoiceManageActivity;
 import com.zaltevo.ylcapplication.order.ui.SearchPOIActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryMaterialDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectDeliveryReleaseListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInvoiceCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
@@ -316,6 +319,21 @@ public class Project1FinanceTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void deliveryQuantityTakesWhatIsTypedUpToWhatIsLeft() throws Exception {
+        // a bill line as the delivery form hands it on: 10 applied for, 4 sent already
+        Delivery.SendMaterialBillBean line = new Gson().fromJson("{\"materialName\":\"网络摄像机\","
+                + "\"purchaseApplyNumber\":10,\"sendOverNumber\":4,\"sendNumber\":5}", Delivery.SendMaterialBillBean.class);
+        ProjectDeliveryMaterialDetailActivity detail = Robolectric.buildActivity(ProjectDeliveryMaterialDetailActivity.class,
+                new Intent().putExtra("data", line)).setup().get();
+        EditText num = detail.findViewById(R.id.et_num);
+        num.setText(""); // cleared, then a 3 typed
+        num.getText().insert(num.getSelectionStart(), "3");
+        assertEquals(3, Integer.parseInt(num.getText().toString()));
+        num.setText("12345678901");
+        assertEquals("6", num.getText().toString());
     }
 
     @Test
