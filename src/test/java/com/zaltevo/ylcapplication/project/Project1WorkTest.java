@@ -62,6 +62,7 @@ import static com.zaltevo.ylcapplication.project.Project1HubTest.pickPhoto;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.takePhoto;
 import static com.zaltevo.ylcapplication.project.Project1HubTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,6 +297,26 @@ public class Project1WorkTest extends AppTest {
         assertEquals(1, code.get("flag").getAsInt());
         assertEquals("8101", code.get("projectId").getAsString());
         assertEquals("门禁控制器", code.get("materialName").getAsString());
+    }
+
+    @Test
+    public void bindingACodeTheServerDoesNotKnowKeepsTheFormOpen() throws Exception {
+        ProjectMyActivity hub = hub();
+        tile((ListView) hub.findViewById(R.id.list_view), ProjectDeviceBindListActivity.class);
+        ProjectDeviceBindListActivity tabs = start(hub, ProjectDeviceBindListActivity.class);
+        settle();
+        ListView unbound = ((FragmentPagerAdapter) ((ViewPager) tabs.findViewById(R.id.viewPager)).getAdapter())
+                .getItem(0).getView().findViewById(R.id.lv_container);
+        unbound.getAdapter().getView(0, null, unbound).findViewById(R.id.btn_bind).performClick();
+        ProjectDeviceBindCaptureActivity capture = start(tabs, ProjectDeviceBindCaptureActivity.class);
+        ((EditText) capture.findViewById(R.id.et_code)).setText("QR9999");
+        click(capture, R.id.btn_confirm);
+        ProjectDeviceBindDetailActivity bind = start(capture, ProjectDeviceBindDetailActivity.class);
+        settle();
+        ListView form = bind.findViewById(R.id.list_view);
+        form.getAdapter().getView(0, null, form).findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertFalse(bind.isFinishing());
     }
 
     @Test
