@@ -285,10 +285,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                 startActivityForResult(intent, ADD_MATERIAL);
                 break;
             case R.id.btn_submit:
-                // Both lists are checked because a partly finished earlier upload moves images out
-                // of mImageList into mUploadedImageUrl. A retry with only uploaded images left
-                // must still pass.
-                if (mImageList.size() == 0 && mUploadedImageUrl.size() == 0) {
+                if (mImageList.size() == 0) {
                     ToastUtil.showToast(getApplicationContext(), getString(R.string.upload_data_hint));
                 } else if (mMaterialList.size() > 0) {
                     for (final InspectionCreateMaterial material : mMaterialList) {
@@ -307,13 +304,11 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            // From here the upload queue and the picked image list
-                                            // are the same list, so every successful upload
-                                            // removes that image from mImageList as well. Its URL
-                                            // is kept in mUploadedImageUrl. After a failure,
-                                            // tapping submit again resumes with the images still
-                                            // queued.
-                                            mNoUploadImage = mImageList;
+                                            // The upload queue is a copy, so the picked images
+                                            // stay shown in mImageList. Each submit starts over
+                                            // from the first image, so earlier URLs are cleared.
+                                            mNoUploadImage = new ArrayList<>(mImageList);
+                                            mUploadedImageUrl.clear();
                                             uploadImage();
                                         }
                                     })
@@ -385,9 +380,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
                                             // number of the image that failed. For example, 2
                                             // uploaded means image 3 failed.
                                             ToastUtil.showToast(mContext, "第" + (mUploadedImageUrl.size()+1) + "张图片上传失败，请重试或删除");
-                                            // Dismissing without recursing stops the chain. The
-                                            // failed image stays at the head of the queue for the
-                                            // next submit.
+                                            // Dismissing without recursing stops the chain.
                                             mProgressDialog.dismiss();
                                         }
 
