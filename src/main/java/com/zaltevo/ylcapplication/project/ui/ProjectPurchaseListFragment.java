@@ -72,6 +72,19 @@ public class ProjectPurchaseListFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mProject = savedInstanceState.getParcelable("project");
+            mProjectType = savedInstanceState.getInt("projectType", mProjectType);
+            mListType = savedInstanceState.getInt("listType", mListType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("project", mProject);
+        outState.putInt("projectType", mProjectType);
+        outState.putInt("listType", mListType);
     }
 
     @Override
@@ -250,4 +263,9 @@ public class ProjectPurchaseListFragment extends Fragment implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }
