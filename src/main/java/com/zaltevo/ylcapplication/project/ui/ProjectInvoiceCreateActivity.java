@@ -540,4 +540,10 @@ public class ProjectInvoiceCreateActivity extends BaseToolBarActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(context);
+    }
 }
