@@ -70,6 +70,10 @@ public class ProjectManageListFragment extends Fragment implements SwipeRefreshL
     private int mPage = 1;
 
     private boolean isGet = false;
+    /**
+     * Incremented for each list request; only the latest request's rows are applied.
+     */
+    private int mRequestId = 0;
 
     @Nullable
     @Override
@@ -170,6 +174,7 @@ public class ProjectManageListFragment extends Fragment implements SwipeRefreshL
     }
 
     private void requestData() {
+        final int requestId = ++mRequestId;
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // Page size is fixed at 10, so page 3 starts at offset 20.
@@ -183,6 +188,9 @@ public class ProjectManageListFragment extends Fragment implements SwipeRefreshL
         request.execute(new StringAppCallback(getContext()) {
             @Override
             protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // optInt gives 0 when the field is absent, which ends paging after the current
                 // page.
                 int totalPages = jsonObject.optInt("totalPages");
