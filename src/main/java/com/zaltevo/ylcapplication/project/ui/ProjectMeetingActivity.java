@@ -48,6 +48,10 @@ public class ProjectMeetingActivity extends AppCompatActivity implements SwipeRe
     private List<ProjectMeeting> mMeetingList = new ArrayList<>();
     private int mPage = 1;
     private boolean isGet = false;
+    /**
+     * Incremented for each list request; only the latest request's rows are applied.
+     */
+    private int mRequestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +149,7 @@ public class ProjectMeetingActivity extends AppCompatActivity implements SwipeRe
     }
 
     private void requestData() {
+        final int requestId = ++mRequestId;
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // Same page size of 10 as the request body expects, so page 2 starts at offset 10.
@@ -159,6 +164,9 @@ public class ProjectMeetingActivity extends AppCompatActivity implements SwipeRe
         request.execute(new StringAppCallback(mContext) {
             @Override
             protected void handleRows(JSONObject jsonObject, JSONArray jsonArray) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 int totalPages = jsonObject.optInt("totalPages");
                 // Page 1 replaces the list and later pages append to it.
                 if (1 == mPage) {
