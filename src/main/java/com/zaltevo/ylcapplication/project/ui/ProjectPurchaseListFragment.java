@@ -52,6 +52,10 @@ public class ProjectPurchaseListFragment extends Fragment implements
     private List<PurchaseDetail> mPurchaseList = new ArrayList<>();
     private boolean mIsResume;
     private boolean isGet=false;
+    /**
+     * Incremented for each list request; only the latest request's rows are applied.
+     */
+    private int mRequestId = 0;
 
     public void setProject(ProjectRegister project) {
         this.mProject = project;
@@ -167,6 +171,7 @@ public class ProjectPurchaseListFragment extends Fragment implements
     }
 
     private void getData() {
+        final int requestId = ++mRequestId;
         PagingParam p = new PagingParam();
         p.setPage(mPage);
         // Zero-based row offset with a fixed page size of 10; page 3 gives start 20.
@@ -206,6 +211,9 @@ public class ProjectPurchaseListFragment extends Fragment implements
             request.execute(new StringAppCallback(getContext()) {
                 @Override
                 protected void handleRows(JSONObject data, JSONArray rows) {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     int totalPage = data.optInt("totalPages");
                     // Page 1 replaces the list; later pages append to it.
                     if (1 == mPage) mAdapter.clear();
