@@ -306,6 +306,48 @@ public class Project2PurchaseTest extends AppTest {
     }
 
     @Test
+    public void purchaseSignInKeepsOnlyTheLastProjectsMaterialsAndThePickedPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(0);
+        final ProjectPurchaseSignInCreateActivity create = start(lists, ProjectPurchaseSignInCreateActivity.class);
+        final ListView form = create.findViewById(R.id.list_view);
+        View head = row(form, 0);
+        // one project is picked, then another: only the second one's shipped materials are offered
+        tap(create, head.findViewById(R.id.btn_project));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "8103").putExtra("projectName", "医院楼宇自控系统"));
+        settle();
+        tap(create, head.findViewById(R.id.btn_project));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "8101").putExtra("projectName", "智慧园区安防项目"));
+        settle();
+        int camera = -1;
+        for (int i = 1; i < form.getAdapter().getCount() - 1; i++) {
+            ProjectDeliveryMaterial offered = (ProjectDeliveryMaterial) form.getAdapter().getItem(i);
+            assertEquals("8101", offered.getProjectId());
+            camera = "9202".equals(offered.getId()) ? i : camera;
+        }
+        // the picked place and the typed detail are what the sign-in records
+        tap(create, head.findViewById(R.id.btn_address));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name", "园区仓库").putExtra("address", "1号门"));
+        takePhoto(create, head.findViewById(R.id.recycler_photo));
+        ((CheckBox) row(form, camera).findViewById(R.id.cb_check)).setChecked(true);
+        row(form, camera).findViewById(R.id.iv_minus).performClick();
+        ((EditText) head.findViewById(R.id.et_summary)).setText("改签园区");
+        row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
+        await(() -> create.isFinishing());
+        JsonObject stored = record("projectSign", "remark", "改签园区");
+        assertEquals("8101", stored.get("projectId").getAsString());
+        assertEquals("园区仓库1号门", stored.get("signInAddress").getAsString());
+        assertEquals(1, stored.getAsJsonArray("signInBillList").size());
+        assertEquals(9, stored.getAsJsonArray("signInBillList").get(0).getAsJsonObject().get("signInNumber").getAsInt());
+    }
+
+    @Test
     public void purchasingCyclesAreListedAndSetPerSubsystem() throws Exception {
         ProjectPurchasingCycleActivity cycles = mine("13800000001", ProjectPurchasingCycleActivity.class);
         final ListView projects = cycles.findViewById(R.id.lv_container);
