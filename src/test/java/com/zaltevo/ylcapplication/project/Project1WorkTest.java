@@ -39,6 +39,8 @@ import com.zaltevo.ylcapplication.project.ui.ProjectDeviceInfoActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInspectionMaterialCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectInspectionMaterialDetailActivity;
+import com.zaltevo.ylcapplication.entity.InspectionCreateMaterial;
 import com.zaltevo.ylcapplication.project.entity.ProjectInstall;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectInstallDetailActivity;
@@ -165,6 +167,19 @@ public class Project1WorkTest extends AppTest {
         // the project's second inspection is its second batch
         ListView madeList = again.findViewById(R.id.lv_container);
         assertEquals("第2批检验", text(madeList.getAdapter().getView(0, null, madeList), R.id.tv_title));
+    }
+
+    @Test
+    public void inspectionMaterialWithItsCountClearedGoesBackAsZero() throws Exception {
+        InspectionCreateMaterial row = new InspectionCreateMaterial();
+        row.setMaterialName("枪式摄像机");
+        row.setThisInpectionNum(6);
+        ProjectInspectionMaterialDetailActivity detail = Robolectric.buildActivity(
+                ProjectInspectionMaterialDetailActivity.class, new Intent().putExtra("data", row)).setup().get();
+        ((EditText) detail.findViewById(R.id.et_num)).setText("");
+        clickAndIdle(detail, R.id.btn_submit);
+        InspectionCreateMaterial back = shadowOf(detail).getResultIntent().getParcelableExtra("data");
+        assertEquals(0, back.getThisInpectionNum());
     }
 
     @Test
