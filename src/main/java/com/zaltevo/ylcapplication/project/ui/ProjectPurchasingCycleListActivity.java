@@ -46,8 +46,8 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
     private int mPurchaseCycleState;
     private boolean isList;
     /**
-     * Number of material responses received. Submit is allowed only when it equals the number of
-     * groups.
+     * Number of groups whose materials have loaded. Submit is allowed only when it equals the
+     * number of groups.
      */
     private int mChildCount = 0;
 
@@ -213,7 +213,8 @@ public class ProjectPurchasingCycleListActivity extends BaseToolBarActivity {
                 .execute(new StringAppRowProCallback(context) {
                     @Override
                     protected void onRowsReceived(JSONObject resultObj, JSONArray rows) {
-                        mChildCount++;
+                        if (mChildList.get(groupPosition) == null)
+                            mChildCount++;
                         List<Budget> budgetList = new Gson().fromJson(rows.toString(), new TypeToken<List<Budget>>() {
                         }.getType());
                         // Replaces the null placeholder, so later clicks expand and collapse the
