@@ -176,6 +176,7 @@ public class ProjectSubsystemActivity extends BaseToolBarActivity implements Swi
                         // Clearing first makes a refresh replace the rows instead of appending. A
                         // missing or null array leaves the list empty.
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         List<Subsystem> list = new Gson().fromJson(obj.optString("projectBudgetSubsys"),new TypeToken<List<Subsystem>>(){}.getType());
                         if (list != null){
                             mAdapter.addAll(list);
