@@ -110,8 +110,9 @@ public class ProjectSubsystemActivity extends BaseToolBarActivity implements Swi
 
     private void deleteSubsystem(final int position) {
         // The delete endpoint takes an array, so the one subsystem is wrapped in a list.
+        final Subsystem item = mList.get(position);
         List<Subsystem> list = new ArrayList<>();
-        list.add(mList.get(position));
+        list.add(item);
         OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectBudgetSubsys/deleteBudgetSubsys?app_token=" + CurrentInformation.appToken).
                 tag(context).
                 upJson(new Gson().toJson(list)).
@@ -120,7 +121,7 @@ public class ProjectSubsystemActivity extends BaseToolBarActivity implements Swi
                     protected void onModelReceived(JSONObject obj) {
                         ToastUtil.showToast(getApplicationContext(), "删除成功");
                         // On success the row is removed locally, without reloading.
-                        mList.remove(position);
+                        mList.remove(item);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
