@@ -368,6 +368,10 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
 
       return;
     }
+    if (TextUtils.isEmpty(mDeployId) || TextUtils.isEmpty(mPriorityId)) {
+      ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
+      return;
+    }
 
     // Only for the "中标" stage must the amount parse as a double. Other stages send whatever
     // CommonUtil.parseDouble returns for the field.
