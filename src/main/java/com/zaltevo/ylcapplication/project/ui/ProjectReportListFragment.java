@@ -169,6 +169,7 @@ public class ProjectReportListFragment extends Fragment  implements SwipeRefresh
         mLvContainer.onPullUpLoadFinished(true);
         mPage=1;
         mLvContainer.setEnabled(false);
+        OkGo.getInstance().cancelTag(this);
         requestData();
     }
 
