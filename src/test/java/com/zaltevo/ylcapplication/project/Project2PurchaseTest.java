@@ -388,6 +388,22 @@ public class Project2PurchaseTest extends AppTest {
         assertEquals(1, record("projectBudget", "id", "8161").get("purchaseCycleState").getAsInt());
     }
 
+    @Test
+    public void cycleSubmitWaitsForEveryGroupThoughOneIsTappedTwice() throws Exception {
+        login("13800000001");
+        // as the cycle list opens project 8101 (two subsystems) while its cycles are still to set
+        ProjectPurchasingCycleListActivity list = Robolectric.buildActivity(ProjectPurchasingCycleListActivity.class,
+                new Intent().putExtra("id", "8101").putExtra("purchaseCycleState", 2).putExtra("list", true)).setup().get();
+        final ExpandableListView groups = list.findViewById(R.id.ex_list_view);
+        await(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        // the first group is tapped again before its materials arrive; the second is never opened
+        groups.performItemClick(null, 0, 0);
+        groups.performItemClick(null, 0, 0);
+        settle();
+        click(list, R.id.tv_next);
+        assertEquals("未加载全部项目下材料数据，请依次点击项目进行加载", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Picks the project on the apply form, waits for its deploy, priority and one bill line and sends the apply. */
     private static void applyFor(final PurchaseApplyProjectCreateActivity create, ProjectRegister project) throws Exception {
         final Button deploy = create.findViewById(R.id.btn_deploy);
