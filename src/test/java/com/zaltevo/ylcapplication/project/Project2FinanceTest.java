@@ -428,6 +428,22 @@ public class Project2FinanceTest extends AppTest {
     }
 
     @Test
+    public void projectReceiptAmountThatIsNoNumberIsRefused() throws Exception {
+        ProjectMyActivity hub = Project1HubTest.hub();
+        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
+        final ProjectWorkflowListActivity receipts = start(hub, ProjectWorkflowListActivity.class);
+        await(() -> text(receipts.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：120000.00元"));
+        click(receipts, R.id.tv_next);
+        final ProjectReceiptApplyCreateActivity create = start(receipts, ProjectReceiptApplyCreateActivity.class);
+        final TextView priority = create.findViewById(R.id.btn_priority);
+        await(() -> priority.length() > 0);
+        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
+        tap(create, R.id.btn_submit);
+        assertEquals("请填写正确的申请收款金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+    }
+
+    @Test
     public void projectReceiptIsAppliedWithinTheOutstandingAmountAndListed() throws Exception {
         ProjectMyActivity hub = Project1HubTest.hub();
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
