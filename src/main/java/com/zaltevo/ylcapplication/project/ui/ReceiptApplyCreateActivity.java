@@ -268,6 +268,10 @@ public class ReceiptApplyCreateActivity extends BaseToolBarActivity {
                 return;
             }
         }
+        if (TextUtils.isEmpty(mDeployId) || TextUtils.isEmpty(mPriorityId)) {
+            ToastUtil.showToast(getApplicationContext(), getString(R.string.loading_data));
+            return;
+        }
         ReceiptApply receiptApply = new ReceiptApply();
         // The project and the bank are both optional, and their ids are left unset when nothing is
         // chosen.
