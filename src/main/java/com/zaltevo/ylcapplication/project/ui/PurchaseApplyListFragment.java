@@ -238,4 +238,10 @@ public class PurchaseApplyListFragment extends Fragment implements SwipeRefreshL
           }
         });
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    OkGo.getInstance().cancelTag(this);
+  }
 }
