@@ -156,8 +156,9 @@ public class PurchaseApplyListFragment extends Fragment implements SwipeRefreshL
 
   @Override
   public void onRefresh() {
-    // Resets paging so the next response replaces the list. The list stays disabled until onFinish
-    // re-enables it.
+    // Resets paging so the next response replaces the list; a page load still in flight is
+    // cancelled. The list stays disabled until onFinish re-enables it.
+    OkGo.getInstance().cancelTag(this);
     isGet = false;
     mLvContainer.onPullUpLoadFinished(true);
     mPage = 1;
