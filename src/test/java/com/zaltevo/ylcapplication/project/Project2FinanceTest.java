@@ -11,9 +11,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -225,6 +227,35 @@ public class Project2FinanceTest extends AppTest {
         await(() -> change.isFinishing());
         assertEquals(1, server.records("supplier").size());
         assertEquals("工业园9号", record("supplier", "supplierName", "华安电子").get("supplierAddress").getAsString());
+    }
+
+    @Test
+    public void editingASupplierContactKeepsItsRemark() throws Exception {
+        login("13800000003");
+        server.put("supplier", new Gson().fromJson("{id:'7301',supplierName:'恒通五金',supplierAddress:'建设路5号',"
+                + "remark:'五金配件',linkmans:[{id:'7302',supplierId:'7301',linkmanName:'赵强',"
+                + "linkmanPhone:'13912345678',weChat:'zq01',remark:'只在工作日联系'}]}", JsonObject.class));
+        final SupplierDetailActivity detail = Robolectric.buildActivity(SupplierDetailActivity.class,
+                new Intent().putExtra("id", "7301")).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_supplier_name).length() > 0);
+        click(detail, R.id.tv_next);
+        final SupplierEditActivity edit = start(detail, SupplierEditActivity.class);
+        pick(edit, ((LinearLayout) edit.findViewById(R.id.ll_list_contact)).getChildAt(0), SupplierContactEditActivity.class,
+                new Intent().putExtra("id", "7302").putExtra("name", "赵强").putExtra("phone", "13987654321")
+                        .putExtra("weixin", "zq01"));
+        click(edit, R.id.btn_commit);
+        await(() -> edit.isFinishing());
+        JsonObject linkman = record("supplier", "supplierName", "恒通五金").getAsJsonArray("linkmans").get(0).getAsJsonObject();
+        assertEquals("13987654321", linkman.get("linkmanPhone").getAsString());
+        assertEquals("只在工作日联系", linkman.get("remark").getAsString());
+    }
+
+    @Test
+    public void receiptAmountThatIsNoNumberIsRefused() throws Exception {
+        final ReceiptApplyCreateActivity create = mine("13800000002", ReceiptApplyCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
+        tap(create, R.id.btn_submit);
+        assertEquals("申请收款金额格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
