@@ -20,6 +20,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -501,6 +502,22 @@ public class Project2PurchaseTest extends AppTest {
         final ListView left = next.findViewById(R.id.list_view);
         await(() -> left.getAdapter().getCount() == 4);
         assertEquals(1, ((ProjectDeliveryMaterial) left.getAdapter().getItem(1)).getSignInNumber());
+    }
+
+    @Test
+    public void purchaseApplicationSendsTheTypedConsignee() throws Exception {
+        server.put("projectBudgetMaterialBill", new Gson().fromJson("{id:'7401',projectId:'8113',subsystemNameCn:'消防报警',"
+                + "materialName:'烟感探测器',budgetNumber:20,budgetChangeNumber:0,contractChangeNumber:0,"
+                + "sendDate:'2027-03-01'}", JsonObject.class));
+        login("13800000003");
+        final PurchaseApplyProjectCreateActivity create = Robolectric.buildActivity(PurchaseApplyProjectCreateActivity.class)
+                .setup().get();
+        ((EditText) create.findViewById(R.id.et_receiving_contract)).setText("孙库管");
+        ((EditText) create.findViewById(R.id.et_remark)).setText("到货请联系孙库管");
+        ProjectRegister project = new ProjectRegister();
+        project.setId("8113");
+        applyFor(create, project);
+        assertEquals("孙库管", record("projectPurchase", "remark", "到货请联系孙库管").get("consignee").getAsString());
     }
 
     @Test
