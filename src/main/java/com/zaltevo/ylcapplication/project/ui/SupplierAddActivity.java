@@ -275,4 +275,10 @@ public class SupplierAddActivity extends BaseToolBarActivity {
             requestLinkman();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(context);
+    }
 }
