@@ -317,7 +317,7 @@ public class ProjectPurchaseCreateActivity extends AppCompatActivity implements 
         PurchaseCreate purchaseCreate = new PurchaseCreate();
         purchaseCreate.setProjectId(mProject.getId());
         purchaseCreate.setDeliveryAddress(mEtDeliveryAd.getText().toString().trim());
-        purchaseCreate.setConsignee(SPUtil.getString(mContext, "name"));
+        purchaseCreate.setConsignee(mEtReceivingContract.getText().toString().trim());
         purchaseCreate.setConsigneeId(CurrentInformation.ownerId);
         purchaseCreate.setConsigneePhone(mEtReceivingPhone.getText().toString().trim());
         purchaseCreate.setRemark(mEtRemark.getText().toString().trim());
