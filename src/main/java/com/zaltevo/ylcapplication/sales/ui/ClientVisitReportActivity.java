@@ -117,10 +117,10 @@ public class ClientVisitReportActivity extends BaseToolBarActivity
                         JSONObject object = new JSONObject(body);
                         String list = object.optString("list");
                         // "list" is read as raw text. Lengths of 2 or less cover "[]" and a
-                        // missing key, which reads as "". In that case the old rows stay on screen
-                        // and only a toast is shown.
+                        // missing key, which reads as "". In that case the list is left empty
+                        // and a toast is shown.
+                        mAdapter.clear();
                         if (list.length() > 2) {
-                            mAdapter.clear();
                             Type type = new TypeToken<List<VisitReport>>() {
                             }.getType();
                             List<VisitReport> reports = new Gson().fromJson(list, type);
