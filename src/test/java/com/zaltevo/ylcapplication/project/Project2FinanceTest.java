@@ -262,7 +262,8 @@ public class Project2FinanceTest extends AppTest {
     public void receiptApplicationIsCheckedStoredListedAndApproved() throws Exception {
         final ReceiptApplyCreateActivity create = mine("13800000002", ReceiptApplyCreateActivity.class);
         final TextView priority = create.findViewById(R.id.btn_priority);
-        await(() -> priority.length() > 0);
+        await(() -> priority.length() > 0
+                && ((TextView) create.findViewById(R.id.btn_deploy)).length() > 0);
         tap(create, R.id.btn_submit);
         assertEquals("请先填写申请收款金额", ShadowToast.getTextOfLatestToast());
         ProjectRegister project = new ProjectRegister();
@@ -325,7 +326,8 @@ public class Project2FinanceTest extends AppTest {
         final ProjectStageChangeActivity change = Robolectric.buildActivity(ProjectStageChangeActivity.class,
                 new Intent().putExtra("data", project)).setup().get();
         final TextView priority = change.findViewById(R.id.btn_priority);
-        await(() -> priority.length() > 0);
+        await(() -> priority.length() > 0
+                && ((TextView) change.findViewById(R.id.btn_deploy)).length() > 0);
         settle(); // the stages too
         tap(change, R.id.btn_submit);
         assertEquals("请先选择阶段", ShadowToast.getTextOfLatestToast());
@@ -485,7 +487,8 @@ public class Project2FinanceTest extends AppTest {
         final ProjectReceiptApplyCreateActivity create = start(receipts, ProjectReceiptApplyCreateActivity.class);
         assertEquals("120,000.00", text(create.getWindow().getDecorView(), R.id.tv_to_receipt_money));
         final TextView priority = create.findViewById(R.id.btn_priority);
-        await(() -> priority.length() > 0);
+        await(() -> priority.length() > 0
+                && ((TextView) create.findViewById(R.id.btn_deploy)).length() > 0);
         ((EditText) create.findViewById(R.id.et_receipt_money)).setText("120000.01");
         tap(create, R.id.btn_submit);
         assertEquals("申请收款金额不能大于待收款金额", ShadowToast.getTextOfLatestToast());
