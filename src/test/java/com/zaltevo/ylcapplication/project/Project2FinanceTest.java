@@ -251,14 +251,6 @@ public class Project2FinanceTest extends AppTest {
     }
 
     @Test
-    public void receiptAmountThatIsNoNumberIsRefused() throws Exception {
-        final ReceiptApplyCreateActivity create = mine("13800000002", ReceiptApplyCreateActivity.class);
-        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
-        tap(create, R.id.btn_submit);
-        assertEquals("申请收款金额格式不正确", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void receiptApplicationIsCheckedStoredListedAndApproved() throws Exception {
         final ReceiptApplyCreateActivity create = mine("13800000002", ReceiptApplyCreateActivity.class);
         final TextView priority = create.findViewById(R.id.btn_priority);
@@ -266,6 +258,9 @@ public class Project2FinanceTest extends AppTest {
                 && ((TextView) create.findViewById(R.id.btn_deploy)).length() > 0);
         tap(create, R.id.btn_submit);
         assertEquals("请先填写申请收款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
+        tap(create, R.id.btn_submit);
+        assertEquals("申请收款金额格式不正确", ShadowToast.getTextOfLatestToast());
         ProjectRegister project = new ProjectRegister();
         project.setId("8101");
         project.setProjectName("智慧园区安防项目");
@@ -461,22 +456,6 @@ public class Project2FinanceTest extends AppTest {
     }
 
     @Test
-    public void projectReceiptAmountThatIsNoNumberIsRefused() throws Exception {
-        ProjectMyActivity hub = Project1HubTest.hub();
-        Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
-        final ProjectWorkflowListActivity receipts = start(hub, ProjectWorkflowListActivity.class);
-        await(() -> text(receipts.getWindow().getDecorView(), R.id.tv_to_invoice).equals("待收款：120000.00元"));
-        click(receipts, R.id.tv_next);
-        final ProjectReceiptApplyCreateActivity create = start(receipts, ProjectReceiptApplyCreateActivity.class);
-        final TextView priority = create.findViewById(R.id.btn_priority);
-        await(() -> priority.length() > 0);
-        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
-        tap(create, R.id.btn_submit);
-        assertEquals("请填写正确的申请收款金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(!create.isFinishing());
-    }
-
-    @Test
     public void projectReceiptIsAppliedWithinTheOutstandingAmountAndListed() throws Exception {
         ProjectMyActivity hub = Project1HubTest.hub();
         Project1HubTest.tile((ListView) hub.findViewById(R.id.list_view), ProjectWorkflowListActivity.class, 7);
@@ -489,6 +468,10 @@ public class Project2FinanceTest extends AppTest {
         final TextView priority = create.findViewById(R.id.btn_priority);
         await(() -> priority.length() > 0
                 && ((TextView) create.findViewById(R.id.btn_deploy)).length() > 0);
+        ((EditText) create.findViewById(R.id.et_receipt_money)).setText(".");
+        tap(create, R.id.btn_submit);
+        assertEquals("请填写正确的申请收款金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
         ((EditText) create.findViewById(R.id.et_receipt_money)).setText("120000.01");
         tap(create, R.id.btn_submit);
         assertEquals("申请收款金额不能大于待收款金额", ShadowToast.getTextOfLatestToast());
