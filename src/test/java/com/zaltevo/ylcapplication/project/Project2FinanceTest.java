@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -210,6 +209,9 @@ public class Project2FinanceTest extends AppTest {
         JsonObject stored = record("supplier", "supplierName", "华安电子");
         assertTrue(stored.get("supplierLicense").getAsString().contains("/files/"));
         assertEquals("赵强", stored.getAsJsonArray("linkmans").get(0).getAsJsonObject().get("linkmanName").getAsString());
+        // a remark the contact screen does not show stays with the contact when it is edited
+        stored.getAsJsonArray("linkmans").get(0).getAsJsonObject().addProperty("remark", "只在工作日联系");
+        server.put("supplier", stored);
 
         suppliers = mine("13800000003", SupplierManageActivity.class);
         final RecyclerView list = suppliers.findViewById(R.id.recycle_view);
@@ -223,29 +225,13 @@ public class Project2FinanceTest extends AppTest {
         click(detail, R.id.tv_next);
         final SupplierEditActivity change = start(detail, SupplierEditActivity.class);
         ((EditText) change.findViewById(R.id.et_supplier_address)).setText("工业园9号");
+        pick(change, ((LinearLayout) change.findViewById(R.id.ll_list_contact)).getChildAt(0), SupplierContactEditActivity.class,
+                new Intent().putExtra("name", "赵强").putExtra("phone", "13987654321").putExtra("weixin", "zq01"));
         click(change, R.id.btn_commit);
         await(() -> change.isFinishing());
         assertEquals(1, server.records("supplier").size());
         assertEquals("工业园9号", record("supplier", "supplierName", "华安电子").get("supplierAddress").getAsString());
-    }
-
-    @Test
-    public void editingASupplierContactKeepsItsRemark() throws Exception {
-        login("13800000003");
-        server.put("supplier", new Gson().fromJson("{id:'7301',supplierName:'恒通五金',supplierAddress:'建设路5号',"
-                + "remark:'五金配件',linkmans:[{id:'7302',supplierId:'7301',linkmanName:'赵强',"
-                + "linkmanPhone:'13912345678',weChat:'zq01',remark:'只在工作日联系'}]}", JsonObject.class));
-        final SupplierDetailActivity detail = Robolectric.buildActivity(SupplierDetailActivity.class,
-                new Intent().putExtra("id", "7301")).setup().get();
-        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_supplier_name).length() > 0);
-        click(detail, R.id.tv_next);
-        final SupplierEditActivity edit = start(detail, SupplierEditActivity.class);
-        pick(edit, ((LinearLayout) edit.findViewById(R.id.ll_list_contact)).getChildAt(0), SupplierContactEditActivity.class,
-                new Intent().putExtra("id", "7302").putExtra("name", "赵强").putExtra("phone", "13987654321")
-                        .putExtra("weixin", "zq01"));
-        click(edit, R.id.btn_commit);
-        await(() -> edit.isFinishing());
-        JsonObject linkman = record("supplier", "supplierName", "恒通五金").getAsJsonArray("linkmans").get(0).getAsJsonObject();
+        JsonObject linkman = record("supplier", "supplierName", "华安电子").getAsJsonArray("linkmans").get(0).getAsJsonObject();
         assertEquals("13987654321", linkman.get("linkmanPhone").getAsString());
         assertEquals("只在工作日联系", linkman.get("remark").getAsString());
     }
