@@ -295,11 +295,7 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
     }
 
     private void submit() {
-        if (mReceipt == null) {
-            ToastUtil.showToast(getApplicationContext(),mBtnNameOfBank.getHint().toString());
-            return;
-        }
-        if (mBank == null || TextUtils.isEmpty(mBank.getId())) {
+        if (mReceipt == null || mBank == null || TextUtils.isEmpty(mBank.getId())) {
             ToastUtil.showToast(getApplicationContext(),mBtnNameOfBank.getHint().toString());
             return;
         }
