@@ -10,6 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -77,6 +78,27 @@ public class CommonUtil {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * Records a move in a photo grid that shows the uploaded photos first and the pending ones
+     * after them. A move within the uploaded photos is made in each uploaded list (the photos and
+     * any list kept beside them), a move within the pending ones in pending. A move across the two
+     * groups is not recorded.
+     */
+    public static void movePhoto(int from, int to, List<String> pending, List<?>... uploaded) {
+        int count = uploaded[0].size();
+        if (from < count && to < count) {
+            for (List<?> list : uploaded) {
+                move(list, from, to);
+            }
+        } else if (from >= count && to >= count) {
+            move(pending, from - count, to - count);
+        }
+    }
+
+    private static <T> void move(List<T> list, int from, int to) {
+        list.add(to, list.remove(from));
     }
 
     public static double parseDouble(String str) {

@@ -30,6 +30,7 @@ import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
 import com.zaltevo.ylcapplication.entity.AssistAffair;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.TimeUtil;
@@ -483,12 +484,7 @@ public class AssistAffairCreateActivity extends AppCompatActivity implements Vie
 
 	@Override
 	public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-		int uploaded = mUploadedImage.size();
-		if (fromPosition < uploaded && toPosition < uploaded) {
-			mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
-		} else if (fromPosition >= uploaded && toPosition >= uploaded) {
-			mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
-		}
+		CommonUtil.movePhoto(fromPosition, toPosition, mSelectedImage, mUploadedImage);
 	}
 
 

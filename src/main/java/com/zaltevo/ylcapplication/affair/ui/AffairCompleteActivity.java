@@ -28,6 +28,7 @@ import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
 import com.zaltevo.ylcapplication.entity.CompleteAssistAffair;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -281,12 +282,7 @@ public class AffairCompleteActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-        int uploadedCount = mUploadedImage.size();
-        if (fromPosition < uploadedCount && toPosition < uploadedCount) {
-            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
-        } else if (fromPosition >= uploadedCount && toPosition >= uploadedCount) {
-            mSelectedImage.add(toPosition - uploadedCount, mSelectedImage.remove(fromPosition - uploadedCount));
-        }
+        CommonUtil.movePhoto(fromPosition, toPosition, mSelectedImage, mUploadedImage);
     }
 
     @Override

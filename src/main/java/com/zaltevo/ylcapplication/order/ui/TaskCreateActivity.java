@@ -34,6 +34,7 @@ import com.zaltevo.ylcapplication.order.entity.ServiceOption;
 import com.zaltevo.ylcapplication.order.entity.TaskDecompose;
 import com.zaltevo.ylcapplication.order.entity.TeamTaskDecompositionFileList;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
+import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.DisplayUtils;
 import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
@@ -484,13 +485,7 @@ public class TaskCreateActivity extends BaseToolBarActivity
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout,
                                          int fromPosition, int toPosition, ArrayList<String> models) {
-        int uploaded = mUploadedImage.size();
-        if (fromPosition < uploaded && toPosition < uploaded) {
-            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
-            mUploadedName.add(toPosition, mUploadedName.remove(fromPosition));
-        } else if (fromPosition >= uploaded && toPosition >= uploaded) {
-            mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
-        }
+        CommonUtil.movePhoto(fromPosition, toPosition, mSelectedImage, mUploadedImage, mUploadedName);
     }
 
     @Override

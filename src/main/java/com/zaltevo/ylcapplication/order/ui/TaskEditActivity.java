@@ -504,13 +504,7 @@ public class TaskEditActivity extends BaseToolBarActivity implements BGASortable
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-        int uploaded = mUploadedImage.size();
-        if (fromPosition < uploaded && toPosition < uploaded) {
-            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
-            mUploadedName.add(toPosition, mUploadedName.remove(fromPosition));
-        } else if (fromPosition >= uploaded && toPosition >= uploaded) {
-            mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
-        }
+        CommonUtil.movePhoto(fromPosition, toPosition, mSelectedImage, mUploadedImage, mUploadedName);
     }
 
     /**

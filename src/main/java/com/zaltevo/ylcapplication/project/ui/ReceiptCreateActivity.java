@@ -461,12 +461,7 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-        int uploaded = mUploadedImage.size();
-        if (fromPosition < uploaded && toPosition < uploaded) {
-            mUploadedImage.add(toPosition, mUploadedImage.remove(fromPosition));
-        } else if (fromPosition >= uploaded && toPosition >= uploaded) {
-            mSelectedImage.add(toPosition - uploaded, mSelectedImage.remove(fromPosition - uploaded));
-        }
+        CommonUtil.movePhoto(fromPosition, toPosition, mSelectedImage, mUploadedImage);
     }
 
 
