@@ -130,20 +130,25 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
                 // it rather than patched.
                 ArrayList<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
                 mPhotoGrid.setData(photos);
-                mSelectedImage.clear();
-                mUploadedImage.clear();
-                for (int i = 0; i < photos.size(); i++) {
-                    // An "http" prefix marks a photo that is already on the server. Anything else
-                    // is a local path still to upload.
-                    if (photos.get(i).startsWith("http")){
-                        mUploadedImage.add(photos.get(i));
-                    }else {
-                        mSelectedImage.add(photos.get(i));
-                    }
-                }
-                mSelectedSize = mSelectedImage.size();
+                splitPhotos(photos);
             }
         }
+    }
+
+    /** Rebuilds the uploaded and the pending lists from the grid's photos, in grid order. */
+    private void splitPhotos(List<String> photos) {
+        mSelectedImage.clear();
+        mUploadedImage.clear();
+        for (int i = 0; i < photos.size(); i++) {
+            // An "http" prefix marks a photo that is already on the server. Anything else
+            // is a local path still to upload.
+            if (photos.get(i).startsWith("http")){
+                mUploadedImage.add(photos.get(i));
+            }else {
+                mSelectedImage.add(photos.get(i));
+            }
+        }
+        mSelectedSize = mSelectedImage.size();
     }
 
     /**
@@ -252,16 +257,7 @@ public class DeviceMaintenanceRecordCreateActivity extends BaseToolBarActivity i
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout,
                                          int i, int newPosition, ArrayList<String> arrayList) {
-        mSelectedImage.clear();
-        mUploadedImage.clear();
-        for (int j = 0; j < arrayList.size(); j++) {
-            if (arrayList.get(j).startsWith("http")){
-                mUploadedImage.add(arrayList.get(j));
-            }else {
-                mSelectedImage.add(arrayList.get(j));
-            }
-        }
-        mSelectedSize = mSelectedImage.size();
+        splitPhotos(arrayList);
     }
 
     @Override

@@ -231,23 +231,28 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
                 // it so that unchecked photos disappear from both.
                 ArrayList<String> data1 = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
                 mPhotoGrid.setData(data1);
-                mSelectedImage.clear();
-                List<FileObject> temp = new ArrayList<>(mUploadedImage);
-                mUploadedImage.clear();
-                for (int i = 0; i < data1.size(); i++) {
-                    // A path starting with "http" counts as already uploaded. Its record is
-                    // recovered from the old list by matching file path. Any other entry goes back
-                    // into the pending queue.
-                    if (data1.get(i).startsWith("http")) {
-                        for (FileObject fileObject : temp) {
-                            if (TextUtils.equals(data1.get(i), fileObject.getFilePath()))
-                                mUploadedImage.add(fileObject);
-                        }
-                    } else mSelectedImage.add(data1.get(i));
-                }
-                mSelectedSize = mSelectedImage.size();
+                splitPhotos(data1);
                 break;
         }
+    }
+
+    /** Rebuilds the uploaded and the pending lists from the grid's photos, in grid order. */
+    private void splitPhotos(List<String> data1) {
+        mSelectedImage.clear();
+        List<FileObject> temp = new ArrayList<>(mUploadedImage);
+        mUploadedImage.clear();
+        for (int i = 0; i < data1.size(); i++) {
+            // A path starting with "http" counts as already uploaded. Its record is
+            // recovered from the old list by matching file path. Any other entry goes back
+            // into the pending queue.
+            if (data1.get(i).startsWith("http")) {
+                for (FileObject fileObject : temp) {
+                    if (TextUtils.equals(data1.get(i), fileObject.getFilePath()))
+                        mUploadedImage.add(fileObject);
+                }
+            } else mSelectedImage.add(data1.get(i));
+        }
+        mSelectedSize = mSelectedImage.size();
     }
 
     /**
@@ -353,18 +358,7 @@ public class InvoiceDetailActivity extends BaseToolBarActivity implements BGASor
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-        mSelectedImage.clear();
-        List<FileObject> temp = new ArrayList<>(mUploadedImage);
-        mUploadedImage.clear();
-        for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).startsWith("http")) {
-                for (FileObject fileObject : temp) {
-                    if (TextUtils.equals(models.get(i), fileObject.getFilePath()))
-                        mUploadedImage.add(fileObject);
-                }
-            } else mSelectedImage.add(models.get(i));
-        }
-        mSelectedSize = mSelectedImage.size();
+        splitPhotos(models);
     }
 
     @Override
