@@ -196,7 +196,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                 .params("userId", mId)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void a(String response) {
+                    protected void onDataReceived(String response) {
                         if (gen != mRefreshGen) {
                             return;
                         }

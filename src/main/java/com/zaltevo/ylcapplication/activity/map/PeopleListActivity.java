@@ -118,7 +118,7 @@ public class PeopleListActivity extends AppCompatActivity implements SwipeRefres
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/absent")
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void a(String response) throws JSONException {
+                    protected void onDataReceived(String response) throws JSONException {
                         // mShortNames and mPeoples stay parallel. Index i of one labels the group
                         // whose members are at index i of the other, so both are cleared and
                         // appended together.

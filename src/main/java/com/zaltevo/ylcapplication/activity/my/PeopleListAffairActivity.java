@@ -181,7 +181,7 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/transaction/work/candidate")
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void a(String response) throws JSONException {
+                    protected void onDataReceived(String response) throws JSONException {
                         // Both lists are emptied before parsing, so a refresh replaces the groups
                         // instead of adding to them.
                         groupTitles.clear();

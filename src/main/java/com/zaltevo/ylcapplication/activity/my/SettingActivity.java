@@ -123,7 +123,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/employeeInfo/loginOut")
                         .execute(new StringProToastCallback(mContext) {
                             @Override
-                            protected void a(String response) {
+                            protected void onDataReceived(String response) {
                                 //关闭所有Activity
                                 ((MyApplication) getApplicationContext()).finishAll();
                                 //结束工作
@@ -166,7 +166,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 .params("type", 1)
                 .execute(new StringProToastCallback(mContext) {
                     @Override
-                    protected void a(String response) {
+                    protected void onDataReceived(String response) {
                         Version version = new Gson().fromJson(response, Version.class);
                         // Nothing is shown if the body parses to null.
                         if (version != null) {

@@ -499,7 +499,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                 .params("valRatio", mSeekBar.getProgress() / 10.0)
                 .execute(new StringProToastCallback(mContext) {
                     @Override
-                    protected void a(String msg) {
+                    protected void onDataReceived(String msg) {
                         finish();
                     }
                 });
@@ -523,7 +523,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                 .params(params)
                 .execute(new StringCallback(mContext) {
                     @Override
-                    protected void a(String msg) {
+                    protected void onDataReceived(String msg) {
                         finish();
                     }
 
@@ -601,7 +601,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                             .params(params)
                             .execute(new StringCallback(mContext) {
                                 @Override
-                                protected void a(String msg) {
+                                protected void onDataReceived(String msg) {
                                     getData();
                                 }
                             });
@@ -663,7 +663,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                                 .upJson(json)
                                 .execute(new StringProToastCallback(mContext) {
                                     @Override
-                                    protected void a(String msg) {
+                                    protected void onDataReceived(String msg) {
                                         mUpImages.clear();
                                         isShowStage = true;
                                         getData();
@@ -706,7 +706,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                 .upJson(json)
                 .execute(new StringProToastCallback(mContext) {
                     @Override
-                    protected void a(String msg) {
+                    protected void onDataReceived(String msg) {
                         mUpImages.clear();
                         isShowStage = true;
                         getData();
@@ -953,7 +953,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                                                 .params(params)
                                                 .execute(new StringCallback(mContext) {
                                                     @Override
-                                                    protected void a(String msg) {
+                                                    protected void onDataReceived(String msg) {
                                                         finish();
                                                     }
 
@@ -998,7 +998,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                                                     .upJson(json)
                                                     .execute(new StringCallback(mContext) {
                                                         @Override
-                                                        protected void a(String msg) {
+                                                        protected void onDataReceived(String msg) {
                                                             holder.mSubmitButton.setVisibility(View.GONE);
                                                             isEnable = true;
                                                             isShowStage = true;
@@ -1185,7 +1185,7 @@ public class OrderExecuteActivity extends AppCompatActivity {
                                     .upJson(json)
                                     .execute(new StringCallback(mContext) {
                                         @Override
-                                        protected void a(String msg) {
+                                        protected void onDataReceived(String msg) {
                                             isEnable = true;
                                             isShowStage = true;
                                             getData();

@@ -208,7 +208,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                 .tag(this)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
-                    protected void a(JSONObject object) {
+                    protected void onModelReceived(JSONObject object) {
                         mTvLeaveTitle.setText(object.optString("title"));
                         mTvProposer.setText(object.optString("creationName"));
                         mTvDepartment.setText(object.optJSONObject("organ").optString("name"));
@@ -229,7 +229,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                 .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     @Override
-                    protected void a(JSONObject object, JSONArray array) {
+                    protected void handleRows(JSONObject object, JSONArray array) {
                         // requestData runs on every onResume, so the history is cleared first to
                         // avoid adding the same entries again on each return to this screen.
                         mAdapter.clear();
@@ -345,7 +345,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                     @Override
-                    protected void a(JSONObject object) {
+                    protected void onModelReceived(JSONObject object) {
                         ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                         // After a successful action the screen closes instead of reloading, since
                         // the task is no longer pending for this user.
@@ -379,7 +379,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void a(JSONObject object) {
+                            protected void onModelReceived(JSONObject object) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
@@ -412,7 +412,7 @@ public class DetailLeaveActivity extends AppCompatActivity implements View.OnCli
                         .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
-                            protected void a(JSONObject object) {
+                            protected void onModelReceived(JSONObject object) {
                                 ToastUtil.showToast(getApplicationContext(), getString(R.string.approve_complete));
                                 finish();
                             }
