@@ -291,19 +291,19 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.expendlist_group_deparment, null);
                 groupHolder = new GroupHolder();
-                groupHolder.a = (TextView) convertView.findViewById(R.id.tv_department);
-                groupHolder.b = (ImageView) convertView.findViewById(R.id.iv_department);
+                groupHolder.tvDepartment = (TextView) convertView.findViewById(R.id.tv_department);
+                groupHolder.ivDepartment = (ImageView) convertView.findViewById(R.id.iv_department);
                 convertView.setTag(groupHolder);
             } else {
                 groupHolder = (GroupHolder) convertView.getTag();
             }
-            groupHolder.a.setText(groupList.get(groupPosition));
+            groupHolder.tvDepartment.setText(groupList.get(groupPosition));
 
             //显示收缩
             if (isExpanded) {
-                groupHolder.b.setImageResource(R.drawable.ic_type_show);
+                groupHolder.ivDepartment.setImageResource(R.drawable.ic_type_show);
             } else {
-                groupHolder.b.setImageResource(R.drawable.ic_type_hide);
+                groupHolder.ivDepartment.setImageResource(R.drawable.ic_type_hide);
             }
             return convertView;
         }
@@ -316,11 +316,11 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_affair_people, null);
                 childHolder = new ChildHolder();
-                childHolder.a = (RoundImageView) convertView.findViewById(R.id.roundImageView);
-                childHolder.b = (TextView) convertView.findViewById(R.id.tv_name);
-                childHolder.c = (TextView) convertView.findViewById(R.id.tv_department);
-                childHolder.d = (ImageView) convertView.findViewById(R.id.iv_call);
-                childHolder.e = (ImageView) convertView.findViewById(R.id.img_gray);
+                childHolder.ivAvatar = (RoundImageView) convertView.findViewById(R.id.roundImageView);
+                childHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+                childHolder.tvDepartment = (TextView) convertView.findViewById(R.id.tv_department);
+                childHolder.ivCall = (ImageView) convertView.findViewById(R.id.iv_call);
+                childHolder.imgGray = (ImageView) convertView.findViewById(R.id.img_gray);
                 convertView.setTag(childHolder);
             } else {
                 childHolder = (ChildHolder) convertView.getTag();
@@ -331,13 +331,13 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
                     .error(R.drawable.img_avatar)
                     .centerCrop();
             // Loads the avatar into the recycled image view; img_avatar is shown if loading fails.
-            Glide.with(mContext).load(people.getHeadImg()).apply(options).into(childHolder.a);
+            Glide.with(mContext).load(people.getHeadImg()).apply(options).into(childHolder.ivAvatar);
 
 
-            childHolder.c.setText(people.getDepartmentName());
-            childHolder.b.setText(people.getRealName());
+            childHolder.tvDepartment.setText(people.getDepartmentName());
+            childHolder.tvName.setText(people.getRealName());
             //拨打该用户电话
-            childHolder.d.setOnClickListener(new View.OnClickListener() {
+            childHolder.ivCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // ACTION_DIAL only opens the dialer with the number filled in; userName is
@@ -352,9 +352,9 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
             // Visibility is set in both branches because a recycled row keeps the state from its
             // last person.
             if (2 == people.getJobStatus()){
-                childHolder.e.setVisibility(View.VISIBLE);
+                childHolder.imgGray.setVisibility(View.VISIBLE);
             }else {
-                childHolder.e.setVisibility(View.GONE);
+                childHolder.imgGray.setVisibility(View.GONE);
             }
 
             return convertView;
@@ -369,16 +369,16 @@ public class PeopleListAffairActivity extends AppCompatActivity implements Swipe
         }
 
         private class GroupHolder {
-            TextView a;
-            ImageView b;
+            TextView tvDepartment;
+            ImageView ivDepartment;
         }
 
         private class ChildHolder {
-            RoundImageView a;
-            TextView b;
-            TextView c;
-            ImageView d;
-            ImageView e;
+            RoundImageView ivAvatar;
+            TextView tvName;
+            TextView tvDepartment;
+            ImageView ivCall;
+            ImageView imgGray;
         }
     }
 
