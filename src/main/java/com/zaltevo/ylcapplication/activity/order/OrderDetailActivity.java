@@ -273,7 +273,7 @@ public class OrderDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initData() {
-        mMyId = (String) SPUtil.getString(mContext, "id");
+        mMyId = SPUtil.getString(mContext, "id");
         Intent intent = getIntent();
         // A missing "orderId" extra falls back to 0, and that id is still requested.
         mOrderId = intent.getIntExtra("orderId", 0);
