@@ -370,16 +370,16 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
                 // The runnable reads the field only when it fires, so that query and the one below
                 // both send the new value.
                 mEtLeaveDays.clearFocus();
-                String trim = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim) || !CommonUtil.isNumber(trim)) {
-                    trim = "1";
+                String daysBeforeMinus = mEtLeaveDays.getText().toString().trim();
+                if (TextUtils.isEmpty(daysBeforeMinus) || !CommonUtil.isNumber(daysBeforeMinus)) {
+                    daysBeforeMinus = "1";
                 }
                 // This button never goes below 0.5, and at 0.5 or less nothing changes. Empty or
                 // non-numeric text counts as 1, so the first tap gives 0.5.
-                if (Float.valueOf(trim) > 0.5) {
+                if (Float.valueOf(daysBeforeMinus) > 0.5) {
                     // The value is rounded to one decimal to drop float error. For 1.5:
                     // round((1.5-0.5)*10) = 10, then 10/10f = 1.0.
-                    mEtLeaveDays.setText(String.valueOf((Math.round((Float.valueOf(trim)-0.5)*10.0))/10.0f));
+                    mEtLeaveDays.setText(String.valueOf((Math.round((Float.valueOf(daysBeforeMinus)-0.5)*10.0))/10.0f));
                 }
                 queryEndDate();
                 break;
@@ -387,13 +387,13 @@ public class CreateLeaveActivity extends AppCompatActivity implements View.OnCli
             // +0.5
             case R.id.ib_add:
                 mEtLeaveDays.clearFocus();
-                String trim1 = mEtLeaveDays.getText().toString().trim();
-                if (TextUtils.isEmpty(trim1) || !CommonUtil.isNumber(trim1)) {
+                String daysBeforeAdd = mEtLeaveDays.getText().toString().trim();
+                if (TextUtils.isEmpty(daysBeforeAdd) || !CommonUtil.isNumber(daysBeforeAdd)) {
                     // Empty or non-numeric text counts as 0, so the first tap gives 0.5.
-                    trim1 = "0";
+                    daysBeforeAdd = "0";
                 }
                 // For 2.0: round(2.5*10) = 25, then 25/10f = 2.5.
-                mEtLeaveDays.setText(String.valueOf((Math.round((Float.valueOf(trim1)+0.5)*10.0))/10.0f));
+                mEtLeaveDays.setText(String.valueOf((Math.round((Float.valueOf(daysBeforeAdd)+0.5)*10.0))/10.0f));
                 queryEndDate();
                 break;
 
