@@ -1109,9 +1109,9 @@ public class CreateOrderActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void submit(boolean isOs, final boolean isGoon) {
-        // View.VISIBLE is 0, so this blocks submission while the inner service list is still
-        // shown, or while the choose button still shows its placeholder text.
-        if (TextUtils.equals("请选择", mBtnChoose.getText().toString().trim()) || 0 == mLlContent.getVisibility()) {
+        // This blocks submission while the inner service list is still shown, or while the
+        // choose button still shows its placeholder text.
+        if (TextUtils.equals("请选择", mBtnChoose.getText().toString().trim()) || View.VISIBLE == mLlContent.getVisibility()) {
             ToastUtil.showToast(getApplicationContext(), "请选择服务");
         } else {
             // Saving a draft (isOs) skips the required-field checks. A direct submit needs every
