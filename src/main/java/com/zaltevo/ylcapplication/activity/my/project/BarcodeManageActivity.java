@@ -59,12 +59,12 @@ public class BarcodeManageActivity extends AppCompatActivity {
 
         // Type 0 is the device list and type 1 shows the barcode. They are added in the same order
         // as the tabs, because tab and page are linked by position.
-        BarcodeFragment kFragment1 = new BarcodeFragment();
-        kFragment1.setType(0);//设备列表
-        BarcodeFragment kFragment2 = new BarcodeFragment();
-        kFragment2.setType(1);//显示条码
+        BarcodeFragment deviceListFragment = new BarcodeFragment();
+        deviceListFragment.setType(0);//设备列表
+        BarcodeFragment barcodeFragment = new BarcodeFragment();
+        barcodeFragment.setType(1);//显示条码
         List<Fragment> fragmentList = new ArrayList<>();
-        Collections.addAll(fragmentList, kFragment1, kFragment2);
+        Collections.addAll(fragmentList, deviceListFragment, barcodeFragment);
 
         FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(fragmentPageAdapter);
