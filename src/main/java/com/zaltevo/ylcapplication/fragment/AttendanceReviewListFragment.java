@@ -23,7 +23,6 @@ import com.zaltevo.ylcapplication.office.ui.DetailAttendanceReviewActivity;
 import com.zaltevo.ylcapplication.ui.widget.PullUpLoadListView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,12 +99,12 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
                     case 11:   //我的待办的考勤审核
                         startActivity(new Intent(mContext, DetailAttendanceReviewActivity.class)
                                 .putExtra("type", listType).putExtra("isMy", true)
-                                .putExtra("id", ((AttendanceReviewList) mReviewLists.get(position)).getId()));
+                                .putExtra("id", mReviewLists.get(position).getId()));
                         break;
                     case 12:   //流程审批
                         startActivity(new Intent(mContext, DetailAttendanceReviewActivity.class)
                                 .putExtra("type", listType)
-                                .putExtra("id", ((AttendanceReviewList) mReviewLists.get(position)).getId()));
+                                .putExtra("id", mReviewLists.get(position).getId()));
                         break;
                 }
             }
@@ -199,8 +198,8 @@ public class AttendanceReviewListFragment extends Fragment implements SwipeRefre
             }
             query.setQuery("FY");
         }
-        ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
-                .upJson(new Gson().toJson(query)))
+        OkGo.<String>post(url).tag(this)
+                .upJson(new Gson().toJson(query))
                 .execute(new StringAppCallback(getContext()) {
 
                     @Override

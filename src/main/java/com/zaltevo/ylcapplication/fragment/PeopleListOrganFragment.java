@@ -24,7 +24,6 @@ import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +234,7 @@ public class PeopleListOrganFragment extends Fragment implements SwipeRefreshLay
                 params.put("level", zoom);
                 break;
         }
-        ((GetRequest) OkGo.<String>get(url).params(params)).execute(new StringCallback(getContext()) {
+        OkGo.<String>get(url).params(params).execute(new StringCallback(getContext()) {
             @Override
             protected void onDataReceived(String response) throws JSONException {
                 // Both lists are cleared together and refilled in the same order, so
