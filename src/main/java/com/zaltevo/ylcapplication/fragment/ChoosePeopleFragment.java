@@ -369,23 +369,23 @@ public class ChoosePeopleFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
 
-            int mOrderStar=people.getBaseExperienceVal();
-            int mSelectStar=0;
+            int experience=people.getBaseExperienceVal();
+            int starCount=0;
             double selectRatio=0;
             // Example: mStar {10,20,30,40,50} and experience 25 give i=2, so 3 stars and
             // mRatio[2]. Experience of at least 50 matches nothing and leaves 0 stars with ratio
             // 0.
             for (int i=0;i<5;i++){
-                if (mOrderStar<mStar[i]){
-                    mSelectStar=i+1;
+                if (experience<mStar[i]){
+                    starCount=i+1;
                     selectRatio=mRatio[i];
                     break;
                 }
             }
             // Setting numStars to the same value as the rating means the bar shows exactly that
             // many filled stars.
-            viewHolder.ratingBar.setNumStars(mSelectStar);
-            viewHolder.ratingBar.setRating(mSelectStar);
+            viewHolder.ratingBar.setNumStars(starCount);
+            viewHolder.ratingBar.setRating(starCount);
 
 
             // The cast truncates. For example, mPrice 199 with ratio 0.5 gives 99.5, shown as ￥99.

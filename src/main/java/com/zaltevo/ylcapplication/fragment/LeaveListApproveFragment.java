@@ -188,12 +188,12 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 							mLeaveAdapter.clear();
 						}
 						for (int i = 0; i < rows.length(); i++) {
-							JSONObject order = rows.optJSONObject(i);
-							if (order == null) {
+							JSONObject row = rows.optJSONObject(i);
+							if (row == null) {
 								continue;
 							}
 							LeaveList leave = new LeaveList();
-							JSONObject workflow = order.optJSONObject("workflow");
+							JSONObject workflow = row.optJSONObject("workflow");
 							if (workflow != null) {
 								switch (listType) {
 									case 1:
@@ -201,7 +201,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 										break;
 									case 2:
 										leave.setStatus("COMPLETED");
-										if (TextUtils.equals("BACK", order.optString("todoType"))) {
+										if (TextUtils.equals("BACK", row.optString("todoType"))) {
 											continue;
 										}
 										break;
@@ -221,7 +221,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 								leave.setTitle(workflow.optString("name"));
 								leave.setId(workflow.optString("objectId"));
 								leave.setCreationName(workflow.optJSONObject("owner").optString("realname"));
-								leave.setApplyTime(order.optLong("createDate"));
+								leave.setApplyTime(row.optLong("createDate"));
 							}
 							mLeaveList.add(leave);
 						}

@@ -214,12 +214,12 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 							mLeaveAdapter.clear();
 						}
 						for (int i = 0; i < rows.length(); i++) {
-							JSONObject order = rows.optJSONObject(i);
-							if (order == null) {
+							JSONObject row = rows.optJSONObject(i);
+							if (row == null) {
 								continue;
 							}
 							LeaveList leave = new LeaveList();
-							JSONObject workflow = order.optJSONObject("workflow");
+							JSONObject workflow = row.optJSONObject("workflow");
 							if (workflow != null) {
 								// The status comes from the list type, not from the row; rows
 								// without a workflow get none.
@@ -229,7 +229,7 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 										break;
 									case 2:
 										leave.setStatus("COMPLETED");
-										if (TextUtils.equals("BACK", order.optString("todoType"))) {
+										if (TextUtils.equals("BACK", row.optString("todoType"))) {
 											continue;
 										}
 										break;
@@ -242,15 +242,15 @@ public class LeaveListFragment extends Fragment implements SwipeRefreshLayout.On
 							// title and applyTime at the top level, while tasks nest the name and
 							// objectId under workflow and use createDate.
 							if (mOfficeType == 0) {
-								leave.setId(order.optString("id"));
-								leave.setTitle(order.optString("title"));
-								leave.setApplyTime(order.optLong("applyTime"));
-								leave.setCreationName(order.optJSONObject("owner").optString("realname"));
+								leave.setId(row.optString("id"));
+								leave.setTitle(row.optString("title"));
+								leave.setApplyTime(row.optLong("applyTime"));
+								leave.setCreationName(row.optJSONObject("owner").optString("realname"));
 							} else if (workflow != null){
 								leave.setTitle(workflow.optString("name"));
 								leave.setId(workflow.optString("objectId"));
 								leave.setCreationName(workflow.optJSONObject("owner").optString("realname"));
-								leave.setApplyTime(order.optLong("createDate"));
+								leave.setApplyTime(row.optLong("createDate"));
 							}
 							mLeaveList.add(leave);
 						}

@@ -380,10 +380,10 @@ public class PersonalFragment extends Fragment {
                 if (count != null) {
                     // Twelve categories are summed into one badge on the approval item (index 4 of
                     // the work group). A category left out of this sum never shows there.
-                    int activityCount = count.getFy() + count.getQj() + count.getTx() + count.getCc() + count.getJb() +
+                    int approvalCount = count.getFy() + count.getQj() + count.getTx() + count.getCc() + count.getJb() +
                             count.getWc() + count.getKhbf() + count.getXmjdbg() + count.getCgsq() + count.getXmlx() +
                             count.getKp() + count.getSk();
-                    mGridWorkList.get(0).getWorkItemList().get(4).setCount(activityCount);
+                    mGridWorkList.get(0).getWorkItemList().get(4).setCount(approvalCount);
                     mGridWorkAdapter.notifyDataSetChanged();
                 }
             }

@@ -206,9 +206,9 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
                     JSONObject jsonObject = responseArr.optJSONObject(i);
                     if (jsonObject != null) {
                         TravelList travelList = new TravelList();
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("workflow");
+                        JSONObject workflow = jsonObject.optJSONObject("workflow");
                         // Rows without a workflow object get no status.
-                        if (jsonObject1 != null) {
+                        if (workflow != null) {
                             switch (listType) {
                                 case 1:
                                     travelList.setStatus("WAITSIGN");
@@ -230,10 +230,10 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
                             travelList.setTitle(jsonObject.optString("title"));
                             travelList.setApplyDate(jsonObject.optLong("createDate"));
                             travelList.setCreationName(jsonObject.optString("creationName"));
-                        } else if (jsonObject1 != null) {
-                            travelList.setTitle(jsonObject1.optString("name"));
-                            travelList.setId(jsonObject1.optString("objectId"));
-                            travelList.setCreationName(jsonObject1.optString("creationName"));
+                        } else if (workflow != null) {
+                            travelList.setTitle(workflow.optString("name"));
+                            travelList.setId(workflow.optString("objectId"));
+                            travelList.setCreationName(workflow.optString("creationName"));
                             travelList.setApplyDate(jsonObject.optLong("updateDate"));
                         }
                         mTravelList.add(travelList);

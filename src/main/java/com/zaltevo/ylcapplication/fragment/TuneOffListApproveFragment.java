@@ -164,13 +164,13 @@ public class TuneOffListApproveFragment extends Fragment implements SwipeRefresh
                 .upJson(new Gson().toJson(param))
                 .execute(new StringAppCallback(getContext()) {
                     @Override
-                    protected void handleRows(JSONObject jsonObject, JSONArray mData) {
+                    protected void handleRows(JSONObject jsonObject, JSONArray rows) {
                         if (seq != mRequestSeq) return;
                         int totalPage = jsonObject.optInt("totalPages");
                         // Only page 1 clears old rows. Later pages append to them.
                         if (1 == mPage) mTuneOffAdapter.clear();
-                        for (int i = 0; i < mData.length(); i++) {
-                            JSONObject o = mData.optJSONObject(i);
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject o = rows.optJSONObject(i);
                             if (o != null) {
                                 TuneOffList list = new TuneOffList();
                                 JSONObject workflow = o.optJSONObject("workflow");

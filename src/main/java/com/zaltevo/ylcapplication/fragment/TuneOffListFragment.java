@@ -189,10 +189,10 @@ public class TuneOffListFragment extends Fragment implements SwipeRefreshLayout.
                         // section can show a toast while the other's rows still load.
                         String errorCode = jsonObject.optString("errorCode");
                         if (TextUtils.equals("0", errorCode)) {
-                            JSONArray mData = jsonObject.optJSONArray("rows");
-                            if (mData.length() >= 0) {
-                                for (int i = 0; i < mData.length(); i++) {
-                                    JSONObject o = mData.optJSONObject(i);
+                            JSONArray rows = jsonObject.optJSONArray("rows");
+                            if (rows.length() >= 0) {
+                                for (int i = 0; i < rows.length(); i++) {
+                                    JSONObject o = rows.optJSONObject(i);
                                     if (o != null) {
                                         TuneOffList list = new TuneOffList();
                                         JSONObject workflow = o.optJSONObject("workflow");
