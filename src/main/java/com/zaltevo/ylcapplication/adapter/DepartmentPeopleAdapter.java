@@ -30,10 +30,10 @@ public class DepartmentPeopleAdapter extends BaseExpandableListAdapter {
      * A type of 1 makes child rows show order plus team value. Any other type shows the department
      * name.
      */
-    public DepartmentPeopleAdapter(Context context, List<String> oneList, List<List<OrganPeople>> twoList, int type) {
+    public DepartmentPeopleAdapter(Context context, List<String> groups, List<List<OrganPeople>> children, int type) {
         mContext = context;
-        groupList = oneList;
-        childList = twoList;
+        groupList = groups;
+        childList = children;
         mType = type;
     }
 

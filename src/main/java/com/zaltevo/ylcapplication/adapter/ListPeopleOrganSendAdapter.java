@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ListPeopleOrganSendAdapter extends ListPeopleOrganAdapter {
 
-    public ListPeopleOrganSendAdapter(Context context, List<String> oneList, List<List<PeopleList>> twoList) {
-        super(context, oneList, twoList);
+    public ListPeopleOrganSendAdapter(Context context, List<String> groupList, List<List<PeopleList>> childList) {
+        super(context, groupList, childList);
     }
 
     @Override

@@ -217,15 +217,15 @@ public class MaterialListChangeAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     // Tapping the quantity opens a dialog instead of editing in place. The dialog
                     // is prefilled with the stored quantity, not the field text.
-                    LinearLayout nameLayout = (LinearLayout) View.inflate(mContext, R.layout.dialog_edit_num, null);
-                    final EditText quantityInput = (EditText) nameLayout.findViewById(R.id.et_num);
+                    LinearLayout editLayout = (LinearLayout) View.inflate(mContext, R.layout.dialog_edit_num, null);
+                    final EditText quantityInput = (EditText) editLayout.findViewById(R.id.et_num);
                     quantityInput.setText(String.valueOf(materialCreate.getPurchaseApplyNumber()));
                     AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
                     normalDialog.setCustomTitle(ViewUtil.dialogTitle(mContext, "修改数量"));
-                    normalDialog.setView(nameLayout);
+                    normalDialog.setView(editLayout);
                     normalDialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface which, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Empty input leaves the quantity unchanged and does not notify the
                             // listener.
                             if (!TextUtils.isEmpty(quantityInput.getText().toString().trim())) {

@@ -116,11 +116,11 @@ public class TimeLinePlanAdapter extends RecyclerView.Adapter<TimeLinePlanAdapte
                             if (position > 0) {
                                 SimpleDateFormat sdf1 = new SimpleDateFormat(FORMAT_DETAIL, Locale.CHINA);
                                 try {
-                                    Date date1 = sdf1.parse(mPlanList.get(position - 1).getDate());
+                                    Date previousDate = sdf1.parse(mPlanList.get(position - 1).getDate());
                                     // An equal time is rejected as well, so times must strictly
                                     // increase. On rejection the button text is cleared, but the
                                     // stored date is left unchanged.
-                                    if (date1.after(date) || date1.equals(date)) {
+                                    if (previousDate.after(date) || previousDate.equals(date)) {
                                         ToastUtil.showToast(mContext, "不能早于" + mPlanList.get(position - 1).getTitle());
                                         holder.chooseTimeButton.setText("");
                                     } else {
@@ -128,9 +128,9 @@ public class TimeLinePlanAdapter extends RecyclerView.Adapter<TimeLinePlanAdapte
                                         // Seconds are fixed at 00 so the stored text matches
                                         // FORMAT_DETAIL, which the next row parses. A pick of
                                         // 14:05 is stored as "…14:05:00".
-                                        String pattern = sdf2.format(date) + ":00";
-                                        holder.chooseTimeButton.setText(pattern);
-                                        mPlanList.get(position).setDate(pattern);
+                                        String time = sdf2.format(date) + ":00";
+                                        holder.chooseTimeButton.setText(time);
+                                        mPlanList.get(position).setDate(time);
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();

@@ -84,9 +84,9 @@ public class TimeLinePlanExecuteAdapter extends RecyclerView.Adapter<TimeLinePla
                 // Formatted to the minute, then ":00" is appended to fit the "yyyy-MM-dd HH:mm:ss"
                 // shape. The stamp only goes to the row's text, not to mPlanList, so rebinding
                 // shows the stored date again.
-                String pattern = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
                         new Date(System.currentTimeMillis())) + ":00";
-                holder.dateText.setText(pattern);
+                holder.dateText.setText(time);
             }
         });
     }
