@@ -148,12 +148,11 @@ public class VisaMaterialListChangeAdapter extends BaseExpandableListAdapter {
                     mListener.onNameClick(groupPosition, childPosition);
                 }
             });
-            final ChildHolder finalViewHolder = viewHolder;
             viewHolder.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finalViewHolder.quantityEdit.clearFocus();
-                    String number = finalViewHolder.quantityEdit.getText().toString().trim();
+                    viewHolder.quantityEdit.clearFocus();
+                    String number = viewHolder.quantityEdit.getText().toString().trim();
                     // An empty field counts as 1, so one press of minus gives 0.
                     if (TextUtils.isEmpty(number)) {
                         number = "1";
@@ -163,26 +162,26 @@ public class VisaMaterialListChangeAdapter extends BaseExpandableListAdapter {
                     // button instead.
                     if (Integer.valueOf(number) > 0) {
                         // Decrementing re-enables the add button.
-                        finalViewHolder.addButton.setEnabled(true);
-                        finalViewHolder.quantityEdit.setText(String.valueOf(Integer.valueOf(number) - 1));
+                        viewHolder.addButton.setEnabled(true);
+                        viewHolder.quantityEdit.setText(String.valueOf(Integer.valueOf(number) - 1));
                         material.setVisaNumber(Integer.parseInt(number) - 1);
                     } else {
-                        finalViewHolder.minusButton.setEnabled(false);
+                        viewHolder.minusButton.setEnabled(false);
                     }
                 }
             });
             viewHolder.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finalViewHolder.quantityEdit.clearFocus();
-                    String number = finalViewHolder.quantityEdit.getText().toString().trim();
+                    viewHolder.quantityEdit.clearFocus();
+                    String number = viewHolder.quantityEdit.getText().toString().trim();
                     // An empty field counts as 0, so one press of add gives 1. There is no upper
                     // bound, so "5" becomes "6".
                     if (TextUtils.isEmpty(number)) {
                         number = "0";
                     }
-                    finalViewHolder.quantityEdit.setText(String.valueOf(Integer.valueOf(number) + 1));
-                    finalViewHolder.minusButton.setEnabled(true);
+                    viewHolder.quantityEdit.setText(String.valueOf(Integer.valueOf(number) + 1));
+                    viewHolder.minusButton.setEnabled(true);
                     // The plus and minus buttons update the material but do not call onEdit; only
                     // the dialog does.
                     material.setVisaNumber(Integer.valueOf(number) + 1);
@@ -207,8 +206,8 @@ public class VisaMaterialListChangeAdapter extends BaseExpandableListAdapter {
                             // to 7, and only exactly 0 disables minus.
                             if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                                 int i = Integer.parseInt(editText.getText().toString().trim());
-                                finalViewHolder.minusButton.setEnabled(i != 0);
-                                finalViewHolder.quantityEdit.setText(String.valueOf(i));
+                                viewHolder.minusButton.setEnabled(i != 0);
+                                viewHolder.quantityEdit.setText(String.valueOf(i));
                                 material.setVisaNumber(i);
                                 mListener.onEdit();
                             }

@@ -442,8 +442,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 startActivity(new Intent(mContext, OrderMonthlyActivity.class));
                 break;
             case R.id.ll_daily:
-                Intent dailyIntent = new Intent(mContext, DailyTodayPeopleActivity.class);
-                startActivity(dailyIntent);
+                startActivity(new Intent(mContext, DailyTodayPeopleActivity.class));
                 break;
             case R.id.ll_attendance:
                 // Level 3 opens the user's own attendance history. Other levels open

@@ -151,8 +151,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
         PagingParam param = new PagingParam();
         param.setPage(mPage);
         // The page size is fixed at 10, so page 3 starts at offset 20.
-        int start = (mPage - 1) * 10;
-        param.setStart(start);
+        param.setStart((mPage - 1) * 10);
 
         // 网址
         String url = "";
