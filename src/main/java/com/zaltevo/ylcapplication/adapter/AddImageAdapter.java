@@ -1,6 +1,7 @@
 package com.zaltevo.ylcapplication.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -71,7 +72,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
             holder.imageView.setBackgroundColor(0xFFDDDDDD);
         } else {
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            holder.imageView.setBackgroundColor(0);
+            holder.imageView.setBackgroundColor(Color.TRANSPARENT);
             Glide.with(mContext).load(mList.get(position).getImgUrl()).into(holder.imageView);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {

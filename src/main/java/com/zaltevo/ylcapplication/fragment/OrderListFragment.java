@@ -21,6 +21,7 @@ import com.zaltevo.ylcapplication.activity.order.OrderDetailActivity;
 import com.zaltevo.ylcapplication.adapter.OrderAdapter;
 import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.Order;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.OrderModel;
@@ -202,7 +203,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     private void getData() {
         if (3 == mOrderType) {
             OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/home/workOrderByPerson")
-                    .tag(743)
+                    .tag(Constant.TAG_ORDER)
                     .params("month", mMonth)
                     .params("uid", mEmployeeId)
                     .params("orderStatus", mListType)
@@ -234,7 +235,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             String day = df.format(new Date());
             OkGo.post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/home/workOrderByPersonOther")
-                    .tag(743)
+                    .tag(Constant.TAG_ORDER)
                     .params("date", day)
                     .params("orderStatus", mListType)
                     .execute(new StringCallback(getContext()) {
@@ -316,7 +317,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
         stopGetData();
         // Both one-shot requests use tag 743, so this drops their callbacks once the fragment is
         // paused.
-        OkGo.getInstance().cancelTag(743);
+        OkGo.getInstance().cancelTag(Constant.TAG_ORDER);
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.adapter.TimeLineItemType;
 import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.entity.OrderDefinition;
 import com.zaltevo.ylcapplication.entity.OrderDetail;
@@ -356,17 +357,17 @@ public class OrderPlanExecuteFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            // size is the last index. With 5 rows, position 0 gets type 4, position 4 gets type 8,
-            // and the rest get 0. A single row gets 16, so both marker lines are removed.
+            // size is the last index. With 5 rows, position 0 gets START, position 4 gets END,
+            // and the rest get NORMAL. A single row gets ATOM, so both marker lines are removed.
             int size = mPlanList.size() - 1;
             if (size == 0) {
-                return 16;
+                return TimeLineItemType.ATOM;
             } else if (position == 0) {
-                return 4;
+                return TimeLineItemType.START;
             } else if (position == size) {
-                return 8;
+                return TimeLineItemType.END;
             }
-            return 0;
+            return TimeLineItemType.NORMAL;
         }
 
         @Override
@@ -375,11 +376,11 @@ public class OrderPlanExecuteFragment extends Fragment {
             ViewHolder holder = new ViewHolder(v);
             holder.marker = (TimeLineMarker) v.findViewById(R.id.time_marker);
             // first item has no line above it, last item none below
-            if (viewType == 4) {
+            if (viewType == TimeLineItemType.START) {
                 holder.marker.setBeginLine(null);
-            } else if (viewType == 8) {
+            } else if (viewType == TimeLineItemType.END) {
                 holder.marker.setEndLine(null);
-            } else if (viewType == 16) {
+            } else if (viewType == TimeLineItemType.ATOM) {
                 holder.marker.setBeginLine(null);
                 holder.marker.setEndLine(null);
             }
