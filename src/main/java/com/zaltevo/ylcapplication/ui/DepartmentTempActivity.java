@@ -86,8 +86,7 @@ public class DepartmentTempActivity extends AppCompatActivity implements SwipeRe
                 intent.putExtra("id", mIds.get(position));
                 intent.putExtra("name", mDepartments.get(position));
                 intent.setClass(mContext, ProjectApplyActivity.class);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

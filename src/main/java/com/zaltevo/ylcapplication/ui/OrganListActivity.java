@@ -184,19 +184,19 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
                 break;
             case 4:
                 intent.setClass(mContext, ProjectTeamMemberAddActivity.class);
-                // -1 is Activity.RESULT_OK. The class set on the intent does not decide where a
-                // result goes; it always returns to the activity that started this one.
-                setResult(-1, intent);
+                // The class set on the intent does not decide where a result goes; it always
+                // returns to the activity that started this one.
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case 6:
                 intent.setClass(mContext, ProjectApplyActivity.class);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case 7:
                 intent.setClass(mContext, ProjectTransferActivity.class);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             default:
