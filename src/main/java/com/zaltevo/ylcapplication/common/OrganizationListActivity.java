@@ -98,23 +98,23 @@ public class OrganizationListActivity extends AppCompatActivity {
                 String peopleName = mPeopleLists.get(groupPosition).get(childPosition).getRealName();
                 Intent intent = new Intent();
                 switch (mType) {
-                    case 3:
+                    case Constant.ORGAN_ASSIST:
                         intent.setClass(mContext, AssistAffairActivity.class);
                         break;
                     //员工事务信息查看
-                    case 2:
+                    case Constant.ORGAN_AFFAIR:
                         intent.setClass(mContext, EmployeeAffairActivity.class);
                         break;
                     //员工日志信息查看
-                    case 0:
+                    case Constant.ORGAN_DAILY:
                         intent.setClass(mContext, DailyListPeopleActivity.class);
                         break;
                     //员工绩效查看
-                    case 1:
+                    case Constant.ORGAN_PERFORMANCE:
                         intent.setClass(mContext, PerfActivity.class);
                         break;
                     //员工日常回访信息查看
-                    case 5:
+                    case Constant.ORGAN_VISIT:
                         intent.setClass(mContext, ClientVisitListActivity.class);
                         break;
                     default:
@@ -133,28 +133,28 @@ public class OrganizationListActivity extends AppCompatActivity {
     //设置标题内容
     private void setTitle(TextView tvTitle) {
         switch (mType) {
-            case 0:
+            case Constant.ORGAN_DAILY:
                 tvTitle.setText(R.string.daily_summary_month);
                 break;
-            case 2:
+            case Constant.ORGAN_AFFAIR:
                 tvTitle.setText(R.string.employee_affair);
                 break;
-            case 3:
+            case Constant.ORGAN_ASSIST:
                 tvTitle.setText(R.string.employee_assist_affair);
                 break;
-            case 1:
+            case Constant.ORGAN_PERFORMANCE:
                 tvTitle.setText(R.string.staff_per);
                 break;
-            case 5:
+            case Constant.ORGAN_VISIT:
                 tvTitle.setText(R.string.employee_client_visit);
                 break;
-            case 4:
+            case Constant.ORGAN_TEAM:
                 tvTitle.setText(R.string.project_choose_team_member);
                 break;
-            case 8:
+            case Constant.ORGAN_ORDER:
                 tvTitle.setText(R.string.order_employee_order);
                 break;
-            case 9:
+            case Constant.ORGAN_TEAM_ORDER:
 
                 tvTitle.setText(R.string.order_team_employee);
                 break;

@@ -19,6 +19,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.callback.RowJsonCallback;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.entity.IndexCount;
@@ -477,7 +478,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     intent.putExtra("name", SPUtil.getString(mContext, "name"));
                     startActivity(intent);
                 } else {
-                    startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", 0));
+                    startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_DAILY));
                 }
                 break;
             case R.id.tv_perf_detail:
@@ -486,7 +487,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (mLevel == 3) {
                     startActivity(new Intent(mContext, PerfActivity.class));
                 } else {
-                    startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", 1));
+                    startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_PERFORMANCE));
                 }
                 break;
             default:

@@ -25,6 +25,7 @@ import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.affair.ui.AssistAffairCreateActivity;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.PeopleList;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.project.ui.ProjectApplyActivity;
@@ -96,16 +97,16 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
         });
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         switch (mType) {
-            case 3:
+            case Constant.ORGAN_ASSIST:
                 tvTitle.setText(R.string.choose_people);
                 break;
-            case 4:
+            case Constant.ORGAN_TEAM:
                 tvTitle.setText(R.string.project_choose_team_member);
                 break;
-            case 6:
+            case Constant.ORGAN_PROJECT_MANAGER:
                 tvTitle.setText(R.string.choose_project_manager);
                 break;
-            case 7:
+            case Constant.ORGAN_PROJECT_TRANSFER:
                 tvTitle.setText(R.string.project_receiver_hint);
                 break;
             default:
@@ -147,7 +148,7 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
                 PeopleList people = mPeoples.get(i).get(i1);
                 // For types 3 and 7, the signed-in user's own id (SPUtil key "id") is refused with
                 // a toast. TextUtils.equals treats two nulls as equal.
-                boolean expensesFlag = mType == 3 || mType == 7;//协办和移交时不能选择自己
+                boolean expensesFlag = mType == Constant.ORGAN_ASSIST || mType == Constant.ORGAN_PROJECT_TRANSFER;//协办和移交时不能选择自己
                 if (expensesFlag && TextUtils.equals(people.getId(), SPUtil.getString(mContext, "id"))) {
                     ToastUtil.showToast(getApplicationContext(), "不能选择自己！");
                 } else {
@@ -178,23 +179,23 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
         intent.putExtra("name", people.getRealName());
 
         switch (mType) {
-            case 3:
+            case Constant.ORGAN_ASSIST:
                 intent.setClass(mContext, AssistAffairCreateActivity.class);
                 startActivity(intent);
                 break;
-            case 4:
+            case Constant.ORGAN_TEAM:
                 intent.setClass(mContext, ProjectTeamMemberAddActivity.class);
                 // The class set on the intent does not decide where a result goes; it always
                 // returns to the activity that started this one.
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 6:
+            case Constant.ORGAN_PROJECT_MANAGER:
                 intent.setClass(mContext, ProjectApplyActivity.class);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 7:
+            case Constant.ORGAN_PROJECT_TRANSFER:
                 intent.setClass(mContext, ProjectTransferActivity.class);
                 setResult(RESULT_OK, intent);
                 finish();
