@@ -314,8 +314,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
 
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     // 查询实时位置
