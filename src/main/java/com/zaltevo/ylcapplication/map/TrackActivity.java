@@ -292,12 +292,12 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
                                             .position(latLng)
                                             .icon(bitmap);
                                     baiduMap.addOverlay(option);
-                                    TextOptions textOPpen = new TextOptions().bgColor(0xffffffff)
+                                    TextOptions textOptions = new TextOptions().bgColor(0xffffffff)
                                             .fontSize(ViewUtil.dp2px(mContext, 16))
                                             .fontColor(0xFF000000)
                                             .text(TextUtils.substring(location.getCreateDate(), 11, 16))
                                             .position(latLng);
-                                    baiduMap.addOverlay(textOPpen);
+                                    baiduMap.addOverlay(textOptions);
                                 }
                             }
                         }
@@ -367,39 +367,39 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
                 .execute(new StringCallback(mContext) {
                     @Override
                     protected void onDataReceived(String s) {
-                        List<Divorce> divorce = new Gson().fromJson(s, new TypeToken<List<Divorce>>() {
+                        List<Divorce> divorces = new Gson().fromJson(s, new TypeToken<List<Divorce>>() {
                         }.getType());
-                        for (int i = 0; i < divorce.size(); i++) {
-                            Divorce divorce1 = divorce.get(i);
+                        for (int i = 0; i < divorces.size(); i++) {
+                            Divorce divorce = divorces.get(i);
                             //投递点位
-                            if (divorce1.getDivorcePostTime() != null) {
+                            if (divorce.getDivorcePostTime() != null) {
                                 BitmapDescriptor  bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_drop);
-                                LatLng  latLng = new LatLng(Double.valueOf(divorce1.getDivorceLatitude()), Double.valueOf(divorce1.getDivorceLongitude()));
+                                LatLng  latLng = new LatLng(Double.valueOf(divorce.getDivorceLatitude()), Double.valueOf(divorce.getDivorceLongitude()));
                                 MarkerOptions option = new MarkerOptions()
                                         .position(latLng)
                                         .icon(bitmap);
                                 baiduMap.addOverlay(option);
-                                TextOptions textOPpen = new TextOptions().bgColor(0xffffffff)
+                                TextOptions textOptions = new TextOptions().bgColor(0xffffffff)
                                         .fontSize(ViewUtil.dp2px(mContext, 16))
                                         .fontColor(0xFF000000)
-                                        .text(TextUtils.substring(divorce1.getDivorcePostTime(), 11, 16))
+                                        .text(TextUtils.substring(divorce.getDivorcePostTime(), 11, 16))
                                         .position(latLng);
-                                baiduMap.addOverlay(textOPpen);
+                                baiduMap.addOverlay(textOptions);
                             }
                             //上线点位
-                            if (divorce1.getGoOnlineTime()!=null){
+                            if (divorce.getGoOnlineTime()!=null){
                                 BitmapDescriptor  bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_rise);
-                                LatLng  latLng = new LatLng(Double.valueOf(divorce1.getOnlineLatitude()), Double.valueOf(divorce1.getOnlineLongitude()));
+                                LatLng  latLng = new LatLng(Double.valueOf(divorce.getOnlineLatitude()), Double.valueOf(divorce.getOnlineLongitude()));
                                 MarkerOptions option = new MarkerOptions()
                                         .position(latLng)
                                         .icon(bitmap);
                                 baiduMap.addOverlay(option);
-                                TextOptions textOPpen = new TextOptions().bgColor(0xffffffff)
+                                TextOptions textOptions = new TextOptions().bgColor(0xffffffff)
                                         .fontSize(ViewUtil.dp2px(mContext, 16))
                                         .fontColor(0xFF000000)
-                                        .text(TextUtils.substring(divorce1.getGoOnlineTime(), 11, 16))
+                                        .text(TextUtils.substring(divorce.getGoOnlineTime(), 11, 16))
                                         .position(latLng);
-                                baiduMap.addOverlay(textOPpen);
+                                baiduMap.addOverlay(textOptions);
                             }
                         }
                     }
@@ -432,24 +432,24 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
                 .position(points.get(0)).anchor(1.0f, 1.0f)
                 .icon(bitmap);
         baiduMap.addOverlay(option);
-        TextOptions textOPpen = new TextOptions().bgColor(0xffffffff)
+        TextOptions textOptions = new TextOptions().bgColor(0xffffffff)
                 .fontSize(ViewUtil.dp2px(mContext, 16))
                 .fontColor(0xFF000000)
                 .text(startTime)
                 .position(points.get(0));
-        baiduMap.addOverlay(textOPpen);
+        baiduMap.addOverlay(textOptions);
 
         BitmapDescriptor endbitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_location_end);
         option = new MarkerOptions()
                 .position(points.get(points.size() - 1))
                 .icon(endbitmap);
         baiduMap.addOverlay(option);
-        textOPpen = new TextOptions().bgColor(0xffffffff)
+        textOptions = new TextOptions().bgColor(0xffffffff)
                 .fontSize(ViewUtil.dp2px(mContext, 16))
                 .fontColor(0xFF000000)
                 .text(endTime)
                 .position(points.get(points.size() - 1));
-        baiduMap.addOverlay(textOPpen);
+        baiduMap.addOverlay(textOptions);
         // Only a drawn track stops the spinner. On errors or empty results, the animation runs its
         // full repeat count and stops by itself.
         startAnimation(false); //获取到有路线的point，停止动画
