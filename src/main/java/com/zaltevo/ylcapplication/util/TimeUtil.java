@@ -87,11 +87,11 @@ public class TimeUtil {
                     ToastUtil.showToast(context, context.getString(R.string.cannot_less_time));
                     button.setText("");
                 } else {
-                    SimpleDateFormat svd = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                             Locale.CHINA);
                     // judgeTime parses this button text back with "yyyy-MM-dd HH:mm:ss", so the
                     // time_zero resource must produce text in that form.
-                    button.setText(context.getString(R.string.time_zero, svd.format(date)));
+                    button.setText(context.getString(R.string.time_zero, sdf.format(date)));
                 }
             }
         }).setType(Constant.YEAR_MONTH_DAY_HOUR_MIN)
@@ -121,9 +121,9 @@ public class TimeUtil {
                     ToastUtil.showToast(context, "不能早于" + text);
                     button.setText("");
                 } else {
-                    SimpleDateFormat svd = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                             Locale.CHINA);
-                    button.setText(context.getString(R.string.time_zero, svd.format(date)));
+                    button.setText(context.getString(R.string.time_zero, sdf.format(date)));
                 }
             }
         }).setType(Constant.YEAR_MONTH_DAY_HOUR_MIN)
@@ -259,9 +259,9 @@ public class TimeUtil {
         TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                SimpleDateFormat svd = new SimpleDateFormat(
+                SimpleDateFormat sdf = new SimpleDateFormat(
                         "yyyy-MM-dd", Locale.CHINA);
-                setTime.setText(svd.format(date));
+                setTime.setText(sdf.format(date));
             }
         }).setType(Constant.YEAR_MONTH_DAY)
                 .setRangDate(nowTime, mCalendar)
