@@ -18,17 +18,17 @@ public class DisplayUtils {
      *
      * @param activity
      * @param ev
-     * @param gonView
+     * @param exemptViews
      */
-    public static final void hideInputWhenTouchOtherView(Activity activity, MotionEvent ev, List<View> gonView) {
+    public static final void hideInputWhenTouchOtherView(Activity activity, MotionEvent ev, List<View> exemptViews) {
         // Only the initial press is checked, so moving or lifting in the same gesture never hides
         // the keyboard.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (gonView != null && !gonView.isEmpty()) {
+            if (exemptViews != null && !exemptViews.isEmpty()) {
                 // A press inside any listed view leaves the keyboard alone. A null or empty list
                 // exempts nothing.
-                for (int i = 0; i < gonView.size(); i++) {
-                    if (isTouchView(gonView.get(i), ev)) {
+                for (int i = 0; i < exemptViews.size(); i++) {
+                    if (isTouchView(exemptViews.get(i), ev)) {
                         return;
                     }
                 }
@@ -49,13 +49,13 @@ public class DisplayUtils {
      *
      * @param activity
      * @param ev
-     * @param gonView
+     * @param exemptViews
      */
     public static final void hideInputWhenTouchOtherView(Activity activity,
-                                                         MotionEvent ev, View... gonView) {
+                                                         MotionEvent ev, View... exemptViews) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // Null entries are skipped because isTouchView returns false for them.
-            for (View view : gonView) {
+            for (View view : exemptViews) {
                 if (isTouchView(view, ev)) {
                     return;
                 }
@@ -77,10 +77,10 @@ public class DisplayUtils {
      */
     public static final boolean isTouchView(View v, MotionEvent event) {
         if (v != null && event != null) {
-            int[] l = new int[]{0, 0};
-            v.getLocationOnScreen(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = new int[]{0, 0};
+            v.getLocationOnScreen(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             return event.getRawX() > (float) left
