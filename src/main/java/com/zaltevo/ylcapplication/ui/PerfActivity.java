@@ -772,19 +772,19 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
                             }
                         }
                         TextView[] att = new TextView[]{mTvAtt1, mTvAtt2, mTvAtt3, mTvAtt4, mTvAtt5};
-                        float[] aw = new float[]{attitude1, attitude2, attitude3, attitude4, attitude5};
+                        float[] attitudeCounts = new float[]{attitude1, attitude2, attitude3, attitude4, attitude5};
                         TextView[] qua = new TextView[]{mTvQua1, mTvQua2, mTvQua3, mTvQua4, mTvQua5};
-                        float[] bw = new float[]{quality1, quality2, quality3, quality4, quality5};
+                        float[] qualityCounts = new float[]{quality1, quality2, quality3, quality4, quality5};
                         TextView[] rate = new TextView[]{mTvRate1, mTvRate2, mTvRate3, mTvRate4, mTvRate5};
-                        float[] cw = new float[]{rate1, rate2, rate3, rate4, rate5};
+                        float[] rateCounts = new float[]{rate1, rate2, rate3, rate4, rate5};
                         // Index 0 holds level 1 and index 4 holds level 5. With no counted ratings
                         // each total is 0, 0f/0f is NaN and Math.round(NaN) is 0, so every cell
                         // shows 0. Each cell is rounded on its own, so a row need not add up to
                         // 100; one rating each at levels 1, 2 and 3 gives 33 + 33 + 33 = 99.
                         for (int i = 0; i < 5; i++) {
-                            att[i].setText(String.valueOf(Math.round((aw[i] / attitudeTotal) * 100)));
-                            qua[i].setText(String.valueOf(Math.round((bw[i] / qualityTotal) * 100)));
-                            rate[i].setText(String.valueOf(Math.round((cw[i] / rateTotal) * 100)));
+                            att[i].setText(String.valueOf(Math.round((attitudeCounts[i] / attitudeTotal) * 100)));
+                            qua[i].setText(String.valueOf(Math.round((qualityCounts[i] / qualityTotal) * 100)));
+                            rate[i].setText(String.valueOf(Math.round((rateCounts[i] / rateTotal) * 100)));
                         }
                     }
                 });
