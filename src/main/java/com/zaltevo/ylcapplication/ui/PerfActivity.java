@@ -502,12 +502,12 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
                             // Completion rate is finished over received, rounded, so 3 finished of
                             // 4 received gives 75. It is capped at 100 because the finished list
                             // can be longer than the received list (5 of 4 would give 125).
-                            per = Math.round((float) count2 / (float) count1 * 100);
-                            if (per >= 100) per = 100;
+                            per = Math.round((float) count2 / (float) count1 * MAX_PERCENT);
+                            if (per >= MAX_PERCENT) per = MAX_PERCENT;
                         } else {
                             // With no received orders the rate shows 100% rather than dividing by
                             // zero.
-                            per = 100;
+                            per = MAX_PERCENT;
                         }
                         mTvOrderPercent.setText(String.valueOf(per).concat("%"));
                         mTvReceiveOrder.setText(String.valueOf(count1));
@@ -782,9 +782,9 @@ public class PerfActivity extends BaseToolBarActivity implements View.OnClickLis
                         // shows 0. Each cell is rounded on its own, so a row need not add up to
                         // 100; one rating each at levels 1, 2 and 3 gives 33 + 33 + 33 = 99.
                         for (int i = 0; i < 5; i++) {
-                            att[i].setText(String.valueOf(Math.round((attitudeCounts[i] / attitudeTotal) * 100)));
-                            qua[i].setText(String.valueOf(Math.round((qualityCounts[i] / qualityTotal) * 100)));
-                            rate[i].setText(String.valueOf(Math.round((rateCounts[i] / rateTotal) * 100)));
+                            att[i].setText(String.valueOf(Math.round((attitudeCounts[i] / attitudeTotal) * MAX_PERCENT)));
+                            qua[i].setText(String.valueOf(Math.round((qualityCounts[i] / qualityTotal) * MAX_PERCENT)));
+                            rate[i].setText(String.valueOf(Math.round((rateCounts[i] / rateTotal) * MAX_PERCENT)));
                         }
                     }
                 });
