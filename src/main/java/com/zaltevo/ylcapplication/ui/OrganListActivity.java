@@ -141,11 +141,11 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
         });
         mExListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 // Group and child positions index mPeoples directly. This holds only because the
-                // adapter wraps these same lists, so group i is labelled by mDepartments.get(i)
-                // and lists mPeoples.get(i).
-                PeopleList people = mPeoples.get(i).get(i1);
+                // adapter wraps these same lists, so a group is labelled by
+                // mDepartments.get(groupPosition) and lists mPeoples.get(groupPosition).
+                PeopleList people = mPeoples.get(groupPosition).get(childPosition);
                 // For types 3 and 7, the signed-in user's own id (SPUtil key "id") is refused with
                 // a toast. TextUtils.equals treats two nulls as equal.
                 boolean expensesFlag = mType == Constant.ORGAN_ASSIST || mType == Constant.ORGAN_PROJECT_TRANSFER;//协办和移交时不能选择自己
