@@ -148,8 +148,8 @@ public class OrganListActivity extends AppCompatActivity implements SwipeRefresh
                 PeopleList people = mPeoples.get(groupPosition).get(childPosition);
                 // For types 3 and 7, the signed-in user's own id (SPUtil key "id") is refused with
                 // a toast. TextUtils.equals treats two nulls as equal.
-                boolean expensesFlag = mType == Constant.ORGAN_ASSIST || mType == Constant.ORGAN_PROJECT_TRANSFER;//协办和移交时不能选择自己
-                if (expensesFlag && TextUtils.equals(people.getId(), SPUtil.getString(mContext, "id"))) {
+                boolean selfNotAllowed = mType == Constant.ORGAN_ASSIST || mType == Constant.ORGAN_PROJECT_TRANSFER;//协办和移交时不能选择自己
+                if (selfNotAllowed && TextUtils.equals(people.getId(), SPUtil.getString(mContext, "id"))) {
                     ToastUtil.showToast(getApplicationContext(), "不能选择自己！");
                 } else {
                     gotoBack(people);
