@@ -327,7 +327,7 @@ public class MainActivity extends BottomTabBaseActivity {
         if (!isOPen(mContext)) {
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = myApp.getPackageName();
             boolean isIgnoring =  powerManager.isIgnoringBatteryOptimizations(packageName);
             if (!isIgnoring && !batteryOptimizationRequested) {
