@@ -115,7 +115,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
                 // points per page. For example, a total of 12000 requests pages 2 and 3. After
                 // page 3, 12000 > 15000 is false, so the track is drawn. Points from every page
                 // accumulate in trackPoints.
-                if (total > pageIndex * 5000) {  //翻页
+                if (total > pageIndex * Constant.PAGE_SIZE) {  //翻页
                     historyTrackRequest.setPageIndex(++pageIndex);
                     queryHistoryTrack();
                 } else {
@@ -351,7 +351,7 @@ public class TrackActivity extends AppCompatActivity implements View.OnClickList
         // to 86399 seconds later.
         historyTrackRequest.setEndTime(startTime + 86400L - 1);
         historyTrackRequest.setPageIndex(pageIndex);
-        historyTrackRequest.setPageSize(5000);
+        historyTrackRequest.setPageSize(Constant.PAGE_SIZE);
         // 查询历史轨迹
         myApp.mClient.queryHistoryTrack(historyTrackRequest, mTrackListener);
     }
