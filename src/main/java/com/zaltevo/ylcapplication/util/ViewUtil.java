@@ -324,14 +324,14 @@ public class ViewUtil {
         // 2100.
         b.set(2100, 11, 31);
 
-        TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 editDay.setText(simpleDateFormat.format(date));
             }
         }).setType(Constant.YEAR_MONTH_DAY).setRangDate(a, b).isCyclic(false).build();
-        build.show();
+        pickerView.show();
     }
 
     /**
@@ -352,14 +352,14 @@ public class ViewUtil {
         Calendar b = Calendar.getInstance();
         b.set(2100, 11, 31);
 
-        TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 editDay.setText(simpleDateFormat.format(date));
             }
         }).setType(Constant.YEAR_MONTH_DAY).setRangDate(a, b).isCyclic(false).build();
-        build.show();
+        pickerView.show();
     }
 
 
@@ -374,14 +374,14 @@ public class ViewUtil {
     public static void setDay(final Context context, final Button editDay, Calendar a, String noticeMsg) {
         Calendar b = Calendar.getInstance();
         b.set(2100, 11, 31);
-        TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 editDay.setText(simpleDateFormat.format(date));
             }
         }).setType(Constant.YEAR_MONTH_DAY).setRangDate(a, b).isCyclic(false).build();
-        build.show();
+        pickerView.show();
     }
 
     /**
@@ -462,7 +462,7 @@ public class ViewUtil {
             // Both bounds must parse or nothing is shown and no message is given. Each check
             // parses the strings again.
             if (dayToCalendar(string) != null && dayToCalendar(s) != null) {
-                TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+                TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -470,7 +470,7 @@ public class ViewUtil {
                     }
                 }).setType(Constant.YEAR_MONTH_DAY)
                         .setRangDate(dayToCalendar(string), dayToCalendar(s)).isCyclic(false).build();
-                build.show();
+                pickerView.show();
             }
         }
 
@@ -485,7 +485,7 @@ public class ViewUtil {
     public static void setDay(final Context context, final Button editDay, String string, String s) {
         // Both bounds must parse; otherwise the call does nothing, silently.
         if (dayToCalendar(string)!=null && dayToCalendar(s)!=null){
-            TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+            TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -493,7 +493,7 @@ public class ViewUtil {
                 }
             }).setType(Constant.YEAR_MONTH_DAY)
                     .setRangDate(dayToCalendar(string), dayToCalendar(s)).isCyclic(false).build();
-            build.show();
+            pickerView.show();
         }
     }
 
@@ -507,7 +507,7 @@ public class ViewUtil {
      */
     public static void setTime(final Context context, final Button editDay, String string, String s) {
         if (dayToCalendar(string)!=null && dayToCalendar(s)!=null){
-            TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+            TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -515,7 +515,7 @@ public class ViewUtil {
                 }
             }).setType(Constant.YEAR_MONTH_DAY_HOUR_MIN)
                     .setRangDate(dayToCalendar(string), dayToCalendar(s)).isCyclic(false).build();
-            build.show();
+            pickerView.show();
         }
     }
 
@@ -529,7 +529,7 @@ public class ViewUtil {
      * @param b
      */
     public static void setDay(final Context context, final Button editDay, Calendar a, Calendar b) {
-        TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -537,7 +537,7 @@ public class ViewUtil {
             }
         }).setType(Constant.YEAR_MONTH_DAY)
                 .setRangDate(a, b).isCyclic(false).build();
-        build.show();
+        pickerView.show();
     }
 
     /**
@@ -577,14 +577,14 @@ public class ViewUtil {
         if (a.getTimeInMillis() > b.getTimeInMillis()) {
             ToastUtil.showToast(context, "请检查日期");
         } else {
-            TimePickerView build = new TimePickerBuilder(context, new OnTimeSelectListener() {
+            TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                     editDay.setText(simpleDateFormat.format(date));
                 }
             }).setType(Constant.YEAR_MONTH_DAY).setRangDate(a, b).isCyclic(false).build();
-            build.show();
+            pickerView.show();
         }
     }
 
