@@ -594,14 +594,14 @@ public class ViewUtil {
      * @param context
      * @param editBegin
      * @param editEnd
-     * @param c
+     * @param noticeMsg
      */
     public static void judgeDay(final Context context, final Button editBegin, final Button editEnd,
-                                String c) {
+                                String noticeMsg) {
         if (editBegin.getVisibility() == View.VISIBLE) {
             String begin = editBegin.getText().toString().trim();
             if (TextUtils.isEmpty(begin)) {
-                ToastUtil.showToast(context, "请先选择" + c);
+                ToastUtil.showToast(context, "请先选择" + noticeMsg);
             } else {
                 SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 Date inputDate;
@@ -611,7 +611,7 @@ public class ViewUtil {
                     calendar.setTime(inputDate);
                     // This resolves to the overload taking a Calendar and a String, so the end
                     // picker runs from the chosen begin date to the end of 2100.
-                    setDay(context, editEnd, calendar, c);
+                    setDay(context, editEnd, calendar, noticeMsg);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
