@@ -436,7 +436,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // Level 3 opens the attendance history. Every other level, including 0 before
                 // counts load, opens DailyTodayActivity with type 0. The order card opens the same
                 // activity with type 1.
-                if (3 == mLevel) {
+                if (Constant.USER_EMPLOYEE == mLevel) {
                     startActivity(new Intent(mContext, AttendanceHistoryActivity.class));
                 } else {
                     Intent intentDaily = new Intent(mContext, DailyTodayActivity.class);
@@ -472,7 +472,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             case R.id.tv_daily_detail:
                 // Level 3 opens the current user's own daily list using the id and name saved in
                 // preferences. Other levels pick from the organization list first.
-                if (mLevel == 3) {
+                if (mLevel == Constant.USER_EMPLOYEE) {
                     Intent intent = new Intent(mContext, DailyListPeopleActivity.class);
                     intent.putExtra("id", SPUtil.getString(mContext, "id"));
                     intent.putExtra("name", SPUtil.getString(mContext, "name"));
@@ -484,7 +484,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             case R.id.tv_perf_detail:
                 // Level 3 opens the personal performance page. Other levels open the organization
                 // performance list.
-                if (mLevel == 3) {
+                if (mLevel == Constant.USER_EMPLOYEE) {
                     startActivity(new Intent(mContext, PerfActivity.class));
                 } else {
                     startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_PERFORMANCE));
