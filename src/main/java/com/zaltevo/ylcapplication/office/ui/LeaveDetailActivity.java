@@ -27,6 +27,7 @@ import com.zaltevo.ylcapplication.entity.ApproveParam;
 import com.zaltevo.ylcapplication.entity.DeployDetail;
 import com.zaltevo.ylcapplication.entity.ModelResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.OfficeConstant;
 import com.zaltevo.ylcapplication.office.entity.Leave;
 import com.zaltevo.ylcapplication.util.JsonUtil;
 import com.zaltevo.ylcapplication.util.TimeUtil;
@@ -301,7 +302,7 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.btn_bottom:
                 Intent intentSick = new Intent(mContext, SickLeaveCreateActivity.class);
-                intentSick.putExtra("type", 1);
+                intentSick.putExtra("type", OfficeConstant.SICK_LEAVE_LEAVE);
                 // Start and end are read back from the displayed text, so they reflect the last
                 // parseDetail result.
                 intentSick.putExtra("start", TimeUtil.minToTimeStamp(mTvTimeStart.getText().toString().trim()));

@@ -21,6 +21,7 @@ import com.zaltevo.ylcapplication.callback.ModelJsonCallback;
 import com.zaltevo.ylcapplication.callback.ModelJsonProCallback;
 import com.zaltevo.ylcapplication.entity.ModelResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.OfficeConstant;
 import com.zaltevo.ylcapplication.office.entity.SickLeaveResult;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.TimeUtil;
@@ -91,15 +92,15 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
         mStartTime = getIntent().getLongExtra("start", 0);
         mEndTime = getIntent().getLongExtra("end", 0);
         switch (mType) {
-            case 1:
-            case 2:
+            case OfficeConstant.SICK_LEAVE_LEAVE:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
                 mTvTitleStartTime.setText(R.string.office_start_date);
                 mTvStartTime.setText(TimeUtil.formatDay(mStartTime));
                 mTvTitleSickLeaveTime.setText(R.string.office_sick_leave_date);
                 mLlSickLeavePeriod.setVisibility(View.VISIBLE);
                 ViewUtil.addRedStar(mTvTitleSickLeavePeriod);
                 break;
-            case 3:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR:
                 mTvTitleStartTime.setText(R.string.office_start_time);
                 mTvStartTime.setText(TimeUtil.formatTimeMinute(mStartTime));
                 mTvTitleSickLeaveTime.setText(R.string.office_sick_leave_time);
@@ -110,9 +111,9 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
         }
 
         // Only types 1 and 2 relabel the remaining-balance row; type 3 keeps the layout's label.
-        if (mType == 1) {
+        if (mType == OfficeConstant.SICK_LEAVE_LEAVE) {
             mTvTitleResidue.setText(R.string.office_residue_leave_days);
-        } else if (mType == 2) {
+        } else if (mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY) {
             mTvTitleResidue.setText(R.string.office_residue_tune_off_hours);
         }
 
@@ -178,7 +179,7 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
                         .show();
                 break;
             case R.id.btn_sick_leave_time:
-                if (mType == 3) {
+                if (mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR) {
                     // Type 3 gets the record's start and end formatted to the minute; the other
                     // types get them formatted as days.
                     ViewUtil.setTime(context, mBtnSickLeaveTime, TimeUtil.formatTimeMinute(mStartTime),
@@ -218,10 +219,10 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
         String url = CurrentInformation.ip;
         // Type 1 uses the leave resumption path and type 2 the overdays path.
         switch (mType) {
-            case 1:
+            case OfficeConstant.SICK_LEAVE_LEAVE:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/leave/resumption/";
                 break;
-            case 2:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/used/overdays/resumption/";
                 break;
             default:
@@ -243,10 +244,10 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
                     public void onSuccess(Response<ModelResponse<SickLeaveResult>> response) {
                         // The two record types return end time and total under different fields.
                         SickLeaveResult result = response.body().getModel();
-                        if (mType == 1) {
+                        if (mType == OfficeConstant.SICK_LEAVE_LEAVE) {
                             mTvEndTime.setText(result.getLeaveEndTime());
                             mTvResidue.setText(String.valueOf(result.getLeaveTotalTime()));
-                        } else if (mType == 2) {
+                        } else if (mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY) {
                             mTvEndTime.setText(result.getEndDate());
                             mTvResidue.setText(String.valueOf(result.getTotalDate()));
                         }
@@ -271,10 +272,10 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
         // appended.
         String url = CurrentInformation.ip;
         switch (mType) {
-            case 1:
+            case OfficeConstant.SICK_LEAVE_LEAVE:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/leave/resumption/";
                 break;
-            case 2:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/used/overdays/resumption/";
                 break;
             default:

@@ -14,6 +14,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.OfficeConstant;
 import com.zaltevo.ylcapplication.office.adapter.OfficeSickLeaveAdapter;
 import com.zaltevo.ylcapplication.office.entity.SickLeave;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
@@ -87,14 +88,14 @@ public class SickLeaveListActivity extends BaseToolBarActivity implements SwipeR
                 // Record type 1 opens leave detail. Types 2 and 3 both open tune-off detail, with
                 // timeType 1 and 0 respectively.
                 switch (mList.get(position).getType()) {
-                    case 1:
+                    case OfficeConstant.SICK_LEAVE_LEAVE:
                         intent.setClass(context, LeaveDetailActivity.class);
                         break;
-                    case 2:
+                    case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
                         intent.putExtra("timeType", 1);
                         intent.setClass(context, TuneOffDetailActivity.class);
                         break;
-                    case 3:
+                    case OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR:
                         intent.putExtra("timeType", 0);
                         intent.setClass(context, TuneOffDetailActivity.class);
                         break;

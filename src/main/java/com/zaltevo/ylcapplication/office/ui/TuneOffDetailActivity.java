@@ -27,6 +27,7 @@ import com.zaltevo.ylcapplication.entity.ApproveParam;
 import com.zaltevo.ylcapplication.entity.DeployDetail;
 import com.zaltevo.ylcapplication.entity.ModelResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
+import com.zaltevo.ylcapplication.office.OfficeConstant;
 import com.zaltevo.ylcapplication.office.entity.Leave;
 import com.zaltevo.ylcapplication.util.JsonUtil;
 import com.zaltevo.ylcapplication.util.TimeUtil;
@@ -167,7 +168,7 @@ public class TuneOffDetailActivity extends AppCompatActivity implements View.OnC
             // request has filled it.
             case R.id.btn_bottom:
                 Intent intent = new Intent(mContext, SickLeaveCreateActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY);
                 intent.putExtra("start", TimeUtil.minToTimeStamp(mTvTimeStart.getText().toString().trim()));
                 intent.putExtra("end", TimeUtil.minToTimeStamp(mTvTimeEnd.getText().toString().trim()));
                 intent.putExtra("id", mId);
