@@ -204,7 +204,7 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
                 for (int i = 0; i < rows.length(); i++) {
                     JSONObject jsonObject = rows.optJSONObject(i);
                     if(null != jsonObject) {
-                        TravelList ea = new TravelList();
+                        TravelList travelList = new TravelList();
 
                         JSONObject jo = jsonObject.optJSONObject("workflow");
                         if(jo != null){
@@ -212,16 +212,16 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
                             // when the row has a workflow object.
                             switch (listType) {
                                 case 1:
-                                    ea.setStatus("WAITSIGN");
+                                    travelList.setStatus("WAITSIGN");
                                     break;
                                 case 2:
-                                    ea.setStatus("COMPLETED");
+                                    travelList.setStatus("COMPLETED");
                                     if(TextUtils.equals("BACK" , jsonObject.optString("todoType"))){
                                         continue;
                                     }
                                     break;
                                 case 3:
-                                    ea.setStatus("BACK");
+                                    travelList.setStatus("BACK");
                                     break;
                             }
                         }
@@ -229,19 +229,19 @@ public class TravelListFragment extends Fragment implements SwipeRefreshLayout.O
                         // the nested workflow, and if that is missing the item is added with empty
                         // fields.
                         if (mOfficeType == 0) {
-                            ea.setId(jsonObject.optString("id"));
-                            ea.setTitle(jsonObject.optString("title"));
-                            ea.setApplyDate(jsonObject.optLong("createDate"));
-                            ea.setCreationName(jsonObject.optString("creationName"));
+                            travelList.setId(jsonObject.optString("id"));
+                            travelList.setTitle(jsonObject.optString("title"));
+                            travelList.setApplyDate(jsonObject.optLong("createDate"));
+                            travelList.setCreationName(jsonObject.optString("creationName"));
                         }else{
                             if (jo!= null){
-                                ea.setTitle(jo.optString("name"));
-                                ea.setId(jo.optString("objectId"));
-                                ea.setCreationName(jo.optString("creationName"));
-                                ea.setApplyDate(jsonObject.optLong("updateDate"));
+                                travelList.setTitle(jo.optString("name"));
+                                travelList.setId(jo.optString("objectId"));
+                                travelList.setCreationName(jo.optString("creationName"));
+                                travelList.setApplyDate(jsonObject.optLong("updateDate"));
                             }
                         }
-                        mTravelList.add(ea);
+                        mTravelList.add(travelList);
                     }
                 }
 
