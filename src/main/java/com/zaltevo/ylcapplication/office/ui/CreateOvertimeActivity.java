@@ -474,9 +474,9 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
      *
      * @param button        需要设置时间的按钮
      * @param startDateCal  开始时间
-     * @param timeIllegible 错误信息
+     * @param startTimeLabel 错误信息
      */
-    private void setTime(final Button button, final Calendar startDateCal, final String timeIllegible) {
+    private void setTime(final Button button, final Calendar startDateCal, final String startTimeLabel) {
         Calendar mEndDate = Calendar.getInstance();
         mEndDate.set(2100, 1, 1);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -488,7 +488,7 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
                 // can still be chosen. Both equal and earlier ends are rejected and the end button
                 // is cleared.
                 if (startDateCal.getTime().after(date) || startDateCal.getTime().equals(date)) {
-                    ToastUtil.showToast(getApplicationContext(), "不能早于" + timeIllegible);
+                    ToastUtil.showToast(getApplicationContext(), "不能早于" + startTimeLabel);
                     button.setText("");
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -507,18 +507,18 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
 
     private void judgeTime(final Button startButton, Button endButton, int resourceId) {
         // The label is used in both messages, "请先选择" + label and "不能早于" + label.
-        String timeIllegible = getApplicationContext().getResources().getText(resourceId).toString();
-        judgeTime(startButton, endButton, timeIllegible);
+        String startTimeLabel = getApplicationContext().getResources().getText(resourceId).toString();
+        judgeTime(startButton, endButton, startTimeLabel);
     }
 
-    private void judgeTime(final Button startButton, Button endButton, String timeIllegible) {
+    private void judgeTime(final Button startButton, Button endButton, String startTimeLabel) {
         // When the start button is hidden, the end time falls back to the plain picker with
         // isStartTime false. That path has no start-time bound and no server check, and it writes
         // the chosen time straight to the button.
         if (startButton.getVisibility() == View.VISIBLE) {
             String timeStart = startButton.getText().toString().trim();
             if (TextUtils.isEmpty(timeStart)) {
-                ToastUtil.showToast(getApplicationContext(), "请先选择" + timeIllegible);
+                ToastUtil.showToast(getApplicationContext(), "请先选择" + startTimeLabel);
             } else {
                 // The start button text is parsed with seconds, so it must carry them after the
                 // minute part. If parsing fails, the stack trace is only printed and the end-time
@@ -528,7 +528,7 @@ public class CreateOvertimeActivity extends AppCompatActivity implements View.On
                     Date date = sdf.parse(timeStart);
                     Calendar startDateCal = Calendar.getInstance();
                     startDateCal.setTime(date);
-                    setTime(endButton, startDateCal, timeIllegible);
+                    setTime(endButton, startDateCal, startTimeLabel);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
