@@ -529,7 +529,7 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                 .show();
     }
 
-    private void setTime(final Button button, final Calendar calendar1, final String timeUnit) {
+    private void setTime(final Button button, final Calendar calendar1, final String startTimeLabel) {
         Calendar calendarUp = Calendar.getInstance();
         calendarUp.set(2100, 1, 1);
         TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -538,7 +538,7 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                 // Equal times are rejected as well, so the end must be strictly later than the
                 // start; a rejected choice clears the button rather than keeping the old value.
                 if (calendar1.getTime().after(date) || calendar1.getTime().equals(date)) {
-                    ToastUtil.showToast(getApplicationContext(), "不能早于" + timeUnit);
+                    ToastUtil.showToast(getApplicationContext(), "不能早于" + startTimeLabel);
                     button.setText("");
                 } else {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -558,13 +558,13 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
         judgeTime(button1, button2, getApplicationContext().getResources().getText(id).toString());
     }
 
-    private void judgeTime(Button button1, final Button button2, String timeUnit) {
+    private void judgeTime(Button button1, final Button button2, String startTimeLabel) {
         // If the start button is hidden, the end is picked with the plain picker bounded only by
         // the current time.
         if (button1.getVisibility() == View.VISIBLE) {
             String startTime = button1.getText().toString().trim();
             if (TextUtils.isEmpty(startTime)) {
-                ToastUtil.showToast(getApplicationContext(), "请先选择" + timeUnit);
+                ToastUtil.showToast(getApplicationContext(), "请先选择" + startTimeLabel);
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                 try {
@@ -574,7 +574,7 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
                     Date date = simpleDateFormat.parse(startTime);
                     Calendar start = Calendar.getInstance();
                     start.setTime(date);
-                    setTime(button2, start, timeUnit);
+                    setTime(button2, start, startTimeLabel);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -622,7 +622,7 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
     }
 
 
-    private void setDay(final Button button, final Calendar calendar1, final String timeUnit
+    private void setDay(final Button button, final Calendar calendar1, final String startTimeLabel
             , final boolean isUsedHour) {
         Calendar calendarUp = Calendar.getInstance();
         calendarUp.set(2100, 1, 1);
@@ -705,19 +705,19 @@ public class TuneOffCreateActivity extends BaseToolBarActivity {
         judgeDay(button1, button2, getApplicationContext().getResources().getText(id).toString());
     }
 
-    private void judgeDay(Button button1, final Button button2, String timeUnit) {
+    private void judgeDay(Button button1, final Button button2, String startTimeLabel) {
         // Same rule as judgeTime, but dates only; the pattern matches the one setDay writes.
         if (button1.getVisibility() == View.VISIBLE) {
             String startTime = button1.getText().toString().trim();
             if (TextUtils.isEmpty(startTime)) {
-                ToastUtil.showToast(getApplicationContext(), "请先选择" + timeUnit);
+                ToastUtil.showToast(getApplicationContext(), "请先选择" + startTimeLabel);
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 try {
                     Date date = simpleDateFormat.parse(startTime);
                     Calendar start = Calendar.getInstance();
                     start.setTime(date);
-                    setDay(button2, start, timeUnit, true);
+                    setDay(button2, start, startTimeLabel, true);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
