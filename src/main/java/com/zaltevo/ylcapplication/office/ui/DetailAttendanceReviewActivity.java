@@ -200,29 +200,29 @@ public class DetailAttendanceReviewActivity extends AppCompatActivity implements
                 .tag(this)
                 .execute(new StringAppModelCallback(mContext) {
                     @Override
-                    protected void onModelReceived(JSONObject ja) {
-                        mTvReviewReason.setText(ja.optString("depiction"));
-                        mTvProposer.setText(ja.optString("creationName"));
-                        mTvDepartment.setText((ja.optJSONObject("organ").optString("name")));
+                    protected void onModelReceived(JSONObject model) {
+                        mTvReviewReason.setText(model.optString("depiction"));
+                        mTvProposer.setText(model.optString("creationName"));
+                        mTvDepartment.setText((model.optJSONObject("organ").optString("name")));
                         // Any workCardType other than WORKSTART is shown as off work.
-                        mTvWorkType.setText(TextUtils.equals("WORKSTART", ja.optString("workCardType")) ? getString(R.string.on_work) : getString(R.string.off_work));
+                        mTvWorkType.setText(TextUtils.equals("WORKSTART", model.optString("workCardType")) ? getString(R.string.on_work) : getString(R.string.off_work));
                         // optLong yields 0 when reconsiderDate is missing.
-                        mTvReviewDate.setText(TimeUtil.formatDay(ja.optLong("reconsiderDate")));
+                        mTvReviewDate.setText(TimeUtil.formatDay(model.optLong("reconsiderDate")));
                         // The clock-in time and status are filled only when startWorkTime is
                         // non-empty. Otherwise the status view keeps its layout visibility.
-                        if (!CommonUtil.isNull(ja.optString("startWorkTime"))) {
-                            mTvWorkOn.setText(ja.optString("startWorkTime"));
+                        if (!CommonUtil.isNull(model.optString("startWorkTime"))) {
+                            mTvWorkOn.setText(model.optString("startWorkTime"));
                             mTvWorkOnStatus.setVisibility(View.VISIBLE);
-                            mTvWorkOnStatus.setText(ja.optString("startWorkStatus"));
+                            mTvWorkOnStatus.setText(model.optString("startWorkStatus"));
                             // The status view is enabled only when the status is exactly "正常".
-                            mTvWorkOnStatus.setEnabled((TextUtils.equals("正常", ja.optString("startWorkStatus"))));
+                            mTvWorkOnStatus.setEnabled((TextUtils.equals("正常", model.optString("startWorkStatus"))));
                         }
                         // Same rule as the clock-in row, applied to the clock-out fields.
-                        if (!CommonUtil.isNull(ja.optString("endWorkTime"))) {
-                            mTvWorkOff.setText(ja.optString("endWorkTime"));
+                        if (!CommonUtil.isNull(model.optString("endWorkTime"))) {
+                            mTvWorkOff.setText(model.optString("endWorkTime"));
                             mTvWorkOffStatus.setVisibility(View.VISIBLE);
-                            mTvWorkOffStatus.setText(ja.optString("endWorkStatus"));
-                            mTvWorkOffStatus.setEnabled(TextUtils.equals("正常", ja.optString("endWorkStatus")));
+                            mTvWorkOffStatus.setText(model.optString("endWorkStatus"));
+                            mTvWorkOffStatus.setEnabled(TextUtils.equals("正常", model.optString("endWorkStatus")));
                         }
                     }
                 });
