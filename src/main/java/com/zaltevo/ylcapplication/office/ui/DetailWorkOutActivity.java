@@ -26,6 +26,7 @@ import com.zaltevo.ylcapplication.adapter.DeployDetailAdapter;
 import com.zaltevo.ylcapplication.callback.ModelJsonCallback;
 import com.zaltevo.ylcapplication.callback.StringAppCallback;
 import com.zaltevo.ylcapplication.callback.StringAppProModelCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.ApproveParam;
 import com.zaltevo.ylcapplication.entity.DeployDetail;
 import com.zaltevo.ylcapplication.entity.ModelResponse;
@@ -288,7 +289,7 @@ public class DetailWorkOutActivity extends AppCompatActivity implements View.OnC
                 Intent mapIntent = new Intent(mContext, CurrentLocationActivity.class);
                 mapIntent.putExtra("longitude", mLongitude);
                 mapIntent.putExtra("latitude", mLatitude);
-                mapIntent.putExtra("type", 5);
+                mapIntent.putExtra("type", Constant.LOC_WORK_OUT);
                 startActivity(mapIntent);
                 break;
             case R.id.iv_back:

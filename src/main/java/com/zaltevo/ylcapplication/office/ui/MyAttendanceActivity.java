@@ -29,6 +29,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
@@ -401,7 +402,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
             case R.id.iv_show_loc:
                 intent = new Intent(mContext, CurrentLocationActivity.class);
                 // Type 1 is passed as-is to CurrentLocationActivity.
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Constant.LOC_ATTENDANCE);
                 startActivity(intent);
                 break;
             case R.id.ll_calendar:

@@ -27,6 +27,7 @@ import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
 import com.zaltevo.ylcapplication.callback.StringAppCallback;
 import com.zaltevo.ylcapplication.callback.StringAppModelCallback;
 import com.zaltevo.ylcapplication.callback.StringAppProModelCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.ApproveParam;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.entity.DeployDetail;
@@ -226,7 +227,7 @@ public class OvertimeDetailActivity extends AppCompatActivity implements View.On
                 Intent mapIntent = new Intent(mContext, CurrentLocationActivity.class);
                 mapIntent.putExtra("longitude", mLongitude);
                 mapIntent.putExtra("latitude", mLatitude);
-                mapIntent.putExtra("type", 2);
+                mapIntent.putExtra("type", Constant.LOC_OVERTIME);
                 startActivity(mapIntent);
                 break;
             case R.id.btn_start_time://加班开始按钮
