@@ -33,6 +33,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.affair.adapter.AffairMyRecyclerAdapter;
 import com.zaltevo.ylcapplication.affair.entity.AffairMyList;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.entity.AssistAffair;
 import com.zaltevo.ylcapplication.entity.CompleteAssistAffair;
@@ -107,7 +108,7 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
     mTvNext.setText(R.string.employee);
     // The employee link starts hidden and is shown for every stored level except 3.
     mTvNext.setVisibility(View.GONE);
-    if (3 != SPUtil.getInt(mContext, "level")) {
+    if (Constant.USER_EMPLOYEE != SPUtil.getInt(mContext, "level")) {
       mTvNext.setVisibility(View.VISIBLE);
     }
     mSwipeContainer.setOnRefreshListener(this);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.fragment.AffairListFragment;
 import com.zaltevo.ylcapplication.fragment.EmployeeAssistAffairListFragment;
@@ -66,7 +67,7 @@ public class AssistAffairActivity extends BaseToolBarActivity {
     if (TextUtils.isEmpty(mId)) {
       setTitle2(R.string.assist_affair);
       mIvAdd.setVisibility(View.VISIBLE);
-      if (3 == SPUtil.getInt(context, "level")) {
+      if (Constant.USER_EMPLOYEE == SPUtil.getInt(context, "level")) {
         hideNext();
       }
     } else {

@@ -24,6 +24,7 @@ import com.zaltevo.ylcapplication.affair.adapter.AffairMyListAdapter;
 import com.zaltevo.ylcapplication.affair.entity.AffairMyList;
 import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.entity.AssistAffair;
 import com.zaltevo.ylcapplication.entity.CompleteAssistAffair;
@@ -93,7 +94,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
         // The employee entry is hidden by default and shown for every level except 3.
         employee.setVisibility(View.GONE);
         // level 为 3 时不显示员工入口
-        if (3 != SPUtil.getInt(mContext, "level")) {
+        if (Constant.USER_EMPLOYEE != SPUtil.getInt(mContext, "level")) {
             employee.setVisibility(View.VISIBLE);
         }
 
