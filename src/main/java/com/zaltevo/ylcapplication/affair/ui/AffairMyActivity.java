@@ -268,7 +268,7 @@ public class AffairMyActivity extends AppCompatActivity implements SwipeRefreshL
       case R.id.tv_next:
         // Opens the organization list with type 2. AssistAffairActivity opens the same screen with
         // type 3.
-        startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", 2));
+        startActivity(new Intent(mContext, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_AFFAIR));
         break;
       case R.id.btn_history:
         startActivity(new Intent(mContext, MyAffairHistoryActivity.class)

@@ -59,7 +59,7 @@ public class AssistAffairActivity extends BaseToolBarActivity {
     showNextText(R.string.employee, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        startActivity(new Intent(context, OrganizationListActivity.class).putExtra("type", 3));
+        startActivity(new Intent(context, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_ASSIST));
       }
     });
     // Without an id, the add button is shown and the employee link is hidden only at stored level
@@ -112,6 +112,6 @@ public class AssistAffairActivity extends BaseToolBarActivity {
 
   @OnClick(R.id.iv_add)
   public void onViewClicked() {
-    startActivity(new Intent(context, OrganListActivity.class).putExtra("type", 3));
+    startActivity(new Intent(context, OrganListActivity.class).putExtra("type", Constant.ORGAN_ASSIST));
   }
 }

@@ -191,7 +191,7 @@ public class MyAffairActivity extends AppCompatActivity implements SwipeRefreshL
                 break;
             case R.id.tv_next: // 员工
                 Intent intent = new Intent(mContext, OrganizationListActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Constant.ORGAN_AFFAIR);
                 startActivity(intent);
                 break;
             case R.id.btn_history: // 往期事务
