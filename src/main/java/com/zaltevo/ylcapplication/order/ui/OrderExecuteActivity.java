@@ -625,8 +625,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
 
     //确认完成比
     private void confirmPercent() {
-        ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/valRatio")
-                .params("id", mWorkOrderId))
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/valRatio")
+                .params("id", mWorkOrderId)
                 .params("valRatio", mSeekBar.getProgress() / 10.0)
                 .execute(new StringProToastCallback(context) {
                     @Override
@@ -652,8 +652,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                 HttpParams params = new HttpParams();
                 params.put("workOrderId", mWorkOrderId);
                 params.put("remarks", contentEdit.getText().toString().trim());
-                ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/cutOutOrder")
-                        .params(params))
+                OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/cutOutOrder")
+                        .params(params)
                         .execute(new StringCallback(context) {
                             @Override
                             protected void onDataReceived(String result) {
@@ -998,8 +998,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                     params.put("id", plan.getId());
                                     params.put("workOrderId", mWorkOrderId);
                                     params.put("endDate", date);
-                                    ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
-                                            .params(params))
+                                    OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
+                                            .params(params)
                                             .execute(new StringCallback(mContext) {
                                                 @Override
                                                 protected void onDataReceived(String result) {
@@ -1056,8 +1056,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                             // with coordinates.
                                             if (CommonUtil.isLocAvailableShort()) {
                                                 is27 = false;
-                                                ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                                                        .upJson(new Gson().toJson(orderExecuteJson, OrderExecuteJson.class)))
+                                                OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                                                        .upJson(new Gson().toJson(orderExecuteJson, OrderExecuteJson.class))
                                                         .execute(new StringCallback(mContext) {
                                                             @Override
                                                             protected void onDataReceived(String result) {
@@ -1080,8 +1080,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                             }
                                             break;
                                         default:
-                                            ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                                                    .upJson(new Gson().toJson(orderExecuteJson, OrderExecuteJson.class)))
+                                            OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                                                    .upJson(new Gson().toJson(orderExecuteJson, OrderExecuteJson.class))
                                                     .execute(new StringCallback(mContext) {
                                                         @Override
                                                         protected void onDataReceived(String result) {
@@ -1172,8 +1172,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                     params.put("remarks", remark);
                     // The start time marks the opening of the stage.
                     params.put("startDate", date);
-                    ((PostRequest<String>) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
-                            .params(params))
+                    OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/add")
+                            .params(params)
                             .execute(new StringCallback(context) {
                                 @Override
                                 protected void onDataReceived(String result) {

@@ -1,7 +1,6 @@
 package com.zaltevo.ylcapplication.order.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -179,7 +178,7 @@ public class TeamOrderDetailActivity extends BaseToolBarActivity implements BGAN
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .centerCrop()
                                     .error(R.drawable.img_avatar);
-                            Glide.with((Context) context)
+                            Glide.with(context)
                                     .load(mBundle.getString("avatar"))
                                     .apply(options)
                                     .into(mRoundImageView);
