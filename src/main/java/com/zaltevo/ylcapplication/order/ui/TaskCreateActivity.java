@@ -557,8 +557,7 @@ public class TaskCreateActivity extends BaseToolBarActivity
 
     @Override//获取权限失败
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // 475 is PRC_PHOTO_PICKER.
-        if (requestCode == 475) {
+        if (requestCode == PRC_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
