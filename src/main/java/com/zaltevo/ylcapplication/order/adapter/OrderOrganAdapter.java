@@ -28,13 +28,14 @@ public class OrderOrganAdapter extends BaseExpandableListAdapter {
     private int mType;
 
     /**
-     * g and c are parallel: c.get(i) holds the people under group name g.get(i). c needs at least
-     * as many entries as g. type 8 switches the child's second line to the order value.
+     * groupNames and groupPeople are parallel: groupPeople.get(i) holds the people under group name
+     * groupNames.get(i). groupPeople needs at least as many entries as groupNames. type 8 switches
+     * the child's second line to the order value.
      */
-    public OrderOrganAdapter(Context context, List<String> g, List<List<OrganPeople>> c, int type) {
+    public OrderOrganAdapter(Context context, List<String> groupNames, List<List<OrganPeople>> groupPeople, int type) {
         mContext = context;
-        groupList = g;
-        childList = c;
+        groupList = groupNames;
+        childList = groupPeople;
         mType = type;
     }
 
@@ -45,7 +46,7 @@ public class OrderOrganAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // This throws IndexOutOfBoundsException if c has fewer entries than g.
+        // This throws IndexOutOfBoundsException if childList has fewer entries than groupList.
         return childList.get(groupPosition).size();
     }
 

@@ -102,8 +102,8 @@ public class TypeNameGridAdapter extends ArrayAdapter<GridService> {
         holder.typeGridView.setVisibility(mCollapsed.contains(service) ? View.GONE : View.VISIBLE);
         holder.hideCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     mCollapsed.add(service);
                     clickHolder.typeGridView.setVisibility(View.GONE);
                 } else {
