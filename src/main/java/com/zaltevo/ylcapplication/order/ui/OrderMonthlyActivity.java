@@ -247,22 +247,22 @@ public class OrderMonthlyActivity extends BaseToolBarActivity {
     private void judgeDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(mMonth);
-        int month1 = calendar.get(Calendar.MONTH);
-        int year1 = calendar.get(Calendar.YEAR);
+        int shownMonth = calendar.get(Calendar.MONTH);
+        int shownYear = calendar.get(Calendar.YEAR);
         // Runs after monthChange and sets both arrows afresh, so its rules decide the final
         // visibility.
         mIvRight.setVisibility(View.VISIBLE);
         mIvLeft.setVisibility(View.VISIBLE);
-        if (year == year1) {
-            if (month == month1) {
+        if (year == shownYear) {
+            if (month == shownMonth) {
                 mIvRight.setVisibility(View.GONE);
             } else {
-                if (SAME_DIFFERENCE_VALUE == month - month1) {
+                if (SAME_DIFFERENCE_VALUE == month - shownMonth) {
                     mIvLeft.setVisibility(View.GONE);
                 }
             }
         } else {
-            if (DIFFERENCE_VALUE == month1 - month) {
+            if (DIFFERENCE_VALUE == shownMonth - month) {
                 mIvLeft.setVisibility(View.GONE);
             }
         }

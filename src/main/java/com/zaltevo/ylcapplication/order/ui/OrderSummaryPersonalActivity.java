@@ -244,19 +244,19 @@ public class OrderSummaryPersonalActivity extends BaseToolBarActivity {
     private void judgeDate() {
         Calendar instance = Calendar.getInstance();
         instance.setTime(mNewDate);
-        int year2 = instance.get(Calendar.YEAR);
-        int month2 = instance.get(Calendar.MONTH);
+        int shownYear = instance.get(Calendar.YEAR);
+        int shownMonth = instance.get(Calendar.MONTH);
         mIvRight.setVisibility(View.VISIBLE);
         mIvLeft.setVisibility(View.VISIBLE);
         //月份
-        if (this.year == year2) {
-            if (this.month == month2) {
+        if (this.year == shownYear) {
+            if (this.month == shownMonth) {
                 mIvRight.setVisibility(View.GONE);
-            } else if (5 == this.month - month2) {
+            } else if (5 == this.month - shownMonth) {
                 mIvLeft.setVisibility(View.GONE);
             }
         } else {
-            if (7 == month2 - this.month) {
+            if (7 == shownMonth - this.month) {
                 mIvLeft.setVisibility(View.GONE);
             }
         }
