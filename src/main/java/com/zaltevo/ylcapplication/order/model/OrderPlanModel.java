@@ -27,7 +27,7 @@ public class OrderPlanModel {
 
     private static final String TAG = "OrderPlanModel";
     private OnOrderListener mListener;
-    private List<Integer> mIntegers = new ArrayList<>();
+    private List<Integer> mDictIds = new ArrayList<>();
     private List<OrderPlan> mPlanList = new ArrayList<>();
     private String mEndDate;
     private Context mContext;
@@ -89,31 +89,31 @@ public class OrderPlanModel {
                             }
                             // onExecuteSuccess always fires before onPlanSuccess in the same
                             // response.
-                            mListener.onExecuteSuccess(mIntegers, mEndDate, mPlanList, install, site, debug);
+                            mListener.onExecuteSuccess(mDictIds, mEndDate, mPlanList, install, site, debug);
                         }
 
                         String planList = JsonUtil.parseJsonKey(s, "planList");
                         JSONArray planArray = new JSONArray(planList);
                         traversalArrary(planArray, true);
-                        mListener.onPlanSuccess(mIntegers, mEndDate, mPlanList);
+                        mListener.onPlanSuccess(mDictIds, mEndDate, mPlanList);
                     }
                 });
     }
 
     /**
-     * Rebuilds mIntegers and mPlanList with one entry per array element, in array order. mEndDate
+     * Rebuilds mDictIds and mPlanList with one entry per array element, in array order. mEndDate
      * is not reset, so without a dictId 16 element it keeps an earlier value.
      */
     private void traversalArrary(JSONArray array, boolean isTitle) throws JSONException {
 
-        mIntegers.clear();
+        mDictIds.clear();
         mPlanList.clear();
 
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             int dictId = object.optInt("dictId");
 
-            mIntegers.add(dictId);
+            mDictIds.add(dictId);
 
             // If several elements have dictId 16, the last one wins.
             if (16 == dictId) {
