@@ -322,7 +322,7 @@ public class PurchaseApplyCreateOtherActivity extends BaseToolBarActivity {
                 // The list entry and the view are replaced at the same index, so the row and list
                 // order stay aligned.
                 mMaterialList.set(editPosition, material);
-                mLlListContent.removeViewAt((int) editPosition);
+                mLlListContent.removeViewAt(editPosition);
                 // A fresh row is built so its listeners capture the updated material instead of
                 // the old one.
                 final View itemView = View.inflate(context, R.layout.list_item_right_arrow, null);
@@ -355,7 +355,7 @@ public class PurchaseApplyCreateOtherActivity extends BaseToolBarActivity {
                     }
                 });
                 // Inserting at the old index puts the row back in its original position.
-                mLlListContent.addView(itemView, (int) editPosition);
+                mLlListContent.addView(itemView, editPosition);
                 break;
             }
         }
