@@ -571,8 +571,7 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
 
     private void judgeDay(Button btnFirst, Button btnSecond, int id) {
         Resources resources = getApplicationContext().getResources();
-        String msg = resources.getText(id).toString();
-        judgeDay(btnFirst, btnSecond, msg);
+        judgeDay(btnFirst, btnSecond, resources.getText(id).toString());
     }
 
     private void judgeDay(Button btnFirst, Button btnSecond, String msg) {

@@ -452,8 +452,7 @@ public class PurchaseApplyProjectCreateActivity extends BaseToolBarActivity impl
     }
 
     private void judgeDay(Button startBtn, Button endBtn, int res) {
-        String text = getApplicationContext().getResources().getText(res).toString();
-        judgeDay(startBtn, endBtn, text);
+        judgeDay(startBtn, endBtn, getApplicationContext().getResources().getText(res).toString());
     }
 
     /**

@@ -234,8 +234,7 @@ public class SupplierEditActivity extends BaseToolBarActivity implements View.On
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int index = (int) v.getTag();
-                        editContactIndex = index;
+                        editContactIndex = (int) v.getTag();
                         startActivityForResult(new Intent(activityContext, SupplierContactEditActivity.class)
                                         .putExtra("data", contactReq),
                                 REQUEST_CODE_EDIT_CONTACT);
