@@ -109,7 +109,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
     private boolean isGetProjectSourceOK = false;
 
     private boolean isEdit = false;
-    private int mDillValue; // 滑动条值
+    private int mTransactionProbability; // 滑动条值
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +248,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
         // 交易概率
         mBtnTransactionProbability.setText(String.valueOf(mProject.getTransactionProbability()).concat("%"));
         // This seeds the seek bar dialog with the saved probability, shown as "N%".
-        mDillValue = mProject.getTransactionProbability();
+        mTransactionProbability = mProject.getTransactionProbability();
 
     }
 
@@ -442,17 +442,17 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                 // The bar stores tenths and the value stores percent, so this divides by 10 with
                 // integer division. A saved 75 puts the bar at 7, while the label below still
                 // reads 75% until the bar is moved.
-                bar.setProgress(mDillValue / 10);
+                bar.setProgress(mTransactionProbability / 10);
                 final TextView tvValue = (TextView) layout.findViewById(R.id.tv_value);
-                tvValue.setText(String.valueOf(mDillValue).concat("%"));
-                final int[] dillValue = {mDillValue};
+                tvValue.setText(String.valueOf(mTransactionProbability).concat("%"));
+                final int[] dialogValue = {mTransactionProbability};
                 bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Each bar step is ten percent, so progress 7 becomes 70. The value
                         // is held in the dialog and only stored when Confirm is pressed.
-                        dillValue[0] = progress * 10;
-                        tvValue.setText(String.valueOf(dillValue[0]).concat("%"));
+                        dialogValue[0] = progress * 10;
+                        tvValue.setText(String.valueOf(dialogValue[0]).concat("%"));
                     }
 
                     @Override
@@ -472,10 +472,10 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Confirm stores the dialog value in mDillValue, which submit
-                                // reads, and refreshes the button text.
-                                mDillValue = dillValue[0];
-                                mBtnTransactionProbability.setText(String.valueOf(mDillValue).concat("%"));
+                                // Confirm stores the dialog value in mTransactionProbability, which
+                                // submit reads, and refreshes the button text.
+                                mTransactionProbability = dialogValue[0];
+                                mBtnTransactionProbability.setText(String.valueOf(mTransactionProbability).concat("%"));
                             }
                         }).show();
                 break;
@@ -520,7 +520,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
         // is sent as its "yyyy-MM-dd" text. updateUI formats the two timestamps back into days.
         mProject.setForecastStartDate(CommonUtil.dayToTimeStampMs(mBtnDateOfCommence.getText().toString().trim()));
         mProject.setForecastEndDate(CommonUtil.dayToTimeStampMs(mBtnDateOfComplete.getText().toString().trim()));
-        mProject.setTransactionProbability(mDillValue);
+        mProject.setTransactionProbability(mTransactionProbability);
 
         // Both branches send the same serialized mProject. They differ only in the endpoint:
         // update when editing, add when creating. On success they show a toast and close the
