@@ -689,17 +689,17 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
         pvTime.show();
     }
 
-    private void judgeDay(Button yesDay, Button noDay, int msg) {
-        judgeDay(yesDay, noDay, getApplicationContext().getResources().getText(msg).toString());
+    private void judgeDay(Button startBtn, Button endBtn, int msg) {
+        judgeDay(startBtn, endBtn, getApplicationContext().getResources().getText(msg).toString());
     }
 
-    private void judgeDay(Button yesDay, Button noDay, String msg) {
+    private void judgeDay(Button startBtn, Button endBtn, String msg) {
         /*
          *@说明 判断Button的Visibility是否是View.VISIBLE，若不是调用setDay（）否则先判断Button是否有值，
          * 若有则基于此值再setDay（）否则弹出ToastMsg
         */
-        if (yesDay.getVisibility() == View.VISIBLE) {
-            String str = yesDay.getText().toString().trim();
+        if (startBtn.getVisibility() == View.VISIBLE) {
+            String str = startBtn.getText().toString().trim();
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showToast(getApplicationContext(), "请先选择" + msg);
             } else {
@@ -711,7 +711,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                     Date uploadTime = sdf.parse(str);
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(uploadTime);
-                    setDay(noDay, startCalendar, msg);
+                    setDay(endBtn, startCalendar, msg);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -719,14 +719,14 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
             }
 
         } else {
-            setDay(noDay);
+            setDay(endBtn);
         }
 
     }
 
-    private void judgeToday(Button yesDay, Button noDay, String msg) {
-        if (yesDay.getVisibility() == View.VISIBLE) {
-            String str = yesDay.getText().toString().trim();
+    private void judgeToday(Button startBtn, Button endBtn, String msg) {
+        if (startBtn.getVisibility() == View.VISIBLE) {
+            String str = startBtn.getText().toString().trim();
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showToast(getApplicationContext(), "请先选择" + msg);
             } else {
@@ -745,7 +745,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
                     }
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(startDate);
-                    setDay(noDay, startCalendar, msg);
+                    setDay(endBtn, startCalendar, msg);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -753,7 +753,7 @@ public class CreateProjectRecordsActivity extends AppCompatActivity implements V
             }
 
         } else {
-            setDay(noDay);
+            setDay(endBtn);
         }
 
     }
