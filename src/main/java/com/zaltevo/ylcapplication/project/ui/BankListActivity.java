@@ -115,9 +115,9 @@ public class BankListActivity extends BaseToolBarActivity implements SwipeRefres
 	
 	private void requestData() {
 		String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/financialManager/receiveMoneyBank/query?formCode=ProjectReceiveMoneyBank&app_token=" + CurrentInformation.appToken;
-		PostRequest<RowResponse<ReceiptBank>> catalogPost = OkGo.<RowResponse<ReceiptBank>>post(url);
+		PostRequest<RowResponse<ReceiptBank>> request = OkGo.<RowResponse<ReceiptBank>>post(url);
 		Gson gson = new Gson();
-		catalogPost.upJson(gson.toJson(new NoPagingParam())).execute(new RowJsonCallback<RowResponse<ReceiptBank>>(context) {
+		request.upJson(gson.toJson(new NoPagingParam())).execute(new RowJsonCallback<RowResponse<ReceiptBank>>(context) {
 			@Override
 			public void onSuccess(Response<RowResponse<ReceiptBank>> response) {
 				// mList is emptied and refilled with the new rows that match the current search

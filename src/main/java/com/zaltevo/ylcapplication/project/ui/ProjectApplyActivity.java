@@ -369,8 +369,8 @@ public class ProjectApplyActivity extends BaseToolBarActivity {
                     // its time of day, and startDate was parsed from "yyyy-MM-dd" so it is at
                     // midnight. Example: start 2030-03-01, end 2030-03-03 gives 2 whole days, plus
                     // 1, so 3.
-                    String day2 = String.valueOf(Math.round((parse.getTime() - startDate.getTime().getTime()) / (double) (1000 * 60 * 60 * 24)) + 1);
-                    mTvExpectProjectTotalDuration.setText(day2);
+                    String totalDays = String.valueOf(Math.round((parse.getTime() - startDate.getTime().getTime()) / (double) (1000 * 60 * 60 * 24)) + 1);
+                    mTvExpectProjectTotalDuration.setText(totalDays);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -84,8 +84,8 @@ public class ProjectAuditReportActivity extends BaseToolBarActivity {
         // The RecyclerView gets the wrapper, not the adapter. Data changes must therefore be
         // notified through mWrapper.
         mWrapper=new HeaderAndFooterWrapper(adapter);
-        View blurView = View.inflate(context,R.layout.project_head_view_audit_report,null);
-        mWrapper.addHeaderView(blurView);
+        View headerView = View.inflate(context,R.layout.project_head_view_audit_report,null);
+        mWrapper.addHeaderView(headerView);
         mRecyclerTable.setAdapter(mWrapper);
         mRecyclerTable.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
     }

@@ -82,8 +82,8 @@ public class ProjectAuditVerificationActivity extends BaseToolBarActivity {
         ProjectAuditVerificationAdapter adapter=new ProjectAuditVerificationAdapter(mList,mRecyclerTable);
         mWrapper=new HeaderAndFooterWrapper(adapter);
         // The header layout becomes the first row above the bill rows.
-        View blurView = View.inflate(context,R.layout.project_head_view_audit_verification,null);
-        mWrapper.addHeaderView(blurView);
+        View headerView = View.inflate(context,R.layout.project_head_view_audit_verification,null);
+        mWrapper.addHeaderView(headerView);
         mRecyclerTable.setAdapter(mWrapper);
         mRecyclerTable.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
     }

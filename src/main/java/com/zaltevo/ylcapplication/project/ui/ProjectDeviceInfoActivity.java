@@ -52,8 +52,8 @@ public class ProjectDeviceInfoActivity extends BaseToolBarActivity {
             }
         });
         View footView = View.inflate(context, R.layout.foot_view_submit, null);
-        Button viewById = (Button) footView.findViewById(R.id.btn_submit);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        Button btnSubmit = (Button) footView.findViewById(R.id.btn_submit);
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Does nothing unless a row is selected and a device was passed in.

@@ -179,8 +179,8 @@ public class ProjectInstallListActivity extends AppCompatActivity implements Swi
                         if (1 == mPage) {
                             mAdapter.clear();
                         }
-                        final List<ProjectInstall> appointList = new Gson().fromJson(rows.toString() , new TypeToken<List<ProjectInstall>>(){}.getType());
-                        mAdapter.addAll(appointList);
+                        final List<ProjectInstall> installs = new Gson().fromJson(rows.toString() , new TypeToken<List<ProjectInstall>>(){}.getType());
+                        mAdapter.addAll(installs);
                         // With totalPages 3, page 1 moves mPage to 2 and keeps loading open, and
                         // page 3 closes it. A missing totalPages reads as 0 and closes loading.
                         if (mPage < totalPages) {

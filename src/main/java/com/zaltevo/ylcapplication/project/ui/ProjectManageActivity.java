@@ -44,10 +44,10 @@ public class ProjectManageActivity extends BaseToolBarActivity {
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.project_completed));
 
         ArrayList fragments = new ArrayList<>();
-        ProjectManageListFragment tempFragment = new ProjectManageListFragment();
+        ProjectManageListFragment toProjectFragment = new ProjectManageListFragment();
         // List types 3 to 6 map in order to the tabs: to-project, pending approval, established
         // and completed.
-        tempFragment.setListType(3);
+        toProjectFragment.setListType(3);
         ProjectManageListFragment approvalFragment = new ProjectManageListFragment();
         approvalFragment.setListType(4);
         ProjectManageListFragment establishedFragment = new ProjectManageListFragment();
@@ -55,7 +55,7 @@ public class ProjectManageActivity extends BaseToolBarActivity {
         ProjectManageListFragment finishedFragment = new ProjectManageListFragment();
         finishedFragment.setListType(6);
         Collections.addAll(fragments
-                , tempFragment
+                , toProjectFragment
                 , approvalFragment
                 , establishedFragment
                 , finishedFragment

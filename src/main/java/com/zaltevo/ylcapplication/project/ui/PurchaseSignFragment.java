@@ -144,9 +144,9 @@ public class PurchaseSignFragment extends Fragment implements SwipeRefreshLayout
                             mAdapter.clear();
                         }
 
-                        List<ProjectSignIn> projectLoatDetails = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<ProjectSignIn>>() {
+                        List<ProjectSignIn> signIns = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<ProjectSignIn>>() {
                         }.getType());
-                        mAdapter.addAll(projectLoatDetails);
+                        mAdapter.addAll(signIns);
                         if (mPage < pages) {
                             isGet = true;
                             mLvContainer.onPullUpLoadFinished(false);
