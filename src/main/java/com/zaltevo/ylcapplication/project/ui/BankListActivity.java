@@ -44,11 +44,11 @@ public class BankListActivity extends BaseToolBarActivity implements SwipeRefres
 	@BindView (R.id.iv_add) ImageView mIvAdd;
 	
 	/**
-	 * mList backs the adapter and holds what is shown, either filtered or full. mOrList keeps the
+	 * mList backs the adapter and holds what is shown, either filtered or full. mFullList keeps the
 	 * last server response, which every search filters from.
 	 */
 	private List<ReceiptBank> mList = new ArrayList<>();
-	private List<ReceiptBank> mOrList = new ArrayList<>();
+	private List<ReceiptBank> mFullList = new ArrayList<>();
 	private BankAdapter mAdapter;
 	
 	@Override
@@ -121,8 +121,8 @@ public class BankListActivity extends BaseToolBarActivity implements SwipeRefres
 			@Override
 			public void onSuccess(Response<RowResponse<ReceiptBank>> response) {
 				// mList is emptied and refilled with the new rows that match the current search
-				// text. mOrList keeps the same rows as the source for searching.
-				mOrList = response.body().getRows();
+				// text. mFullList keeps the same rows as the source for searching.
+				mFullList = response.body().getRows();
 				afterTextChanged(mEtSearch.getText());
 			}
 			
@@ -155,14 +155,14 @@ public class BankListActivity extends BaseToolBarActivity implements SwipeRefres
 		// example, "工商" matches the name "中国工商银行". Banks with an empty name or account are never
 		// matched. An empty query restores the full list.
 		if (!CommonUtil.isNull(s.toString())) {
-			for (ReceiptBank obj : mOrList) {
+			for (ReceiptBank obj : mFullList) {
 				String bankName = obj.getBankName();
 				String bankAccount = obj.getBankAccount();
 				if (!TextUtils.isEmpty(bankName) && !TextUtils.isEmpty(bankAccount) && (bankName.contains(s) || bankAccount.contains(s)))
 					mList.add(obj);
 			}
 		} else {
-			mList.addAll(mOrList);
+			mList.addAll(mFullList);
 		}
 		mAdapter.notifyDataSetChanged();
 	}

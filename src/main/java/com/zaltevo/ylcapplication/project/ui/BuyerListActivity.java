@@ -53,11 +53,11 @@ public class BuyerListActivity extends BaseToolBarActivity implements SwipeRefre
     ImageView mIvAdd;
 
     /**
-     * mList is what the adapter shows. mOrList holds the full last server result, and the search
+     * mList is what the adapter shows. mFullList holds the full last server result, and the search
      * filters from it.
      */
     private List<ProjectInvoiceBuyer> mList = new ArrayList<>();
-    private List<ProjectInvoiceBuyer> mOrList = new ArrayList<>();
+    private List<ProjectInvoiceBuyer> mFullList = new ArrayList<>();
     private ProjectInvoiceBuyerAdapter mAdapter;
 
     @Override
@@ -135,11 +135,11 @@ public class BuyerListActivity extends BaseToolBarActivity implements SwipeRefre
                     @Override
                     protected void handleRows(JSONObject jsonObject, JSONArray rows) {
                         // Clearing first keeps rows from the previous load out of the list.
-                        // mOrList is replaced wholesale, not merged.
+                        // mFullList is replaced wholesale, not merged.
                         mList.clear();
-                        mOrList = new Gson().fromJson(rows.toString(),
+                        mFullList = new Gson().fromJson(rows.toString(),
                                 new TypeToken<List<ProjectInvoiceBuyer>>(){}.getType());
-                        mAdapter.addAll(mOrList);
+                        mAdapter.addAll(mFullList);
                         afterTextChanged(mEtSearch.getText());
                     }
 
@@ -167,19 +167,19 @@ public class BuyerListActivity extends BaseToolBarActivity implements SwipeRefre
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Rebuilt from mOrList on every edit. When CommonUtil.isNull reports the text blank, all
+        // Rebuilt from mFullList on every edit. When CommonUtil.isNull reports the text blank, all
         // rows return. Otherwise a row stays when the text is a case-sensitive substring of its
         // purchaser name. Buyers with no name are skipped.
         mList.clear();
         if (!CommonUtil.isNull(s.toString())) {
-            for (ProjectInvoiceBuyer buyer : mOrList) {
+            for (ProjectInvoiceBuyer buyer : mFullList) {
                 String name = buyer.getPurchaserInvoiceName();
                 if (!TextUtils.isEmpty(name) && name.contains(s)) {
                     mList.add(buyer);
                 }
             }
         } else {
-            mList.addAll(mOrList);
+            mList.addAll(mFullList);
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -53,10 +53,10 @@ public class ProjectBuyerListActivity extends BaseToolBarActivity
     SwipeRefreshLayout mSwipeContainer;
 
     /**
-     * mOrList holds the full server result. mList is the filtered subset shown by the adapter.
+     * mFullList holds the full server result. mList is the filtered subset shown by the adapter.
      */
     private List<ProjectInvoiceBuyer> mList = new ArrayList<>();
-    private List<ProjectInvoiceBuyer> mOrList = new ArrayList<>();
+    private List<ProjectInvoiceBuyer> mFullList = new ArrayList<>();
     private ProjectInvoiceBuyerAdapter mAdapter;
 
     @Override
@@ -137,10 +137,10 @@ public class ProjectBuyerListActivity extends BaseToolBarActivity
 
                         // Replaces the full result. The shown list is then filtered again by the
                         // current search text.
-                        mOrList = new Gson().fromJson(rows.toString(),
+                        mFullList = new Gson().fromJson(rows.toString(),
                                 new TypeToken<List<ProjectInvoiceBuyer>>() {
                                 }.getType());
-                        mAdapter.addAll(mOrList);
+                        mAdapter.addAll(mFullList);
                         ProjectBuyerListActivity.this.afterTextChanged(mEtSearch.getText());
                     }
 
@@ -171,7 +171,7 @@ public class ProjectBuyerListActivity extends BaseToolBarActivity
 
         // 按抬头过滤，输入为空时显示全部
         if (!CommonUtil.isNull(s.toString())) {
-            for (ProjectInvoiceBuyer buyer : mOrList) {
+            for (ProjectInvoiceBuyer buyer : mFullList) {
                 String str = buyer.getPurchaserInvoiceName();
 
                 if (!TextUtils.isEmpty(str) && str.contains(s))
@@ -179,7 +179,7 @@ public class ProjectBuyerListActivity extends BaseToolBarActivity
             }
 
         } else {
-            mList.addAll(mOrList);
+            mList.addAll(mFullList);
         }
 
         // Needed because mList was changed directly rather than through the adapter.
