@@ -98,12 +98,12 @@ public class ProjectPurchaseSignInMaterialDetailActivity extends BaseToolBarActi
                     if (!TextUtils.isEmpty(mString)) {
                         // The most that can be installed is the signed count minus the count
                         // already installed. For example, 10 signed and 4 installed allow 6.
-                        int jkanzz = mMaterial.getSignInNumber() - mMaterial.getInstallOverNumber();
-                        if (Integer.parseInt(mString) > jkanzz) {
+                        int installableNumber = mMaterial.getSignInNumber() - mMaterial.getInstallOverNumber();
+                        if (Integer.parseInt(mString) > installableNumber) {
                             // This setText calls the watcher again with the clamped value, which
                             // then passes the check.
-                            mEtNum.setText(String.valueOf(jkanzz));
-                            ToastUtil.showToast(getApplicationContext(), "不能超过可安装数量" + jkanzz);
+                            mEtNum.setText(String.valueOf(installableNumber));
+                            ToastUtil.showToast(getApplicationContext(), "不能超过可安装数量" + installableNumber);
                             mIvAdd.setEnabled(false);
                             mIvMinus.setEnabled(true);
                         } else {
@@ -147,7 +147,7 @@ public class ProjectPurchaseSignInMaterialDetailActivity extends BaseToolBarActi
                 break;
             case R.id.iv_add:
                 // The same limit as in the watcher: signed minus installed.
-                int mValue = mMaterial.getSignInNumber() - mMaterial.getInstallOverNumber();
+                int installableNumber = mMaterial.getSignInNumber() - mMaterial.getInstallOverNumber();
                 mEtNum.clearFocus();
                 String s = mEtNum.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
@@ -156,12 +156,12 @@ public class ProjectPurchaseSignInMaterialDetailActivity extends BaseToolBarActi
                 // Add is disabled once the next value reaches the limit. With limit 6 and 5 in the
                 // field, the field becomes 6 and add turns off. With 6 already there, the value
                 // stays 6.
-                if (Integer.parseInt(s) + 1 >= mValue) {
+                if (Integer.parseInt(s) + 1 >= installableNumber) {
                     mIvAdd.setEnabled(false);
                 } else {
                     mIvMinus.setEnabled(true);
                 }
-                if (Integer.parseInt(s) + 1 <= mValue) {
+                if (Integer.parseInt(s) + 1 <= installableNumber) {
                     mEtNum.setText(String.valueOf(Integer.valueOf(s) + 1));
                 }
                 break;
