@@ -108,17 +108,17 @@ public class ProjectPurchaseSignMaterialChangeAdapter extends ArrayAdapter<Deliv
                 @Override
                 public void onClick(View v) {
                     finalHolder.num.clearFocus();
-                    String feeds = finalHolder.num.getText().toString().trim();
+                    String numberText = finalHolder.num.getText().toString().trim();
                     // An empty field counts as 1 here, so one press on an empty field yields 0.
-                    if (TextUtils.isEmpty(feeds)) {
-                        feeds="1";
+                    if (TextUtils.isEmpty(numberText)) {
+                        numberText="1";
                     }
                     // At 0 nothing changes and only the minus button is disabled. A result above
                     // 0 checks the row, 0 unchecks it, and either calls onEdit.
-                    if (Integer.valueOf(feeds)>0) {
+                    if (Integer.valueOf(numberText)>0) {
                         finalHolder.addButton.setEnabled(true);
-                        finalHolder.num.setText(String.valueOf(Integer.valueOf(feeds) - 1));
-                        bean.setSendNumber(Integer.parseInt(feeds)-1);
+                        finalHolder.num.setText(String.valueOf(Integer.valueOf(numberText) - 1));
+                        bean.setSendNumber(Integer.parseInt(numberText)-1);
                         bean.setCheck(bean.getSendNumber()>0);
                         mListener.onEdit();
                     } else {
@@ -130,24 +130,24 @@ public class ProjectPurchaseSignMaterialChangeAdapter extends ArrayAdapter<Deliv
                 @Override
                 public void onClick(View v) {
                     finalHolder.num.clearFocus();
-                    String feeds = finalHolder.num.getText().toString().trim();
+                    String numberText = finalHolder.num.getText().toString().trim();
                     // An empty field counts as 0 here, so the first press yields 1.
-                    if (TextUtils.isEmpty(feeds)) {
-                        feeds = "0";
+                    if (TextUtils.isEmpty(numberText)) {
+                        numberText = "0";
                     }
                     // Add is disabled when this press lands exactly on the cap; for example, cap 6
                     // with 5 in the field gives 6. The value changes only while the result stays
                     // at or below the cap, and every accepted increment checks the row and calls
                     // onEdit.
-                    if (Integer.parseInt(feeds)+1 == purchaseNumber) {
+                    if (Integer.parseInt(numberText)+1 == purchaseNumber) {
                         finalHolder.addButton.setEnabled(false);
                     }else {
                         finalHolder.minusButton.setEnabled(true);
                     }
-                    if (Integer.parseInt(feeds)+1<=purchaseNumber) {
-                        finalHolder.num.setText(String.valueOf(Integer.valueOf(feeds) + 1));
+                    if (Integer.parseInt(numberText)+1<=purchaseNumber) {
+                        finalHolder.num.setText(String.valueOf(Integer.valueOf(numberText) + 1));
                         finalHolder.minusButton.setEnabled(true);
-                        bean.setSendNumber(Integer.valueOf(feeds) + 1);
+                        bean.setSendNumber(Integer.valueOf(numberText) + 1);
                         bean.setCheck(true);
                         mListener.onEdit();
                     }

@@ -139,15 +139,15 @@ public class ProjectPurchasingCycleListAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onClick(View v) {
                     finalHolder.mEtNum.clearFocus();
-                    String feeds = finalHolder.mEtNum.getText().toString().trim();
+                    String cycleText = finalHolder.mEtNum.getText().toString().trim();
                     // An empty field counts as 0. At 0 a press only disables the minus button.
-                    if (TextUtils.isEmpty(feeds)) {
-                        feeds="0";
+                    if (TextUtils.isEmpty(cycleText)) {
+                        cycleText="0";
                     }
-                    if (Integer.valueOf(feeds)>0) {
+                    if (Integer.valueOf(cycleText)>0) {
                         finalHolder.mIvAdd.setEnabled(true);
-                        finalHolder.mEtNum.setText(String.valueOf(Integer.valueOf(feeds) - 1));
-                        budget.setPurchaseCycle(Integer.parseInt(feeds)-1);
+                        finalHolder.mEtNum.setText(String.valueOf(Integer.valueOf(cycleText) - 1));
+                        budget.setPurchaseCycle(Integer.parseInt(cycleText)-1);
                     } else {
                         finalHolder.mIvMinus.setEnabled(false);
                     }
@@ -157,14 +157,14 @@ public class ProjectPurchasingCycleListAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onClick(View v) {
                     finalHolder.mEtNum.clearFocus();
-                    String feeds = finalHolder.mEtNum.getText().toString().trim();
-                    if (TextUtils.isEmpty(feeds)) {
-                        feeds = "0";
+                    String cycleText = finalHolder.mEtNum.getText().toString().trim();
+                    if (TextUtils.isEmpty(cycleText)) {
+                        cycleText = "0";
                     }
                     // Add has no upper bound and leaves the minus button's enabled state
                     // unchanged.
-                    finalHolder.mEtNum.setText(String.valueOf(Integer.valueOf(feeds) + 1));
-                    budget.setPurchaseCycle(Integer.valueOf(feeds)+1);
+                    finalHolder.mEtNum.setText(String.valueOf(Integer.valueOf(cycleText) + 1));
+                    budget.setPurchaseCycle(Integer.valueOf(cycleText)+1);
                 }
             });
             childHolder.mEtNum.setOnClickListener(new View.OnClickListener() {
@@ -182,15 +182,15 @@ public class ProjectPurchasingCycleListAdapter extends BaseExpandableListAdapter
                             // Empty input changes nothing. Any number re-enables add, and minus is
                             // enabled only for a value above 0.
                             if (!TextUtils.isEmpty(text.getText().toString().trim())) {
-                                int feeds = Integer.parseInt(text.getText().toString().trim());
+                                int cycle = Integer.parseInt(text.getText().toString().trim());
                                 finalHolder.mIvAdd.setEnabled(true);
-                                if (feeds == 0) {
+                                if (cycle == 0) {
                                     finalHolder.mIvMinus.setEnabled(false);
                                 } else {
                                     finalHolder.mIvMinus.setEnabled(true);
                                 }
-                                finalHolder.mEtNum.setText(String.valueOf(feeds));
-                                budget.setPurchaseCycle(feeds);
+                                finalHolder.mEtNum.setText(String.valueOf(cycle));
+                                budget.setPurchaseCycle(cycle);
                                 mListener.onEdit();
                             }
                         }
