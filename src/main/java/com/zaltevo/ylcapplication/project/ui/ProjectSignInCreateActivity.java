@@ -145,8 +145,8 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
 
         LinearLayoutManager photoRecyclerLayoutManager = new
                 LinearLayoutManager(mContext);
-        // 0 is LinearLayoutManager.HORIZONTAL, which makes the photo strip scroll sideways.
-        photoRecyclerLayoutManager.setOrientation(0);
+        // HORIZONTAL makes the photo strip scroll sideways.
+        photoRecyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(photoRecyclerLayoutManager);
         mImageAdapter = new AddImageAdapter(mContext, mImageList, true);
         mImageAdapter.setOnItemClickListener(new AddImageAdapter.OnItemClickListener() {
