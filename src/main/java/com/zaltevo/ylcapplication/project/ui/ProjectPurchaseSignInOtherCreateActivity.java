@@ -471,8 +471,7 @@ public class ProjectPurchaseSignInOtherCreateActivity extends BaseToolBarActivit
             try {
                 // Building or starting the camera intent can throw, for example when no camera app
                 // exists. The user then gets a toast instead of a crash.
-                Intent takePhotoIntent = mPhotoHelper.getTakePhotoIntent();
-                startActivityForResult(takePhotoIntent, REQUEST_CODE_TAKE_PHOTO);
+                startActivityForResult(mPhotoHelper.getTakePhotoIntent(), REQUEST_CODE_TAKE_PHOTO);
 
             } catch (Exception e) {
                 BGAPhotoPickerUtil.show(R.string.bga_pp_not_support_take_photo);

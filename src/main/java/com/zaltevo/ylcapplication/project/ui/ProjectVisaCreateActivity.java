@@ -422,8 +422,7 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         if (EasyPermissions.hasPermissions(this, perms)) {
             try {
                 //调用相机拍照
-                Intent photoPickerIntent = mPhotoHelper.getTakePhotoIntent();
-                startActivityForResult(photoPickerIntent, REQUEST_CODE_TAKE_PHOTO);
+                startActivityForResult(mPhotoHelper.getTakePhotoIntent(), REQUEST_CODE_TAKE_PHOTO);
             } catch (Exception e) {
                 BGAPhotoPickerUtil.show(R.string.bga_pp_not_support_take_photo);
             }
