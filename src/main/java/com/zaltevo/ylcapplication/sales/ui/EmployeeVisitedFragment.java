@@ -442,48 +442,48 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
             case R.id.btn_last_week://上一个星期一至上一个星期天
                 clearClick();
                 mBtnLastWeek.setSelected(true);
-                Calendar lastXwl = Calendar.getInstance();
-                lastXwl.setTime(mNowDate);
-                lastXwl.setFirstDayOfWeek(Calendar.MONDAY);
+                Calendar lastWeek = Calendar.getInstance();
+                lastWeek.setTime(mNowDate);
+                lastWeek.setFirstDayOfWeek(Calendar.MONDAY);
                 // DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7, whatever the first day of the
                 // week is. On a Wednesday (4) this adds 1 - 4 = -3, giving last Sunday, and the -6
                 // below then gives the Monday before it. On a Sunday it goes back 7 days, because
                 // the week ending today is the current week.
-                lastXwl.add(Calendar.DAY_OF_MONTH, lastXwl.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ?
-                        -7 : 1 - lastXwl.get(Calendar.DAY_OF_WEEK));
-                mTvEndDate.setText(dateFormat.format(lastXwl.getTime()));
-                lastXwl.add(Calendar.DAY_OF_MONTH, -6);
-                mTvStartDate.setText(dateFormat.format(lastXwl.getTime()));
+                lastWeek.add(Calendar.DAY_OF_MONTH, lastWeek.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ?
+                        -7 : 1 - lastWeek.get(Calendar.DAY_OF_WEEK));
+                mTvEndDate.setText(dateFormat.format(lastWeek.getTime()));
+                lastWeek.add(Calendar.DAY_OF_MONTH, -6);
+                mTvStartDate.setText(dateFormat.format(lastWeek.getTime()));
                 break;
             case R.id.btn_this_month://本月第一天至今
                 clearClick();
                 mBtnThisMonth.setSelected(true);
-                Calendar myy = Calendar.getInstance();
-                myy.setTime(mNowDate);
-                myy.set(Calendar.DAY_OF_MONTH, 1);
-                mTvStartDate.setText(dateFormat.format(myy.getTime()));
+                Calendar thisMonth = Calendar.getInstance();
+                thisMonth.setTime(mNowDate);
+                thisMonth.set(Calendar.DAY_OF_MONTH, 1);
+                mTvStartDate.setText(dateFormat.format(thisMonth.getTime()));
                 mTvEndDate.setText(dateFormat.format(mNowDate));
                 break;
             case R.id.btn_last_3_month://3个月前1号至今
                 clearClick();
                 mBtnLast3Month.setSelected(true);
-                Calendar last3y = Calendar.getInstance();
-                last3y.setTime(mNowDate);
+                Calendar last3Month = Calendar.getInstance();
+                last3Month.setTime(mNowDate);
                 // The day is set to 1 before going back three months, so a month-end day is never
                 // clamped. From a 31st this gives the 1st of the month three months earlier.
-                last3y.set(Calendar.DAY_OF_MONTH, 1);
-                last3y.add(Calendar.MONTH, -3);
-                mTvStartDate.setText(dateFormat.format(last3y.getTime()));
+                last3Month.set(Calendar.DAY_OF_MONTH, 1);
+                last3Month.add(Calendar.MONTH, -3);
+                mTvStartDate.setText(dateFormat.format(last3Month.getTime()));
                 mTvEndDate.setText(dateFormat.format(mNowDate));
                 break;
             case R.id.btn_last_year://1年前至今
                 clearClick();
                 mBtnLastYear.setSelected(true);
-                Calendar myye = Calendar.getInstance();
-                myye.setTime(mNowDate);
+                Calendar lastYear = Calendar.getInstance();
+                lastYear.setTime(mNowDate);
                 // Same day one year back. Calendar moves a 29 February to the 28th.
-                myye.add(Calendar.YEAR, -1);
-                mTvStartDate.setText(dateFormat.format(myye.getTime()));
+                lastYear.add(Calendar.YEAR, -1);
+                mTvStartDate.setText(dateFormat.format(lastYear.getTime()));
                 mTvEndDate.setText(dateFormat.format(mNowDate));
                 break;
             case R.id.tv_start_date://开始时间选择
@@ -502,14 +502,14 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
         clearClick();
         mBtnThisWeek.setSelected(true);
         //当前星期一到当前天
-        Calendar myxw = Calendar.getInstance();
-        myxw.setTime(mNowDate);
-        myxw.setFirstDayOfWeek(Calendar.MONDAY);
+        Calendar thisWeek = Calendar.getInstance();
+        thisWeek.setTime(mNowDate);
+        thisWeek.setFirstDayOfWeek(Calendar.MONDAY);
         // Moves back to this week's Monday. A Wednesday (4) adds 2 - 4 = -2, and a Sunday adds -6
         // because it counts as the week's last day.
-        myxw.add(Calendar.DAY_OF_MONTH, myxw.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ?
-                -6 : 2 - myxw.get(Calendar.DAY_OF_WEEK));
-        mTvStartDate.setText(dateFormat.format(myxw.getTime()));
+        thisWeek.add(Calendar.DAY_OF_MONTH, thisWeek.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ?
+                -6 : 2 - thisWeek.get(Calendar.DAY_OF_WEEK));
+        mTvStartDate.setText(dateFormat.format(thisWeek.getTime()));
         mTvEndDate.setText(dateFormat.format(mNowDate));
     }
 
