@@ -34,8 +34,7 @@ public class OpportunityInfoChangeAdapter
         // Inflating with a null parent drops the layout_* attributes on the item's root element.
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_opportunity_info_change, null);
-        VHolder viewHolder = new VHolder(view);
-        return viewHolder;
+        return new VHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class OpportunityInfoSelectionListAdapter
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_layout_opportunity_info_selection, null);
         // The parent's context is stored in the holder for the color lookups done during binding.
-        VHolder viewHolder = new VHolder(viewGroup.getContext(), view);
-        return viewHolder;
+        return new VHolder(viewGroup.getContext(), view);
     }
 
     @Override
