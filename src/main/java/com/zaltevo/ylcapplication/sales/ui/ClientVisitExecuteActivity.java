@@ -33,6 +33,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.StringAppModelCallback;
 import com.zaltevo.ylcapplication.callback.StringAppProModelCallback;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.RequestVisitEnd;
 import com.zaltevo.ylcapplication.entity.RequestVisitStart;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
@@ -305,7 +306,7 @@ public class ClientVisitExecuteActivity extends AppCompatActivity
                 // Passes the planned visit coordinates, not the current position.
                 showMap.putExtra("longitude", mVisitDetail.getVisitAddressLongitude());
                 showMap.putExtra("latitude", mVisitDetail.getVisitAddressLatitude());
-                showMap.putExtra("type", 3);
+                showMap.putExtra("type", Constant.LOC_VISIT);
                 startActivity(showMap);
                 break;
             default:
