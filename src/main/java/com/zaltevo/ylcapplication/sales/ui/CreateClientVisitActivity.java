@@ -29,8 +29,6 @@ import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -124,7 +122,7 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
     @Override
     protected void initData() {
         queryDeployId();
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true").tag(this))
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/dict/rootKey/WorkflowLevel?gridtype=EXTJS&pagination=true").tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
                     protected void handleRows(JSONObject object, JSONArray array) {
@@ -152,7 +150,7 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
      * 查询流程
      */
     private void queryDeployId() {
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-07-06?gridtype=EXTJS&pagination=true").tag(this))
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/wfs/def/deploy/list/by/L-07-06?gridtype=EXTJS&pagination=true").tag(this)
                 .execute(new StringAppCallback(context) {
                     @Override
                     protected void handleRows(JSONObject object, JSONArray array) {
@@ -244,8 +242,8 @@ public class CreateClientVisitActivity extends BaseToolBarActivity {
         workflow.setPermissionCode("L-07-06");
         workflow.setAuditPageUrl("Airsoft.view.sales.customervisittemporaryplan.CustomerVisitTemporaryPlanAdapter");
         clientVisitCreate.setWorkflow(workflow);
-        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitTemporaryPlan/newVisitPlan?app_token=" + CurrentInformation.appToken)
-                .upJson(new Gson().toJson(clientVisitCreate)))
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sales/customerVisitTemporaryPlan/newVisitPlan?app_token=" + CurrentInformation.appToken)
+                .upJson(new Gson().toJson(clientVisitCreate))
                 .execute(new StringAppProModelCallback(context) {
                     // The screen closes only on success. On failure it stays open with the input
                     // kept, so the user can resend.

@@ -536,10 +536,10 @@ public class EmployeeVisitedFragment extends Fragment implements SwipeRefreshLay
         if (mPopupWindow != null && mList.size() > 0) {
             showEmployeePop();
         } else {
-            ((GetRequest) OkGo.<BaseResponse<List<Sales>>>get(CurrentInformation.ip +
+            OkGo.<BaseResponse<List<Sales>>>get(CurrentInformation.ip +
                     "/zaltevo-company-employeeAdmin-view/api/sale/visit/informationboard/underling?app_token="
                     + CurrentInformation.appToken)
-                    .tag(mContext))
+                    .tag(mContext)
                     .execute(new BaseJsonCallback<BaseResponse<List<Sales>>>(mContext) {
                         @Override
                         public void onSuccess(Response<BaseResponse<List<Sales>>> response) {

@@ -24,7 +24,6 @@ import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.TimeUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +145,9 @@ public class TrackProjectDetailActivity extends BaseToolBarActivity {
      * 请求项目详情
      */
     private void requestProjectDetail() {
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/" +
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/project/projectRegister/" +
                 getIntent().getStringExtra("id"))
-                .tag(context))
+                .tag(context)
                 .execute(new StringAppModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject jsonObject) {
@@ -167,9 +166,9 @@ public class TrackProjectDetailActivity extends BaseToolBarActivity {
      * 请求客户拜访记录
      */
     private void requestVisitRecord() {
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/projecttracking/visits/1/10000?app_token=" + CurrentInformation.appToken)
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/sale/projecttracking/visits/1/10000?app_token=" + CurrentInformation.appToken)
                 .tag(context)
-                .params("projectId", mProjectId))
+                .params("projectId", mProjectId)
                 .execute(new StringCallback(context) {
                     @Override
                     protected void onDataReceived(String s) throws JSONException {
