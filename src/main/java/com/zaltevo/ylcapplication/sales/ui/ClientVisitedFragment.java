@@ -348,7 +348,7 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
                 // DAY_OF_WEEK counts Sunday as 1. On Wednesday (4) this goes back 3 days, to
                 // Sunday, the end of last week; the next step goes back 6 more, to Monday. On a
                 // Sunday it goes back 7, to the previous Sunday.
-                c.add(Calendar.DAY_OF_MONTH, (c.get(Calendar.DAY_OF_WEEK) == 1) ? -7 : 1 - c.get(Calendar.DAY_OF_WEEK));
+                c.add(Calendar.DAY_OF_MONTH, (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? -7 : 1 - c.get(Calendar.DAY_OF_WEEK));
                 mTvEndDate.setText(dateFormat.format(c.getTime()));
                 c.add(Calendar.DAY_OF_MONTH, -6);
                 mTvStartDate.setText(dateFormat.format(c.getTime()));
@@ -420,7 +420,7 @@ public class ClientVisitedFragment extends Fragment implements SwipeRefreshLayou
         int day = calendar.get(Calendar.DAY_OF_WEEK);
         // This moves back to this week's Monday. Wednesday (4) goes back 2 days; Sunday (1) goes
         // back 6, because the week runs Monday to Sunday.
-        calendar.add(Calendar.DAY_OF_MONTH, (day == 1) ? -6 : 2 - day);
+        calendar.add(Calendar.DAY_OF_MONTH, (day == Calendar.SUNDAY) ? -6 : 2 - day);
         mTvStartDate.setText(dateFormat.format(calendar.getTime()));
         mTvEndDate.setText(dateFormat.format(mNowDate));
     }
