@@ -20,6 +20,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.GridWorkAdapter;
 import com.zaltevo.ylcapplication.affair.ui.AffairMyActivity;
 import com.zaltevo.ylcapplication.affair.ui.AssistAffairActivity;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.Count;
 import com.zaltevo.ylcapplication.entity.GridWork;
 import com.zaltevo.ylcapplication.entity.MyWorkCount;
@@ -172,7 +173,7 @@ public class PersonalFragment extends Fragment {
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, MyDraftActivity.class), R.drawable.ic_work_drafts, R.string.work_drafts));
         // Role 0 opens the personal statement page. Every other role opens the organisation list
         // instead.
-        workItemList.add(new GridWork.GridWorkItem(mRole == 0 ? new Intent(mContext, PerfActivity.class) : new Intent(mContext, OrganizationListActivity.class).putExtra("type", 1), R.drawable.ic_work_statement, R.string.work_statement));
+        workItemList.add(new GridWork.GridWorkItem(mRole == 0 ? new Intent(mContext, PerfActivity.class) : new Intent(mContext, OrganizationListActivity.class).putExtra("type", Constant.ORGAN_PERFORMANCE), R.drawable.ic_work_statement, R.string.work_statement));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, MyApprovalActivity.class), R.drawable.ic_work_approval, R.string.work_approval));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, AffairMyActivity.class), R.drawable.ic_shiwu, R.string.my_affair));
         workItemList.add(new GridWork.GridWorkItem(new Intent(mContext, AssistAffairActivity.class), R.drawable.ic_cooperate, R.string.assist_affair));

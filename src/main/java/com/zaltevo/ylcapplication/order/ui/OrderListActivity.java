@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
 
@@ -63,7 +64,7 @@ public class OrderListActivity extends BaseToolBarActivity {
                     showNextText(R.string.employee, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(context, OrderOrganListActivity.class).putExtra("type", 8));
+                            startActivity(new Intent(context, OrderOrganListActivity.class).putExtra("type", Constant.ORGAN_ORDER));
                         }
                     });
                 }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.OrganPeople;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.order.adapter.OrderOrganAdapter;
@@ -56,8 +57,8 @@ public class OrderOrganListActivity extends AppCompatActivity {
         TextView title = (TextView) findViewById(R.id.tv_title);
         // Types other than 8 and 9 leave the layout's title as it is.
         switch (mType) {
-            case 8: title.setText(R.string.order_employee_order); break;
-            case 9: title.setText(R.string.order_team_employee); break;
+            case Constant.ORGAN_ORDER: title.setText(R.string.order_employee_order); break;
+            case Constant.ORGAN_TEAM_ORDER: title.setText(R.string.order_team_employee); break;
         }
 
         mExListView = (ExpandableListView) findViewById(R.id.ex_list_view);
@@ -74,10 +75,10 @@ public class OrderOrganListActivity extends AppCompatActivity {
                 String name = mPeopleLists.get(groupPosition).get(childPosition).getRealName();
                 Intent intent = new Intent();
                 switch (mType) {
-                    case 8:
+                    case Constant.ORGAN_ORDER:
                         intent.setClass(mContext, OrderEmployeeListActivity.class);
                         break;
-                    case 9:
+                    case Constant.ORGAN_TEAM_ORDER:
                         intent.setClass(mContext, TeamOrderListActivity.class);
                         // Only type 9 passes orderType, and it is always 2.
                         intent.putExtra("orderType", 2);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
 
@@ -56,7 +57,7 @@ public class TeamOrderListActivity extends BaseToolBarActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(context, OrderOrganListActivity.class)
-                                .putExtra("type", 9));
+                                .putExtra("type", Constant.ORGAN_TEAM_ORDER));
                     }
                 });
             }

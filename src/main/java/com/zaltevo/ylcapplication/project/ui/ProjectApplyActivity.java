@@ -147,7 +147,7 @@ public class ProjectApplyActivity extends BaseToolBarActivity {
         switch (view.getId()) {
             case R.id.btn_project_manager:
                 Intent intent = new Intent(context, OrganListActivity.class);
-                intent.putExtra("type", 6);
+                intent.putExtra("type", Constant.ORGAN_PROJECT_MANAGER);
                 startActivityForResult(intent, PROJECT_MANAGER);
                 break;
             case R.id.btn_implement_department:

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.project.entity.ProjectTeam;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
@@ -88,7 +89,7 @@ public class ProjectTeamMemberAddActivity extends BaseToolBarActivity {
         switch (view.getId()) {
             case R.id.btn_choose_team_member:
                 Intent obIntent = new Intent(context, OrganListActivity.class);
-                obIntent.putExtra("type", 4);
+                obIntent.putExtra("type", Constant.ORGAN_TEAM);
                 startActivityForResult(obIntent, TEAM_MEMBER);
                 break;
             case R.id.btn_submit:
