@@ -34,6 +34,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.zaltevo.ylcapplication.MyApplication;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.ui.widget.RoundImageView;
@@ -117,19 +118,19 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
 
         // Any type outside 1-5 leaves the title unset.
         switch (mType) {
-            case 1:
+            case Constant.LOC_ATTENDANCE:
                 mTvTitle.setText(R.string.attendance_location);
                 break;
-            case 2:
+            case Constant.LOC_OVERTIME:
                 mTvTitle.setText(R.string.overtime_location);
                 break;
-            case 3:
+            case Constant.LOC_VISIT:
                 mTvTitle.setText(R.string.visit_location);
                 break;
-            case 4:
+            case Constant.LOC_ORDER:
                 mTvTitle.setText(R.string.order_location);
                 break;
-            case 5:
+            case Constant.LOC_WORK_OUT:
                 mTvTitle.setText(R.string.office_work_out_add);
                 break;
         }
@@ -163,7 +164,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
 
         // Type 1 gets no target from the intent. Its target comes from the server in
         // requestRecentLoc.
-        if (mType != 1 && mOrderLl != null) {
+        if (mType != Constant.LOC_ATTENDANCE && mOrderLl != null) {
             BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.ic_location_end);
             MarkerOptions ooA = new MarkerOptions().position(mOrderLl).icon(bdA);
             baiduMap.addOverlay(ooA);
@@ -171,7 +172,7 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
         }
 
         // Only type 4 labels the target with the "name" extra.
-        if (mType == 4 && mOrderLl != null) {
+        if (mType == Constant.LOC_ORDER && mOrderLl != null) {
             TextOptions mTextOption = new TextOptions()
                     .bgColor(0xFFFFFFFF)
                     .fontSize(ViewUtil.dp2px(mContext, 14.0F))
@@ -285,18 +286,18 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
      */
     private void onGetLocation() {
         baiduMap.clear();
-        if (mType != 1 && mOrderLl != null) {
+        if (mType != Constant.LOC_ATTENDANCE && mOrderLl != null) {
             BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.ic_location_end);
             MarkerOptions ooA = new MarkerOptions().position(mOrderLl).icon(bdA);
             baiduMap.addOverlay(ooA);
         }
-        if (mType == 1) {
+        if (mType == Constant.LOC_ATTENDANCE) {
             // For type 1 the target marker, label and distance are added later, when the request
             // returns.
             requestRecentLoc();
         }
 
-        if (mType == 4 && mOrderLl != null) {
+        if (mType == Constant.LOC_ORDER && mOrderLl != null) {
             TextOptions mTextOption = new TextOptions()
                     .bgColor(0xFFFFFFFF)
                     .fontSize(ViewUtil.dp2px(mContext, 14.0F))
@@ -379,18 +380,18 @@ public class CurrentLocationActivity extends AppCompatActivity implements View.O
                     switch (mType) {
                         // Type 1 sets its distance text in requestRecentLoc, once the target is
                         // known.
-                        case 1:
+                        case Constant.LOC_ATTENDANCE:
                             break;
-                        case 2:
+                        case Constant.LOC_OVERTIME:
                             mTvDistance.setText(String.format(getString(R.string.overtime_distance), distance));
                             break;
-                        case 3:
+                        case Constant.LOC_VISIT:
                             mTvDistance.setText(String.format(getString(R.string.visit_distance), distance));
                             break;
-                        case 4:
+                        case Constant.LOC_ORDER:
                             mTvDistance.setText(String.format(getString(R.string.order_distance), distance));
                             break;
-                        case 5:
+                        case Constant.LOC_WORK_OUT:
                             mTvDistance.setText(String.format(getString(R.string.office_work_out_distance), distance));
                             break;
                     }

@@ -38,6 +38,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.HeaderAndFooterWrapper;
 import com.zaltevo.ylcapplication.callback.StringCallback;
 import com.zaltevo.ylcapplication.callback.StringProToastCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.TimeLineOrderPlan;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
@@ -523,7 +524,7 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                 intent.putExtra("longitude", detail.getAddressLongitude());
                                 intent.putExtra("latitude", detail.getAddressLatitude());
                                 intent.putExtra("name", detail.getSpServiceName());
-                                intent.putExtra("type", 4);
+                                intent.putExtra("type", Constant.LOC_ORDER);
                                 startActivity(intent);
                             }
                         });
