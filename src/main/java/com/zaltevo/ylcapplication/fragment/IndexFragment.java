@@ -26,6 +26,7 @@ import com.zaltevo.ylcapplication.activity.index.DailyTodayPeopleActivity;
 import com.zaltevo.ylcapplication.activity.index.OrderMonthlyActivity;
 import com.zaltevo.ylcapplication.activity.my.office.AttendanceHistoryActivity;
 import com.zaltevo.ylcapplication.callback.StringCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.IndexCount;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.util.JsonUtil;
@@ -429,7 +430,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             case R.id.tv_daily_detail:
                 // Level 3 opens the current user's own report list, identified by the saved id and
                 // name. Every other level opens the monthly list with type 0.
-                if (mLevel == 3) {
+                if (mLevel == Constant.USER_EMPLOYEE) {
                     Intent dailyList = new Intent(mContext, DailyListPeopleActivity.class);
                     dailyList.putExtra("id", SPUtil.getString(mContext, "id"));
                     dailyList.putExtra("name", SPUtil.getString(mContext, "name"));
@@ -448,7 +449,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // Level 3 opens the user's own attendance history. Other levels open
                 // DailyTodayActivity with type 0, while the order tile uses type 1 for the same
                 // activity.
-                if (3 == mLevel) {
+                if (Constant.USER_EMPLOYEE == mLevel) {
                     startActivity(new Intent(mContext, AttendanceHistoryActivity.class));
                 } else {
                     Intent intentAttendance = new Intent(mContext, DailyTodayActivity.class);
@@ -461,7 +462,7 @@ public class IndexFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             case R.id.tv_perf_detail:
                 // Level 3 opens the personal performance screen. Other levels reuse the monthly
                 // list activity with type 1, as opposed to type 0 from the daily tile.
-                if (mLevel == 3) {
+                if (mLevel == Constant.USER_EMPLOYEE) {
                     startActivity(new Intent(mContext, PerfActivity.class));
                 } else {
                     Intent perfIntent = new Intent(mContext, DailyMonthlyListActivity.class);

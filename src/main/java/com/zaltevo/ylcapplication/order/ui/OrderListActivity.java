@@ -60,7 +60,7 @@ public class OrderListActivity extends BaseToolBarActivity {
             case 2:
                 setTitle2(R.string.order_personal_send);
                 // The employee button is offered for every level except 3.
-                if (3 != SPUtil.getInt(context, "level")) {
+                if (Constant.USER_EMPLOYEE != SPUtil.getInt(context, "level")) {
                     showNextText(R.string.employee, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -52,7 +52,7 @@ public class TeamOrderListActivity extends BaseToolBarActivity {
             setTitle2(R.string.order_team_send);
             // Users whose stored "level" is 3 get no employee action. Others can open
             // OrderOrganListActivity with type 9.
-            if (3 != SPUtil.getInt(context, "level")) {
+            if (Constant.USER_EMPLOYEE != SPUtil.getInt(context, "level")) {
                 showNextText(R.string.employee, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

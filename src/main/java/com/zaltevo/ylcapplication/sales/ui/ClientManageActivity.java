@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.ClientManageAdapter;
 import com.zaltevo.ylcapplication.callback.BaseJsonCallback;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.entity.BaseResponse;
 import com.zaltevo.ylcapplication.entity.PagesInnerData;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
@@ -73,7 +74,7 @@ public class ClientManageActivity extends BaseToolBarActivity implements SwipeRe
         } else {
             mBtnChooseEmployee.setVisibility(View.GONE);
             setTitle2(R.string.sales_client_manage);
-            if (3 != SPUtil.getInt(context, "level")) {
+            if (Constant.USER_EMPLOYEE != SPUtil.getInt(context, "level")) {
                 showNextText(R.string.employee, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.CommonUtil;
@@ -63,7 +64,7 @@ public class ClientVisitApplyListActivity extends BaseToolBarActivity {
             mEmployeeId = CurrentInformation.ownerId;
             setTitle2(R.string.sales_client_visit_apply);
             mIvAdd.setVisibility(View.VISIBLE);
-            if (3 == SPUtil.getInt(context, "level")) {
+            if (Constant.USER_EMPLOYEE == SPUtil.getInt(context, "level")) {
                 hideNext();
             }
         } else {

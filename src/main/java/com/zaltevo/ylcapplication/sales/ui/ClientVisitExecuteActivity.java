@@ -134,7 +134,7 @@ public class ClientVisitExecuteActivity extends AppCompatActivity
     private void initView() {
         mVisitDetail = new VisitTemDetail();
         // The level value is read from SharedPreferences and compared as stored.
-        isEmployee = SPUtil.getInt(mContext, "level") == 3;
+        isEmployee = SPUtil.getInt(mContext, "level") == Constant.USER_EMPLOYEE;
         Intent intent = getIntent();
         mId = intent.getStringExtra("id");
         mListType = intent.getIntExtra("type", -1);

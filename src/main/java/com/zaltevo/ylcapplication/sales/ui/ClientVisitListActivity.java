@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
@@ -67,7 +68,7 @@ public class ClientVisitListActivity extends BaseToolBarActivity {
             setTitle3(String.format(getString(R.string.who_client_visit), getIntent().getStringExtra("name")));
         }
         // When the stored level is 3, the employee button is hidden.
-        if (3 == SPUtil.getInt(context, "level")) {
+        if (Constant.USER_EMPLOYEE == SPUtil.getInt(context, "level")) {
             hideNext();
         }
         initContainer();

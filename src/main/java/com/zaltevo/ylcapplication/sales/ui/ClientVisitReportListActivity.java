@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.adapter.FragmentPageAdapter;
+import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.SPUtil;
@@ -70,7 +71,7 @@ public class ClientVisitReportListActivity extends BaseToolBarActivity {
     }
     int level = SPUtil.getInt(context, "level");
     // Users at level 3 get no toolbar action.
-    if (3 == level) {
+    if (Constant.USER_EMPLOYEE == level) {
       hideNext();
     }
     initContainer();
