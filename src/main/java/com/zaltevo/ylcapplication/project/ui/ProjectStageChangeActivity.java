@@ -72,7 +72,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
   private ProjectRegister mProject;
   private String mSelectProjectId;
   private String mSelectProjectStage;
-  private int mDillValue;
+  private int mProjectProcess;
   private String mProjectStageId;
   private String mPriorityId;
   private String[] mPriorityNameArray;
@@ -112,7 +112,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
       }
 
       // The stored progress must be a plain integer string such as "40", or parseInt throws here.
-      mDillValue = Integer.parseInt(mProject.getProjectProcess());
+      mProjectProcess = Integer.parseInt(mProject.getProjectProcess());
 
       mBtnStageProgress.setText(mProject.getProjectProcess());
 
@@ -287,8 +287,8 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
                   // to 100.
                   if (mProjectStageNameArray[which].equals("中标")) {
                     ViewUtil.addRedStar(mTvTitleProjectBid);
-                    mDillValue = 100;
-                    mBtnStageProgress.setText(String.valueOf(mDillValue));
+                    mProjectProcess = 100;
+                    mBtnStageProgress.setText(String.valueOf(mProjectProcess));
                   } else {
                     mTvTitleProjectBid.append("");
                   }
@@ -305,15 +305,15 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
         AppCompatSeekBar seekBar = view1.findViewById(R.id.seek_bar);
         // The seek bar works in steps of ten, and integer division drops the units. For example,
         // 45 gives progress 4 and 100 gives 10.
-        seekBar.setProgress(mDillValue / 10);
+        seekBar.setProgress(mProjectProcess / 10);
         final TextView tvValue = view1.findViewById(R.id.tv_value);
-        tvValue.setText(String.valueOf(mDillValue).concat("%"));
-        final int[] pendingValue = {mDillValue};
+        tvValue.setText(String.valueOf(mProjectProcess).concat("%"));
+        final int[] pendingValue = {mProjectProcess};
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
           @Override
           public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // The dialog value follows the drag live. Confirm copies it to mDillValue and the
+            // The dialog value follows the drag live. Confirm copies it to mProjectProcess and the
             // button text. For example, progress 7 becomes 70 and shows "70%".
             pendingValue[0] = progress * 10;
             tvValue.setText(String.valueOf(pendingValue[0]).concat("%"));
@@ -337,8 +337,8 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
-                mDillValue = pendingValue[0];
-                mBtnStageProgress.setText(String.valueOf(mDillValue));
+                mProjectProcess = pendingValue[0];
+                mBtnStageProgress.setText(String.valueOf(mProjectProcess));
               }
             })
             .show();
@@ -394,7 +394,7 @@ public class ProjectStageChangeActivity extends BaseToolBarActivity {
     projectStage.setProjectProcess("0");
     projectStage.setForecastSignMoney(CommonUtil.parseDouble(mEtMoney.getText().toString().trim()));
     projectStage.setRemark(mEtRemark.getText().toString().trim());
-    projectStage.setProjectProcess(String.valueOf(mDillValue));
+    projectStage.setProjectProcess(String.valueOf(mProjectProcess));
 
     Workflow workflow = new Workflow();
     // The permission code matches the one used in queryDeployId, so the chosen deploy belongs to
