@@ -18,7 +18,6 @@ import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +115,8 @@ public class MyApprovalActivity extends BaseToolBarActivity {
         // Counts tasks waiting for this user's approval. MyApplyActivity uses the sent-apply count
         // instead.
         String url = CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/mytask/getby/receive/count";
-        ((PostRequest) ((PostRequest) OkGo.<String>post(url).tag(this))
-                .params("app_token", CurrentInformation.appToken))
+        OkGo.<String>post(url).tag(this)
+                .params("app_token", CurrentInformation.appToken)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

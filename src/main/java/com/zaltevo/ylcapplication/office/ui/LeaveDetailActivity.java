@@ -37,7 +37,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PutRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -344,8 +343,8 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                     }
                 });
         
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
-                .tag(this))
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/all/list/get/histories?gridtype=EXTJS&pagination=false&page=1&start=0&limit=100&dataId=" + mId)
+                .tag(this)
                 .execute(new StringAppCallback(mContext) {
                     // Each resume appends the history rows again, so the adapter is cleared first.
                     // The request asks for at most 100 rows.
@@ -454,8 +453,8 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
      * 查询该节点是否可供驳回
      */
     private void queryBackDeploy() {
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
-                .tag(this))
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/" + mApproveId + "/get/back/activity")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -512,8 +511,8 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 // otherwise it is still null here.
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
-                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
-                        .upJson(new Gson().toJson(param)))
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                        .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
                             protected void onModelReceived(JSONObject jsonObject) {
@@ -544,8 +543,8 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 param.setType("DISAGREE");
                 param.setWorkflowListId(mApproveId);
                 param.setComments(editText.getText().toString().trim());
-                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
-                        .upJson(new Gson().toJson(param)))
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                        .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
                             protected void onModelReceived(JSONObject jsonObject) {
@@ -579,8 +578,8 @@ public class LeaveDetailActivity extends AppCompatActivity implements View.OnCli
                 // mTaskId is the node picked in onClick, or the first one returned by
                 // queryBackDeploy.
                 param.setBackActivityId(mTaskId);
-                ((PutRequest) OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
-                        .upJson(new Gson().toJson(param)))
+                OkGo.<String>put(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view/api/workflow/null/list/complete/task?app_token=" + CurrentInformation.appToken)
+                        .upJson(new Gson().toJson(param))
                         .execute(new StringAppProModelCallback(mContext) {
                             @Override
                             protected void onModelReceived(JSONObject jsonObject) {

@@ -22,7 +22,6 @@ import com.zaltevo.ylcapplication.util.SPUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
@@ -118,8 +117,8 @@ public class OrderDailyActivity extends BaseToolBarActivity {
 
     //判断用户是否写日报
     private void queryHasDaily() {
-        ((GetRequest) OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
-                .params("userId", SPUtil.getString(context, "id")))
+        OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
+                .params("userId", SPUtil.getString(context, "id"))
                 .execute(new StringProToastCallback(context) {
                     @Override
                     protected void onDataReceived(String s) throws JSONException {

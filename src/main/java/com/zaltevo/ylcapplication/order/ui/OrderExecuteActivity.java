@@ -58,7 +58,6 @@ import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -704,8 +703,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                                 orderExecuteJson.setMark(1);
                             }
                             String json = new Gson().toJson(orderExecuteJson, OrderExecuteJson.class);
-                            ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                                    .upJson(json))
+                            OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                                    .upJson(json)
                                     .execute(new StringProToastCallback(OrderExecuteActivity.this.context) {
                                         @Override
                                         protected void onDataReceived(String result) {
@@ -1229,8 +1228,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                             orderExecuteJson.setMark(1);
                         }
                         String json = new Gson().toJson(orderExecuteJson, OrderExecuteJson.class);
-                        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                                .upJson(json))
+                        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                                .upJson(json)
                                 .execute(new StringProToastCallback(context) {
                                     @Override
                                     protected void onDataReceived(String result) {
@@ -1257,8 +1256,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
                     orderExecuteJson.setExecuteRemarks(data.getStringExtra("executeRemarks"));
                     orderExecuteJson.setResolvent(data.getStringExtra("resolvent"));
                     String json = new Gson().toJson(orderExecuteJson, OrderExecuteJson.class);
-                    ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                            .upJson(json))
+                    OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                            .upJson(json)
                             .execute(new StringCallback(context) {
                                 @Override
                                 protected void onDataReceived(String result) {
@@ -1325,8 +1324,8 @@ public class OrderExecuteActivity extends BaseToolBarActivity {
             orderExecuteJson.setMark(1);
         }
         String json = new Gson().toJson(orderExecuteJson, OrderExecuteJson.class);
-        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
-                .upJson(json))
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-app-rest/api/workorder/actualTrack/execute")
+                .upJson(json)
                 .execute(new StringProToastCallback(context) {
                     @Override
                     protected void onDataReceived(String result) {

@@ -29,7 +29,6 @@ import com.zaltevo.ylcapplication.util.CommonUtil;
 import com.zaltevo.ylcapplication.util.ToastUtil;
 import com.zaltevo.ylcapplication.util.ViewUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONObject;
 
@@ -256,10 +255,10 @@ public class ProjectReceiptApplyCreateActivity extends BaseToolBarActivity {
         receiptApply.setWorkflow(workflow);
         receiptApply.setOrgan(new Organ(CurrentInformation.organId));
         receiptApply.setOwner(new Owner(CurrentInformation.ownerId));
-        ((PostRequest) OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view" +
+        OkGo.<String>post(CurrentInformation.ip + "/zaltevo-company-employeeAdmin-view" +
                 "/api/financialManager/receiveMoneyApply/saveReceiveMoney?app_token="
                 + CurrentInformation.appToken)
-                .upJson(new Gson().toJson(receiptApply)))
+                .upJson(new Gson().toJson(receiptApply))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject jo) {

@@ -317,10 +317,10 @@ public class ReceiptCreateActivity extends BaseToolBarActivity implements BGASor
         mReceipt.setReceiveRealityMoney(realityMoney);
         mReceipt.setReceiveMoneyBankId(mBank.getId());
         mReceipt.setFileList(mUploadedImage);
-        ((PostRequest) OkGo.<String>post(CurrentInformation.ip
+        OkGo.<String>post(CurrentInformation.ip
                 + "/zaltevo-company-employeeAdmin-view/api/financialManager/receiveMoneyManager/receiveRealityMoney?app_token="
                 + CurrentInformation.appToken)
-                .upJson(new Gson().toJson(mReceipt)))
+                .upJson(new Gson().toJson(mReceipt))
                 .execute(new StringAppProModelCallback(context) {
                     @Override
                     protected void onModelReceived(JSONObject jsonObject) {
