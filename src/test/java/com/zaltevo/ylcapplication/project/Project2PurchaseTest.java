@@ -236,12 +236,7 @@ public class Project2PurchaseTest extends AppTest {
 
     @Test
     public void purchaseSignInNeedsAPhotoUploadsItAndIsStoredListedAndShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
-        click(lists, R.id.tv_next);
-        menuItem(0);
-        final ProjectPurchaseSignInCreateActivity create = start(lists, ProjectPurchaseSignInCreateActivity.class);
+        final ProjectPurchaseSignInCreateActivity create = openSignInCreate();
         final ListView form = create.findViewById(R.id.list_view);
         View head = row(form, 0);
         row(form, form.getAdapter().getCount() - 1).findViewById(R.id.btn_submit).performClick();
@@ -267,7 +262,7 @@ public class Project2PurchaseTest extends AppTest {
         assertEquals("8233", line.get("sendMaterialBillId").getAsString());
         assertEquals(5, line.get("signInNumber").getAsInt());
 
-        lists = mine("13800000003", PurchaseSignListActivity.class);
+        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
         ListView signed = Project1HubTest.page(lists, 0);
         signed.performItemClick(null, 0, 0);
         ProjectPurchaseSignInDetailActivity detail = start(lists, ProjectPurchaseSignInDetailActivity.class);
@@ -308,12 +303,7 @@ public class Project2PurchaseTest extends AppTest {
 
     @Test
     public void purchaseSignInKeepsOnlyTheLastProjectsMaterialsAndThePickedPlace() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
-        click(lists, R.id.tv_next);
-        menuItem(0);
-        final ProjectPurchaseSignInCreateActivity create = start(lists, ProjectPurchaseSignInCreateActivity.class);
+        final ProjectPurchaseSignInCreateActivity create = openSignInCreate();
         final ListView form = create.findViewById(R.id.list_view);
         View head = row(form, 0);
         // one project is picked, then another: only the second one's shipped materials are offered
@@ -406,6 +396,16 @@ public class Project2PurchaseTest extends AppTest {
     }
 
     /** Picks the project on the apply form, waits for its deploy, priority and one bill line and sends the apply. */
+    /** Opens the purchase sign-in form from the sign-in list's add menu, with camera and storage granted. */
+    private ProjectPurchaseSignInCreateActivity openSignInCreate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PurchaseSignListActivity lists = mine("13800000003", PurchaseSignListActivity.class);
+        click(lists, R.id.tv_next);
+        menuItem(0);
+        return start(lists, ProjectPurchaseSignInCreateActivity.class);
+    }
+
     private static void applyFor(final PurchaseApplyProjectCreateActivity create, ProjectRegister project) throws Exception {
         final Button deploy = create.findViewById(R.id.btn_deploy);
         final Button priority = create.findViewById(R.id.btn_priority);
