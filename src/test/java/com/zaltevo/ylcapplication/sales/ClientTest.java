@@ -230,6 +230,7 @@ public class ClientTest extends AppTest {
         ((EditText) linkman.findViewById(R.id.et_name)).setText("孙磊");
         ((EditText) linkman.findViewById(R.id.et_post)).setText("总经理");
         ((EditText) linkman.findViewById(R.id.et_duty)).setText("决策人");
+        ((EditText) linkman.findViewById(R.id.et_office_ad)).setText("梁溪路 9 号 3 楼");
         ((EditText) linkman.findViewById(R.id.et_phone_1)).setText("123");
         click(linkman, R.id.btn_submit);
         assertEquals("请输入正确的手机号1", ShadowToast.getTextOfLatestToast());
@@ -255,6 +256,7 @@ public class ClientTest extends AppTest {
                 .get("linkmanName").getAsString());
         assertEquals(made.get("id").getAsString(), record("linkman", "linkmanName", "孙磊")
                 .getAsJsonObject("customerInfo").get("id").getAsString());
+        assertEquals("梁溪路 9 号 3 楼", record("linkman", "linkmanName", "孙磊").get("linkmanAddressDetail").getAsString());
         final ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
                 new Intent().putExtra("id", made.get("id").getAsString()).putExtra("read", true)).setup().get();
         await(() -> screen(detail).contains("孙磊"));

@@ -25,6 +25,7 @@ public class LinkmanInfo implements Parcelable {
     private String linkmanWeChat1;
     private String linkmanWeChat2;
     private String linkmanAddress;
+    private String linkmanAddressDetail;
     private String linkmanLongitude;
     private String linkmanLatitude;
     private String remark;
@@ -145,6 +146,14 @@ public class LinkmanInfo implements Parcelable {
         this.linkmanAddress = linkmanAddress;
     }
 
+    public String getLinkmanAddressDetail() {
+        return linkmanAddressDetail;
+    }
+
+    public void setLinkmanAddressDetail(String linkmanAddressDetail) {
+        this.linkmanAddressDetail = linkmanAddressDetail;
+    }
+
     public String getLinkmanLongitude() {
         return linkmanLongitude;
     }
@@ -223,6 +232,7 @@ public class LinkmanInfo implements Parcelable {
         dest.writeString(this.linkmanWeChat1);
         dest.writeString(this.linkmanWeChat2);
         dest.writeString(this.linkmanAddress);
+        dest.writeString(this.linkmanAddressDetail);
         dest.writeString(this.linkmanLongitude);
         dest.writeString(this.linkmanLatitude);
         dest.writeString(this.remark);
@@ -246,6 +256,7 @@ public class LinkmanInfo implements Parcelable {
         this.linkmanWeChat1 = in.readString();
         this.linkmanWeChat2 = in.readString();
         this.linkmanAddress = in.readString();
+        this.linkmanAddressDetail = in.readString();
         this.linkmanLongitude = in.readString();
         this.linkmanLatitude = in.readString();
         this.remark = in.readString();

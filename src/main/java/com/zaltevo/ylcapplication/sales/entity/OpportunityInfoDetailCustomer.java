@@ -196,9 +196,8 @@ public class OpportunityInfoDetailCustomer {
 
 
     /**
-     * Not interchangeable with LinkmanInfo. Here linkmanBirthday is a long, the coordinates are
-     * Object, and linkmanAddressDetail has no counterpart there, so copying between the two needs
-     * explicit conversion.
+     * Not interchangeable with LinkmanInfo. Here linkmanBirthday is a long and the coordinates are
+     * Object, so copying between the two needs explicit conversion.
      */
     public static class LinkmansBean {
         private String linkmanPost;

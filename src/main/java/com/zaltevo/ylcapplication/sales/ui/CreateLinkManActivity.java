@@ -145,6 +145,7 @@ public class CreateLinkManActivity extends AppCompatActivity implements View.OnC
                 mEtWechat1.setText(mLinkman.getLinkmanWeChat1());
                 mEtWechat2.setText(mLinkman.getLinkmanWeChat2());
                 mBtnLinkmanOfficeAd.setText(mLinkman.getLinkmanAddress());
+                mEtOfficeAd.setText(mLinkman.getLinkmanAddressDetail());
                 // Only the longitude is checked for null. The latitude is parsed whenever a
                 // longitude exists.
                 if (!CommonUtil.isNull(mLinkman.getLinkmanLongitude())) {
@@ -284,6 +285,7 @@ public class CreateLinkManActivity extends AppCompatActivity implements View.OnC
         mLinkman.setLinkmanWeChat1(mEtWechat1.getText().toString().trim());
         mLinkman.setLinkmanWeChat2(mEtWechat2.getText().toString().trim());
         mLinkman.setLinkmanAddress(mBtnLinkmanOfficeAd.getText().toString().trim());
+        mLinkman.setLinkmanAddressDetail(mEtOfficeAd.getText().toString().trim());
         // A zero longitude or latitude is treated as "no location" and leaves the entity's
         // coordinates untouched. An edited linkman therefore keeps its old coordinates unless a
         // new place was picked. A missing extra, which reads as 0, never overwrites them.
