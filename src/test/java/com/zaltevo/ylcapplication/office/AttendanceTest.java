@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -15,6 +16,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
+import com.zaltevo.ylcapplication.common.Constant;
+import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.office.entity.AttendanceTable;
 import com.zaltevo.ylcapplication.office.ui.AttendanceHistoryActivity;
 import com.zaltevo.ylcapplication.office.ui.AttendanceMonthlyActivity;
@@ -95,7 +98,14 @@ public class AttendanceTest extends AppTest {
         assertEquals(View.GONE, attendance.findViewById(R.id.btn_reconsider_on).getVisibility()); // nothing to review yet
         WorkflowTest.here("总经办会议室");
         click(attendance, R.id.btn_work_on);
+        CurrentLocation.locTime = 0; // the fix is old by the time the screen reloads: it asks for a new one
         await(() -> !attendance.findViewById(R.id.btn_work_on).isEnabled() && screen(attendance).contains("打卡时间"));
+        settle();
+        int toasts = ShadowToast.shownToastCount();
+        LocalBroadcastManager.getInstance(attendance).sendBroadcast(new Intent(Constant.ACTION_LOCATION));
+        settle();
+        assertEquals(toasts, ShadowToast.shownToastCount()); // the new fix sends no second clock-in
+        WorkflowTest.here("总经办会议室");
         JsonObject day = record("workday", "employeeId", "1");
         assertEquals("总经办会议室", day.getAsJsonArray("workDayList").get(0).getAsJsonObject().get("address").getAsString());
 

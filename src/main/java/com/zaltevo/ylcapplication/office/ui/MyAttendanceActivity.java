@@ -382,10 +382,11 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                     mLocalBroadcastManager.sendBroadcast(it);
                     isLocation = true;
                 }
-                // Set after the broadcast is sent. This works because
-                // LocalBroadcastManager.sendBroadcast delivers later on the main looper, so the
-                // receiver sees the flag already set.
-                isClickWork = true;
+                // Set only when the punch waits for the LOCATION broadcast, so a later reload that
+                // asks for a location does not punch again. Set after the broadcast is sent. This
+                // works because LocalBroadcastManager.sendBroadcast delivers later on the main
+                // looper, so the receiver sees the flag already set.
+                isClickWork = isLocation;
                 break;
             case R.id.btn_work_off:
                 // Work-off first asks for confirmation. It then goes through the task-daily and
@@ -441,7 +442,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                                 mLocalBroadcastManager.sendBroadcast(it);
                                 isLocation = true;
                             }
-                            isClickWork = true;
+                            isClickWork = isLocation;
                         } else {
                             Intent intent = new Intent(mContext, CreateDailyActivity.class);
                             startActivityForResult(intent, DAILY);
@@ -618,7 +619,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                 mLocalBroadcastManager.sendBroadcast(it);
                 isLocation = true;
             }
-            isClickWork = true;
+            isClickWork = isLocation;
         }
     }
 

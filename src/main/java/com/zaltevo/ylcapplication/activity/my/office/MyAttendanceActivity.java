@@ -366,8 +366,9 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                     if (!mProgressDialog.isShowing()) {
                         mProgressDialog.show();
                     }
-                    // isClickWork is set on both paths. It only matters when isLocation is true,
-                    // that is, when the punch waits for the LOCATION broadcast.
+                    // isClickWork is set only when isLocation is true, that is, when the punch
+                    // waits for the LOCATION broadcast, so a later refresh that asks for a location
+                    // does not punch again.
                     if (CommonUtil.isLocAvailable()) {
                         isLocation = false;
                         // 调用 上下班， 打卡接口
@@ -382,7 +383,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                         mLocalBroadcastManager.sendBroadcast(intent);
                         isLocation = true;
                     }
-                    isClickWork = true;
+                    isClickWork = isLocation;
                 }
                 break;
             case R.id.btn_work_off:
@@ -464,7 +465,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                                 mLocalBroadcastManager.sendBroadcast(intent);
                                 isLocation = true;
                             }
-                            isClickWork = true;
+                            isClickWork = isLocation;
                         } else {
                             // 跳转 写日报界面
                             Intent intent = new Intent(mContext, CreateDailyActivity.class);
@@ -624,7 +625,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                         mLocalBroadcastManager.sendBroadcast(intent);
                         isLocation = true;
                     }
-                    isClickWork = true;
+                    isClickWork = isLocation;
                 }
                 break;
         }
