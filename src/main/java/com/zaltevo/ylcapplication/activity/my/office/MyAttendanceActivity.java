@@ -539,12 +539,15 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     // Refreshes after success, onNo and onError alike, so the buttons always end
-                    // in the server's state.
+                    // in the server's state. The "work_punch" tag is not cancelled in onDestroy,
+                    // so the isDestroyed check guards this callback.
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         // 重新获取考勤数据
-                        requestData();
+                        if (!isDestroyed()) {
+                            requestData();
+                        }
                     }
                 });
     }
