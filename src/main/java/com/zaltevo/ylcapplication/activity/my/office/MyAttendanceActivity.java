@@ -437,6 +437,7 @@ public class MyAttendanceActivity extends AppCompatActivity implements View.OnCl
      */
     private void queryHasDaily() {
         OkGo.<String>get(CurrentInformation.ip + "/zaltevo-company-app-rest/api/daily/check")
+                .tag(this)
                 .params("userId", SPUtil.getString(mContext, "id"))
                 .execute(new StringProToastCallback(mContext) {
                     @Override
