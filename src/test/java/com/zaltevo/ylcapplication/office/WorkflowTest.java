@@ -513,6 +513,22 @@ public class WorkflowTest extends AppTest {
     }
 
     @Test
+    public void timeOffByHourIsCancelledToTheMinute() throws Exception {
+        loginAs("13800000003");
+        JsonObject hour = record("tuneOffHour", "id", "612");
+        hour.addProperty("id", "629");
+        hour.addProperty("resumed", 0);
+        server.put("tuneOffHour", hour);
+        final SickLeaveCreateActivity cancel = Robolectric.buildActivity(SickLeaveCreateActivity.class, new Intent()
+                .putExtra("type", OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR).putExtra("id", "629")).setup().get();
+        type(cancel, R.id.btn_sick_leave_time, "2030-08-04 10:00");
+        type(cancel, R.id.et_reason, "提前返岗");
+        click(cancel, R.id.btn_submit);
+        await(() -> cancel.isFinishing());
+        assertEquals(1, record("tuneOffHour", "id", "629").get("resumed").getAsInt());
+    }
+
+    @Test
     public void timeOffByHourIsReckonedAndApplied() throws Exception {
         loginAs("13800000004");
         MyOfficeListActivity mine = officeList(1);

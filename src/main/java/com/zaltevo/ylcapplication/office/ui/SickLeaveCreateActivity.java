@@ -268,14 +268,15 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
             return;
         }
 
-        // Same URL rule as requestEndTime: the path depends on type, then the id and token are
-        // appended.
+        // The path depends on type (types 2 and 3 share the overdays path), then the id and token
+        // are appended.
         String url = CurrentInformation.ip;
         switch (mType) {
             case OfficeConstant.SICK_LEAVE_LEAVE:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/leave/resumption/";
                 break;
             case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/used/overdays/resumption/";
                 break;
             default:
