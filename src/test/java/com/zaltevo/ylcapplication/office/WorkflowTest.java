@@ -522,6 +522,8 @@ public class WorkflowTest extends AppTest {
         final SickLeaveCreateActivity cancel = Robolectric.buildActivity(SickLeaveCreateActivity.class, new Intent()
                 .putExtra("type", OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR).putExtra("id", "629")).setup().get();
         type(cancel, R.id.btn_sick_leave_time, "2030-08-04 10:00");
+        await(() -> "2030-08-03 18:00".equals(((TextView) cancel.findViewById(R.id.tv_end_time)).getText().toString()));
+        assertEquals("1.0", ((TextView) cancel.findViewById(R.id.tv_residue)).getText().toString());
         type(cancel, R.id.et_reason, "提前返岗");
         click(cancel, R.id.btn_submit);
         await(() -> cancel.isFinishing());

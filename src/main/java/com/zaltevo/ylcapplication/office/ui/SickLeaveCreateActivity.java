@@ -217,12 +217,13 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
         // cannot overwrite a newer one. A submit in flight carries the same tag.
         OkGo.getInstance().cancelTag(context);
         String url = CurrentInformation.ip;
-        // Type 1 uses the leave resumption path and type 2 the overdays path.
+        // Type 1 uses the leave resumption path and types 2 and 3 the overdays path.
         switch (mType) {
             case OfficeConstant.SICK_LEAVE_LEAVE:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/leave/resumption/";
                 break;
             case OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY:
+            case OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR:
                 url += "/zaltevo-company-employeeAdmin-view/api/hr/used/overdays/resumption/";
                 break;
             default:
@@ -242,12 +243,13 @@ public class SickLeaveCreateActivity extends BaseToolBarActivity {
                 .execute(new ModelJsonCallback<ModelResponse<SickLeaveResult>>(context) {
                     @Override
                     public void onSuccess(Response<ModelResponse<SickLeaveResult>> response) {
-                        // The two record types return end time and total under different fields.
+                        // The two paths return end time and total under different fields.
                         SickLeaveResult result = response.body().getModel();
                         if (mType == OfficeConstant.SICK_LEAVE_LEAVE) {
                             mTvEndTime.setText(result.getLeaveEndTime());
                             mTvResidue.setText(String.valueOf(result.getLeaveTotalTime()));
-                        } else if (mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY) {
+                        } else if (mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_DAY
+                                || mType == OfficeConstant.SICK_LEAVE_TUNE_OFF_HOUR) {
                             mTvEndTime.setText(result.getEndDate());
                             mTvResidue.setText(String.valueOf(result.getTotalDate()));
                         }
