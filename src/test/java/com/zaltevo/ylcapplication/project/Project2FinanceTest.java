@@ -48,6 +48,7 @@ import com.zaltevo.ylcapplication.project.ui.SupplierContactEditActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierEditActivity;
 import com.zaltevo.ylcapplication.project.ui.SupplierManageActivity;
+import com.zaltevo.ylcapplication.sales.ui.SalesProjectDetailActivity;
 import com.zaltevo.ylcapplication.ui.DepartmentTempActivity;
 import com.zaltevo.ylcapplication.ui.MainActivity;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
@@ -303,7 +304,7 @@ public class Project2FinanceTest extends AppTest {
         project.setId("8102");
         project.setProjectName("城市道路照明改造");
         project.setProjectProcess("20");
-        project.setForecastSignMoney(50000.0);
+        project.setForecastSignMoney(50000.5);
         final ProjectStageChangeActivity change = Robolectric.buildActivity(ProjectStageChangeActivity.class,
                 new Intent().putExtra("data", project)).setup().get();
         final TextView priority = change.findViewById(R.id.btn_priority);
@@ -332,6 +333,10 @@ public class Project2FinanceTest extends AppTest {
         await(() -> approve.isFinishing());
         assertEquals("COMPLETED", record("projectStage", "projectId", "8102").getAsJsonObject("workflow")
                 .get("status").getAsString());
+        // the project now carries the approved change, whose forecast amount has a fractional part
+        final SalesProjectDetailActivity detail = Robolectric.buildActivity(SalesProjectDetailActivity.class,
+                new Intent().putExtra("id", "8102").putExtra("read", true)).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_project_name).equals("城市道路照明改造"));
     }
 
     @Test

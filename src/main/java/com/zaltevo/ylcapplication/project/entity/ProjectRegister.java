@@ -703,11 +703,11 @@ public class ProjectRegister implements Parcelable {
         @SerializedName("projectProcess")
         private String projectProcessX;
         /**
-         * Held as an int here, while the outer class keeps forecastSignMoney as a nullable Double.
-         * Values read through this bean are whole numbers, and a missing key leaves 0.
+         * Held as a double here, while the outer class keeps forecastSignMoney as a nullable Double.
+         * A missing key leaves 0.
          */
         @SerializedName("forecastSignMoney")
-        private int forecastSignMoneyX;
+        private double forecastSignMoneyX;
         private int projectStageState;
         private long stageChangeDate;
         private String remark;
@@ -761,11 +761,11 @@ public class ProjectRegister implements Parcelable {
             this.projectProcessX = projectProcessX;
         }
 
-        public int getForecastSignMoneyX() {
+        public double getForecastSignMoneyX() {
             return forecastSignMoneyX;
         }
 
-        public void setForecastSignMoneyX(int forecastSignMoneyX) {
+        public void setForecastSignMoneyX(double forecastSignMoneyX) {
             this.forecastSignMoneyX = forecastSignMoneyX;
         }
 
