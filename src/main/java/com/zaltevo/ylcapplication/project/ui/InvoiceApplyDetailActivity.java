@@ -133,14 +133,14 @@ public class InvoiceApplyDetailActivity extends AppCompatActivity implements Vie
         mTvInvoiceContent = (TextView) headView.findViewById(R.id.tv_invoice_content);
         mTvApprovalStatus = (TextView) headView.findViewById(R.id.tv_approval_status);
 
-        // For the user's own invoice the passed object is shown as is, and its code is the key for
+        // For the user's own invoice the passed object is shown as is, and its id is the key for
         // the history query. For anyone else's invoice only the workflow's objectId is trusted,
         // and the full invoice is fetched by it. mId is set here, in onCreate, so it is ready
         // before onResume runs requestData.
         if (mIsMy) {
             tv_title.setText(R.string.project_invoice_detail);
             updateUI();
-            mId = mInvoice.getCode();
+            mId = mInvoice.getId();
         } else {
             if (mInvoice.getWorkflow() != null) {
                 tv_title.setText(String.format(getString(R.string.project_who_invoice), mInvoice.getWorkflow().getCreationName()));

@@ -143,10 +143,10 @@ public class ProjectInvoiceDetailActivity extends AppCompatActivity implements V
         if (mIsMy) {
             mTitle.setText(R.string.project_invoice_detail);
             updateUI();
-            // mId becomes the dataId of the history query, which is the invoice code here and the
+            // mId becomes the dataId of the history query, which is the invoice's id here and the
             // workflow object id in the other branch. onCreate always runs before onResume, so it
             // is set before the first requestData.
-            mId = mInvoice.getCode();
+            mId = mInvoice.getId();
         } else {
             // Without a workflow, neither the title nor mId is set and no invoice is fetched.
             if (mInvoice.getWorkflow() != null) {
