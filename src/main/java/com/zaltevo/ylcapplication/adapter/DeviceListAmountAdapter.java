@@ -57,8 +57,8 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Every row shows the same heading, brand and model text. The item is not read when
-        // binding.
+        // Every row shows the same heading, brand and model text. Of the item only the amount is
+        // read when binding.
         holder.heading.setText("交换机");
         holder.brand.setText("华为");
         holder.model.setText("kdbg2");
@@ -79,6 +79,7 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
             @Override
             public void afterTextChanged(Editable s) {
                 String amount = viewHolder.amount.getText().toString().trim();
+                item.setAmount(amount);
                 if (TextUtils.isEmpty(amount)) {
                     viewHolder.confirmBox.setChecked(false);
                     viewHolder.confirmBox.setText(R.string.confirm_ok);
@@ -89,6 +90,9 @@ public class DeviceListAmountAdapter extends ArrayAdapter<DeviceListAmount> {
             }
         };
         holder.amount.addTextChangedListener(holder.amountWatcher);
+        // The row's own amount, set after its own watcher, so a reused view neither shows nor stores
+        // another row's amount.
+        holder.amount.setText(item.getAmount());
 
         // The label tracks the checked state: checked shows "cancel", unchecked shows "confirm".
         // setChecked with the current value does not notify again, so the calls inside the

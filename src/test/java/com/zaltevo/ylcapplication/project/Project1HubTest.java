@@ -409,6 +409,9 @@ public class Project1HubTest extends AppTest {
         CheckBox confirmed = device.findViewById(R.id.cb_confirm);
         assertTrue(confirmed.isChecked());
         assertEquals("取消", confirmed.getText().toString());
+        // the row's view, reused for another device, does not carry the amount over; back on its device it shows it
+        assertEquals("", text(devices.getAdapter().getView(1, device, devices), R.id.et_purchase_amount));
+        assertEquals("12", text(devices.getAdapter().getView(0, device, devices), R.id.et_purchase_amount));
         click(amounts, R.id.tv_next);
         PlanDeviceAddActivity add = start(amounts, PlanDeviceAddActivity.class);
         ListView offered = add.findViewById(R.id.list_view);
