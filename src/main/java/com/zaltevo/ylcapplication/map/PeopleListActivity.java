@@ -127,12 +127,11 @@ public class PeopleListActivity extends AppCompatActivity implements SwipeRefres
             @Override
             protected void onDataReceived(String response) throws JSONException {
 
-                // Cleared before parsing so that repeated refreshes replace the groups instead of
-                // adding to them.
+                // Cleared once the answer parses as a list, so that repeated refreshes replace the
+                // groups instead of adding to them, and an answer that is no list leaves them shown.
+                JSONArray jsonArray = new JSONArray(response);
                 groupTitles.clear();
                 mPeoples.clear();
-
-                JSONArray jsonArray = new JSONArray(response);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);

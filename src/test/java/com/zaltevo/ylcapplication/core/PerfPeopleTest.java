@@ -30,6 +30,7 @@ import com.zaltevo.ylcapplication.map.PeopleListActivity;
 import com.zaltevo.ylcapplication.map.PeopleOnlineListActivity;
 import com.zaltevo.ylcapplication.map.TrackActivity;
 import com.zaltevo.ylcapplication.map.ui.MapFragment;
+import com.zaltevo.ylcapplication.model.CurrentInformation;
 import com.zaltevo.ylcapplication.model.CurrentLocation;
 import com.zaltevo.ylcapplication.my.OrderValueActivity;
 import com.zaltevo.ylcapplication.office.AttendanceTest;
@@ -291,6 +292,14 @@ public class PerfPeopleTest extends AppTest {
         ExpandableListView off = absent.findViewById(R.id.ex_list_view);
         await(() -> off.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("赵强", ((PeopleList) off.getExpandableListAdapter().getChild(0, 0)).getRealName());
+        // a refresh answered with an object, not a list, leaves the shown groups and their data as they were
+        String ip = CurrentInformation.ip;
+        server.file("object/zaltevo-company-app-rest/api/employeeInfo/absent", "{\"status\":\"OK\",\"data\":{}}".getBytes());
+        CurrentInformation.ip = server.url() + "/files/object";
+        absent.onRefresh();
+        settle();
+        CurrentInformation.ip = ip;
+        assertEquals(1, off.getExpandableListAdapter().getGroupCount());
 
         map.findViewById(R.id.tv_online_people).performClick();
         PeopleOnlineListActivity online = start(main, PeopleOnlineListActivity.class);

@@ -121,10 +121,10 @@ public class PeopleListActivity extends AppCompatActivity implements SwipeRefres
                     protected void onDataReceived(String response) throws JSONException {
                         // mShortNames and mPeoples stay parallel. Index i of one labels the group
                         // whose members are at index i of the other, so both are cleared and
-                        // appended together.
+                        // appended together, once the answer parses as a list.
+                        JSONArray array = new JSONArray(response);
                         mShortNames.clear();
                         mPeoples.clear();
-                        JSONArray array = new JSONArray(response);
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.optJSONObject(i);
                             // For a JSON null, optString returns the text "null". Groups like that
