@@ -82,11 +82,13 @@ public class TimeLinePlanExecuteAdapter extends RecyclerView.Adapter<TimeLinePla
             @Override
             public void onClick(View view) {
                 // Formatted to the minute, then ":00" is appended to fit the "yyyy-MM-dd HH:mm:ss"
-                // shape. The stamp only goes to the row's text, not to mPlanList, so rebinding
-                // shows the stored date again.
+                // shape. The stamp is stored in the plan too, so a rebind shows it and keeps submit
+                // disabled.
                 String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
                         new Date(System.currentTimeMillis())) + ":00";
                 holder.dateText.setText(time);
+                mPlanList.get(holder.getAdapterPosition()).setDate(time);
+                holder.submitButton.setEnabled(false);
             }
         });
     }
