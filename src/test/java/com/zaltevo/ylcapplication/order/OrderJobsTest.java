@@ -45,6 +45,7 @@ import com.zaltevo.ylcapplication.util.PopupMenuHomeUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,6 +225,19 @@ public class OrderJobsTest extends AppTest {
         firstList(employee);
         await(() -> "1".equals(((TextView) employee.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.tv_order_amount)).getText().toString()));
+    }
+
+    @Test
+    public void theSentOrdersStayShownWhenTheScreenIsRecreated() throws Exception {
+        login("13800000001");
+        ActivityController<OrderListActivity> sent = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("orderType", 2)).setup();
+        ListView list = firstList(sent.get());
+        String first = text(list.getAdapter().getView(0, null, list), R.id.tv_finish_time);
+        sent.recreate();
+        ListView again = firstList(sent.get());
+        assertEquals(list.getCount(), again.getCount());
+        assertEquals(first, text(again.getAdapter().getView(0, null, again), R.id.tv_finish_time));
     }
 
     @Test

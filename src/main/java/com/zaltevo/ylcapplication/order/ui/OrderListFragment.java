@@ -95,6 +95,21 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            mOrderType = savedInstanceState.getInt("orderType", mOrderType);
+            mEmployeeId = savedInstanceState.getString("employeeId");
+            mMonth = savedInstanceState.getString("month");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putInt("orderType", mOrderType);
+        outState.putString("employeeId", mEmployeeId);
+        outState.putString("month", mMonth);
     }
 
     @Override
