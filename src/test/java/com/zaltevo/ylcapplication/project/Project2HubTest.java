@@ -33,6 +33,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectVisaCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaListActivity;
 import com.zaltevo.ylcapplication.project.ui.ProjectVisaMaterialCreateActivity;
+import com.zaltevo.ylcapplication.project.ui.ProjectVisaMaterialDetailActivity;
 import com.zaltevo.ylcapplication.sales.entity.LinkmanInfo;
 import com.zaltevo.ylcapplication.ui.OrganListActivity;
 import com.zaltevo.ylcapplication.ui.OrganMultiListActivity;
@@ -206,13 +207,24 @@ public class Project2HubTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_material_name)).setText("UPS电源");
         ((EditText) add.findViewById(R.id.et_brand)).setText("山特");
         ((EditText) add.findViewById(R.id.et_model)).setText("C3K");
-        ((EditText) add.findViewById(R.id.et_unit_price)).setText("2800");
+        ((EditText) add.findViewById(R.id.et_unit_price)).setText("2800.5");
         click(add, R.id.iv_add);
         click(add, R.id.btn_submit);
         assertTrue(add.isFinishing());
         shadowOf(create).receiveResult(new Intent(create, ProjectVisaMaterialCreateActivity.class),
                 Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertEquals(2, bill.getExpandableListAdapter().getGroupCount());
+        // opened again, the added material refuses an empty price and keeps its decimal one
+        bill.getExpandableListAdapter().getChildView(1, 0, false, null, bill).findViewById(R.id.tv_material_name).performClick();
+        Intent opened = shadowOf(create).peekNextStartedActivity();
+        ProjectVisaMaterialDetailActivity edit = start(create, ProjectVisaMaterialDetailActivity.class);
+        EditText price = edit.findViewById(R.id.et_unit_price);
+        price.setText("");
+        clickAndIdle(edit, R.id.btn_submit);
+        assertEquals("请输入单价", ShadowToast.getTextOfLatestToast());
+        price.setText("2800.5");
+        click(edit, R.id.btn_submit);
+        shadowOf(create).receiveResult(opened, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         click(create, R.id.btn_submit);
         assertEquals(create.getString(R.string.upload_data_hint), ShadowToast.getTextOfLatestToast());
         Project2PurchaseTest.takePhoto(create, (RecyclerView) create.findViewById(R.id.recycler_photo));
@@ -228,6 +240,7 @@ public class Project2HubTest extends AppTest {
         JsonObject added = stored.getAsJsonArray("projectChangeBillList").get(1).getAsJsonObject();
         assertEquals("UPS电源", added.get("materialName").getAsString());
         assertEquals(1, added.get("visaNumber").getAsInt());
+        assertEquals(2800.5, added.get("unitPrice").getAsDouble(), 0);
 
         visas = tile(hub, ProjectVisaListActivity.class);
         changes = listed(visas, 1);

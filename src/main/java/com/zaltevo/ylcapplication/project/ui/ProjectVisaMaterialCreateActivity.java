@@ -171,9 +171,9 @@ public class ProjectVisaMaterialCreateActivity extends BaseToolBarActivity {
         projectChangeMaterial.setMaterialBrand(mEtBrand.getText().toString().trim());
         projectChangeMaterial.setMaterialVersion(mEtModel.getText().toString().trim());
         projectChangeMaterial.setMeterageUnit(mEtUnitOfMeasurement.getText().toString().trim());
-        // Unit price and count are parsed as ints, so a value that is not a whole number throws
-        // NumberFormatException.
-        projectChangeMaterial.setUnitPrice(Integer.parseInt(mEtUnitPrice.getText().toString().trim()));
+        // The unit price may hold decimals; the count is parsed as an int, as its field takes
+        // whole numbers only.
+        projectChangeMaterial.setUnitPrice(Double.parseDouble(mEtUnitPrice.getText().toString().trim()));
         projectChangeMaterial.setVisaNumber(Integer.parseInt(mEtNum.getText().toString().trim()));
         projectChangeMaterial.setRemark(mEtRemark.getText().toString().trim());
 

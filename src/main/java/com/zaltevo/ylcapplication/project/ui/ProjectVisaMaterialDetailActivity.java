@@ -19,6 +19,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.project.entity.ProjectChangeMaterial;
 import com.zaltevo.ylcapplication.ui.BaseToolBarActivity;
 import com.zaltevo.ylcapplication.util.CommonUtil;
+import com.zaltevo.ylcapplication.util.ToastUtil;
 
 /**
  * Shows one ProjectChangeMaterial passed in as "data", either read-only or as a form for unit
@@ -175,9 +176,15 @@ public class ProjectVisaMaterialDetailActivity extends BaseToolBarActivity {
                 mEtNum.setText(String.valueOf(Integer.valueOf(temp2) + 1));
                 break;
             case R.id.btn_submit:
-                // Both numbers are read with Integer.parseInt, so the price and count fields must
-                // hold plain whole numbers at submit time.
-                mChange.setUnitPrice(Integer.parseInt(mEtUnitPrice.getText().toString().trim()));
+                // The price may hold decimals; an empty or unreadable price is refused with its
+                // hint and the screen stays open. The count field holds a whole number, as its
+                // watcher refills an empty one.
+                try {
+                    mChange.setUnitPrice(Double.parseDouble(mEtUnitPrice.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(getApplicationContext(), mEtUnitPrice.getHint().toString());
+                    return;
+                }
                 mChange.setVisaNumber(Integer.parseInt(mEtNum.getText().toString().trim()));
                 mChange.setRemark(mEtRemark.getText().toString().trim());
                 // The result goes to the activity that started this one for a result; the class
