@@ -388,6 +388,8 @@ public class Project2FinanceTest extends AppTest {
         final View shown = detail.getWindow().getDecorView();
         final ListView history = detail.findViewById(R.id.list_view);
         await(() -> text(shown, R.id.tv_project_name).length() > 0 && history.getAdapter().getCount() > 1);
+        // the approver's back nodes load and offer the rebut
+        await(() -> detail.findViewById(R.id.btn_rebut).getVisibility() == View.VISIBLE);
         // the project's name, address and client and the manager's name are joined to the ids it sent
         assertEquals("城市道路照明改造", text(shown, R.id.tv_project_name));
         assertEquals("滨江大道", text(shown, R.id.tv_project_ad));

@@ -93,8 +93,8 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
         Button btnAgree = (Button) findViewById(R.id.btn_agree);
         Button btnDisagree = (Button) findViewById(R.id.btn_disagree);
         Button btnRebut = (Button) findViewById(R.id.btn_rebut);
-        // The rebut button starts hidden. Its click handler still requires the back nodes from
-        // queryBackDeploy().
+        // The rebut button starts hidden. queryBackDeploy() shows it once back nodes arrive, and
+        // its click handler requires them.
         btnRebut.setVisibility(View.GONE);
         Button btnEdit = (Button) findViewById(R.id.btn_edit);
         LinearLayout llCheck = (LinearLayout) findViewById(R.id.ll_check);
@@ -357,9 +357,9 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
                     JSONObject jsonObject = new JSONObject(body);
                     if (TextUtils.equals("0", jsonObject.optString("errorCode"))) {
                         JSONArray rows = jsonObject.optJSONArray("rows");
-                        // The arrays are only replaced when rows are present. With an empty result
-                        // they keep their previous value, which is null on the first load, and the
-                        // rebut button then does nothing.
+                        // The arrays are only replaced, and the rebut button shown, when rows are
+                        // present. With an empty result they keep their previous value, which is
+                        // null on the first load, and the rebut button stays hidden.
                         if (rows.length() > 0) {
                             taskArray = new String[rows.length()];
                             taskNameArray = new String[rows.length()];
@@ -371,6 +371,7 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
                             }
                             // Defaults the target to the first node until the user picks one.
                             mTaskId = rows.optJSONObject(0).optString("activityId");
+                            findViewById(R.id.btn_rebut).setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
