@@ -56,6 +56,7 @@ import com.zaltevo.ylcapplication.project.ui.ProjectMyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,26 @@ public class Project1WorkTest extends AppTest {
         // the project's second inspection is its second batch
         ListView madeList = again.findViewById(R.id.lv_container);
         assertEquals("第2批检验", text(madeList.getAdapter().getView(0, null, madeList), R.id.tv_title));
+    }
+
+    @Test
+    public void inspectionFormRecreatedTakesTheEditedRowBackInItsPlace() throws Exception {
+        login("13800000001");
+        ActivityController<ProjectInspectionCreateActivity> form = Robolectric.buildActivity(
+                ProjectInspectionCreateActivity.class, new Intent().putExtra("id", "8101")).setup();
+        settle();
+        ListView rows = form.get().findViewById(R.id.list_view);
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_material_name).performClick();
+        Intent opened = shadowOf(form.get()).getNextStartedActivity();
+        InspectionCreateMaterial edited = opened.getParcelableExtra("data");
+        edited.setThisInpectionNum(1);
+        ProjectInspectionCreateActivity again = form.recreate().get();
+        shadowOf(again).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("data", edited));
+        settle();
+        rows = again.findViewById(R.id.list_view);
+        assertEquals(2, rows.getAdapter().getCount() - 2);
+        assertEquals(6, ((InspectionCreateMaterial) rows.getAdapter().getItem(1)).getThisInpectionNum());
+        assertEquals(1, ((InspectionCreateMaterial) rows.getAdapter().getItem(2)).getThisInpectionNum());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
     private ProgressDialog mProgressDialog;
     /**
      * This is the index of the material opened for editing. onActivityResult reads it for the
-     * CHANGE result.
+     * CHANGE result; it is kept with the list across a recreation.
      */
     private int mPosition;
     /**
@@ -109,7 +109,14 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
         mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
 
         initView();
-        initData();
+        // A recreated screen takes back its rows (with their checks and counts) and the open row's
+        // index instead of loading the rows again, so a CHANGE result finds its row.
+        if (savedInstanceState != null) {
+            mPosition = savedInstanceState.getInt("position");
+            mAdapter.addAll(savedInstanceState.<InspectionCreateMaterial>getParcelableArrayList("materials"));
+        } else {
+            initData();
+        }
     }
 
     private void initView() {
@@ -464,6 +471,9 @@ public class ProjectInspectionCreateActivity extends AppCompatActivity implement
         // The helper keeps the camera output path. Saving it lets onActivityResult find the photo
         // if the activity is recreated while the camera app is in front.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The rows and the open row's index are taken back in onCreate.
+        outState.putInt("position", mPosition);
+        outState.putParcelableArrayList("materials", new ArrayList<>(mMaterialList));
     }
 
     @Override
