@@ -272,6 +272,9 @@ public class Project2FinanceTest extends AppTest {
         rows(mine, 0, 1).performItemClick(null, 0, 0);
         ReceiptApplyDetailActivity own = start(mine, ReceiptApplyDetailActivity.class);
         assertEquals("智慧园区安防项目", text(own.getWindow().getDecorView(), R.id.tv_project_name));
+        settle();
+        ListView ownHistory = own.findViewById(R.id.list_view);
+        assertEquals(1, ownHistory.getAdapter().getCount() - ownHistory.getHeaderViewsCount());
 
         loginAs("13800000001", "1");
         ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,

@@ -130,13 +130,13 @@ public class ProjectReceiptDetailActivity extends AppCompatActivity implements V
         mTvInvoiceContent = (TextView) headView.findViewById(R.id.tv_invoice_content);
         mTvApprovalStatus = (TextView) headView.findViewById(R.id.tv_approval_status);
 
-        // Own records show the passed invoice at once and use its code as the data id. Otherwise
+        // Own records show the passed invoice at once and use its id as the data id. Otherwise
         // the id comes from the workflow and the invoice is reloaded from the server. With no
         // workflow, mId stays null.
         if (mIsMy) {
             tvTitle.setText(R.string.project_invoice_detail);
             updateUI();
-            mId = mInvoice.getCode();
+            mId = mInvoice.getId();
         } else {
             if (mInvoice.getWorkflow() != null) {
                 tvTitle.setText(String.format(getString(R.string.project_who_invoice), mInvoice.getWorkflow().getCreationName()));

@@ -112,9 +112,9 @@ public class ReceiptApplyDetailActivity extends AppCompatActivity implements Vie
         if (mIsMy) {
             tvTitle.setText(R.string.project_receipt_detail_detail);
             // updateUI does not read mId, so assigning mId afterwards is harmless. For the user's
-            // own application, the history is keyed by the receipt code.
+            // own application, the history is keyed by the receipt's id.
             updateUI();
-            mId = mReceipt.getCode();
+            mId = mReceipt.getId();
         } else {
             // With no workflow, the title is left as it is, mId stays unset and the header is
             // never filled.
