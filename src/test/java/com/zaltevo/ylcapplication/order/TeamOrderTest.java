@@ -114,6 +114,29 @@ public class TeamOrderTest extends AppTest {
     }
 
     @Test
+    public void theSentTeamOrdersStayShownWhenTheScreenIsRecreated() throws Exception {
+        login("13800000001");
+        ActivityController<TeamOrderListActivity> sent = Robolectric.buildActivity(TeamOrderListActivity.class,
+                new Intent().putExtra("orderType", 2).putExtra("position", 2)).setup();
+        ListView doing = doingRows(sent.get());
+        String first = text(doing.getAdapter().getView(0, null, doing), R.id.tv_finish_time);
+        sent.recreate();
+        ListView again = doingRows(sent.get());
+        assertEquals(doing.getCount(), again.getCount());
+        assertEquals(first, text(again.getAdapter().getView(0, null, again), R.id.tv_finish_time));
+    }
+
+    /** The loaded list of a team order list's 执行中 tab (page 2), as its pager shows it. */
+    private static ListView doingRows(TeamOrderListActivity teams) throws Exception {
+        String tag = "android:switcher:" + R.id.viewPager + ":2";
+        await(() -> teams.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && teams.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        ListView list = teams.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.lv_container);
+        await(list::isEnabled);
+        return list;
+    }
+
+    @Test
     public void theCentreButtonSendsATeamOrderToAChosenLead() throws Exception {
         MainActivity staff = login("13800000003");
         OrderJobsTest.centreMenu(staff).findViewById(R.id.iv_right).performClick();

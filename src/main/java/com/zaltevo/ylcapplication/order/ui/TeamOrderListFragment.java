@@ -74,6 +74,19 @@ public class TeamOrderListFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            mOrderType = savedInstanceState.getInt("orderType", mOrderType);
+            mEmployeeId = savedInstanceState.getString("employeeId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putInt("orderType", mOrderType);
+        outState.putString("employeeId", mEmployeeId);
     }
 
     @Override
