@@ -91,6 +91,19 @@ public class OrderSummaryListFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            mEmployeeId = savedInstanceState.getString("employeeId");
+            mMonth = savedInstanceState.getString("month");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putString("employeeId", mEmployeeId);
+        outState.putString("month", mMonth);
     }
 
     @Override

@@ -42,6 +42,22 @@ public class TabLayoutFragment extends Fragment {
         mMonth = month;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMonth = savedInstanceState.getString("month");
+            mEmployeeId = savedInstanceState.getString("employeeId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("month", mMonth);
+        outState.putString("employeeId", mEmployeeId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
