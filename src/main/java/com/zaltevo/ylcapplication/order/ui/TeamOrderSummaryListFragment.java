@@ -87,6 +87,19 @@ public class TeamOrderSummaryListFragment extends Fragment implements SwipeRefre
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            mEmployeeId = savedInstanceState.getString("employeeId");
+            mMonth = savedInstanceState.getString("month");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putString("employeeId", mEmployeeId);
+        outState.putString("month", mMonth);
     }
 
     @Nullable

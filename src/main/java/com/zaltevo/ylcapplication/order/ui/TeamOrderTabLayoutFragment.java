@@ -44,6 +44,22 @@ public class TeamOrderTabLayoutFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMonth = savedInstanceState.getString("month");
+            mEmployeeId = savedInstanceState.getString("employeeId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("month", mMonth);
+        outState.putString("employeeId", mEmployeeId);
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_tab_viewpager, container, false);
