@@ -93,6 +93,19 @@ public class TeamOrderSummaryProjectListFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListType = savedInstanceState.getInt("listType", mListType);
+            mProjectId = savedInstanceState.getString("projectId");
+            mMonth = savedInstanceState.getString("month");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", mListType);
+        outState.putString("projectId", mProjectId);
+        outState.putString("month", mMonth);
     }
 
     @Override
