@@ -64,6 +64,16 @@ public class OrderOverheadListFragment extends Fragment implements SwipeRefreshL
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMonth = savedInstanceState.getString("month");
+            mEmployeeId = savedInstanceState.getString("employeeId");
+        }
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("month", mMonth);
+        outState.putString("employeeId", mEmployeeId);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -83,7 +83,17 @@ public class TeamOrderOverheadListFragment extends Fragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mMonth = savedInstanceState.getString("month");
+            mEmployeeId = savedInstanceState.getString("employeeId");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("month", mMonth);
+        outState.putString("employeeId", mEmployeeId);
     }
 
     @Override
