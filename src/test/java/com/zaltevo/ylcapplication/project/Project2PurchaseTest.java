@@ -49,6 +49,7 @@ import com.zaltevo.ylcapplication.project.ui.PurchaseApplyListActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseApplyProjectCreateActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseMaterialEditActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseOtherDetailActivity;
+import com.zaltevo.ylcapplication.project.ui.PurchaseProjectDetailActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseSignListActivity;
 import com.zaltevo.ylcapplication.project.ui.PurchaseTitleListActivity;
 import com.zaltevo.ylcapplication.sales.ui.ProjectListActivity;
@@ -119,6 +120,10 @@ public class Project2PurchaseTest extends AppTest {
         final ListView history = approve.findViewById(R.id.list_view);
         await(() -> project.length() > 0 && history.getAdapter().getCount() > 1);
         assertEquals("智慧园区安防项目", project.getText().toString());
+        // the other copy of the screen, opened the same way, offers the rebut once the back nodes load
+        final PurchaseProjectDetailActivity copy = Robolectric.buildActivity(PurchaseProjectDetailActivity.class,
+                approve.getIntent()).setup().get();
+        await(() -> copy.findViewById(R.id.btn_rebut).getVisibility() == View.VISIBLE);
         click(approve, R.id.btn_agree);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> approve.isFinishing());

@@ -324,6 +324,8 @@ public class ReportTest extends AppTest {
         final SalesChangeDetailActivity approve = start(approvals, SalesChangeDetailActivity.class);
         final ListView steps = approve.findViewById(R.id.list_view);
         await(() -> screen(approve).contains("华信会议系统") && steps.getAdapter().getCount() > 1);
+        // the approver's back nodes load and offer the rebut
+        await(() -> approve.findViewById(R.id.btn_rebut).getVisibility() == View.VISIBLE);
         click(approve, R.id.btn_agree);
         confirm();
         await(approve::isFinishing);

@@ -121,8 +121,8 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
         Button btnDisAgree = (Button) findViewById(R.id.btn_disagree);
         btnDisAgree.setOnClickListener(this);
         Button btnRebut = (Button) findViewById(R.id.btn_rebut);
-        // The rebut button is hidden from the start, so the rebut path in onClick runs only if the
-        // button is made visible.
+        // The rebut button is hidden from the start. queryBackDeploy() shows it once back nodes
+        // arrive, so the rebut path in onClick runs only then.
         btnRebut.setVisibility(View.GONE);
         btnRebut.setOnClickListener(this);
         LinearLayout llCheck = (LinearLayout) findViewById(R.id.ll_check);
@@ -309,8 +309,8 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
                             // "0" as well.
                             if (TextUtils.equals("0", errorCode)) {
                                 JSONArray rowsArray = jsonObject.optJSONArray("rows");
-                                // With no rows, taskArray stays null and the rebut button does
-                                // nothing.
+                                // With no rows, taskArray stays null and the rebut button stays
+                                // hidden.
                                 if (rowsArray.length() > 0) {
                                     taskArray = new String[rowsArray.length()];
                                     taskNameArray = new String[rowsArray.length()];
@@ -322,6 +322,7 @@ public class PurchaseOtherDetailActivity extends AppCompatActivity implements Vi
                                     // The first activity is the default target until the user
                                     // picks one in the rebut dialog.
                                     mTaskId = rowsArray.optJSONObject(0).optString("activityId");
+                                    findViewById(R.id.btn_rebut).setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (JSONException e) {

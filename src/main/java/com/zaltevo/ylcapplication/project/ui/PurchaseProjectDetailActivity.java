@@ -321,7 +321,7 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
                                 if (!mIsMy) {
                                     // Runs once per matching row, and each response overwrites
                                     // taskArray, taskNameArray and mTaskId. Own purchases never
-                                    // fetch back activities, so the rebut button does nothing for
+                                    // fetch back activities, so the rebut button stays hidden for
                                     // them.
                                     queryBackDeploy();
                                 }
@@ -383,6 +383,7 @@ public class PurchaseProjectDetailActivity extends AppCompatActivity implements 
                                     // Defaults the rebut target to the first returned activity. A
                                     // later choice in the dialog overrides it.
                                     mTaskId = ja.optJSONObject(0).optString("activityId");
+                                    findViewById(R.id.btn_rebut).setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (JSONException e) {

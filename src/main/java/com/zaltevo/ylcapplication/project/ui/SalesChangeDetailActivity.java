@@ -309,7 +309,7 @@ public class SalesChangeDetailActivity extends AppCompatActivity implements View
 
     /**
      * Loads the nodes this task can be sent back to. An errorCode of "0" marks success. The arrays
-     * stay null when the reply has no rows, which keeps the rebut button inert.
+     * stay null and the rebut button hidden when the reply has no rows; rows show the button.
      */
     private void queryBackDeploy() {
         GetRequest<String> request = OkGo.<String>get(CurrentInformation.ip +
@@ -346,6 +346,7 @@ public class SalesChangeDetailActivity extends AppCompatActivity implements View
                             // Preselects the first node; the rebut click overwrites it with the
                             // node actually chosen.
                             mTaskId = rows.optJSONObject(0).optString("activityId");
+                            findViewById(R.id.btn_rebut).setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
