@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltevo.ylcapplication.AppTest;
 import com.zaltevo.ylcapplication.R;
@@ -383,6 +384,14 @@ public class Project2FinanceTest extends AppTest {
         ((EditText) apply.findViewById(R.id.et_project_quality_require)).setText("合格");
         tap(apply, R.id.btn_submit);
         await(() -> apply.isFinishing());
+        // the applicant's own view (the project list hands over the project with its request) shows the request's history
+        ProjectRegister own = new ProjectRegister();
+        own.setProjectApprovalInfo(new Gson().fromJson(record("projectApproval", "creator", "2"),
+                ProjectRegister.ProjectApprovalInfoBean.class));
+        final ProjectProjectDetailWorkflowActivity mine = Robolectric.buildActivity(ProjectProjectDetailWorkflowActivity.class,
+                new Intent().putExtra("data", own).putExtra("isMy", true)).setup().get();
+        final ListView steps = mine.findViewById(R.id.list_view);
+        await(() -> steps.getAdapter().getCount() > 1);
         loginAs("13800000001", "1");
         ProjectWorkflowListActivity approvals = Robolectric.buildActivity(ProjectWorkflowListActivity.class,
                 new Intent().putExtra("officeType", 2)).setup().get();

@@ -123,13 +123,13 @@ public class ProjectProjectDetailWorkflowActivity extends AppCompatActivity impl
         mTvExpectProjectTotalDuration = (TextView) headerView.findViewById(R.id.tv_expect_project_total_duration);
         mTvApprovalStatus = (TextView) headerView.findViewById(R.id.tv_approval_status);
 
-        // In the "my" case the project arrives as a parcelable and the id is its approval code.
+        // In the "my" case the project arrives as a parcelable and the id is its approval's id.
         // Otherwise only the id and proposer name come in, and the details are fetched.
         if (mIsMy) {
             tvTitle.setText(R.string.sales_project_detail);
             mTvApprovalStatus.setText(R.string.todo);
             mProject = intent.getParcelableExtra("data");
-            mId = mProject.getProjectApprovalInfo().getCode();
+            mId = mProject.getProjectApprovalInfo().getId();
         } else {
             mTvProposer.setText(intent.getStringExtra("name"));
             tvTitle.setText(String.format(getString(R.string.who_project), intent.getStringExtra("name")));
