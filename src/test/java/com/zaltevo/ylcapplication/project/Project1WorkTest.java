@@ -261,6 +261,27 @@ public class Project1WorkTest extends AppTest {
         assertEquals(subsystem, ((ProjectInstall.ProjectInstallDeviceBillsBean) form.getAdapter().getItem(1)).getBudgetSubsysId());
     }
 
+    @Test
+    public void installFormRecreatedWhileALineIsOpenPutsItsAnswerBackInItsPlace() throws Exception {
+        hub();
+        ActivityController<ProjectInstallCreateActivity> form = Robolectric.buildActivity(ProjectInstallCreateActivity.class).setup();
+        settle();
+        ListView lines = form.get().findViewById(R.id.list_view);
+        int first = ((ProjectInstall.ProjectInstallDeviceBillsBean) lines.getAdapter().getItem(1)).getInstallNumber();
+        lines.getAdapter().getView(2, null, lines).findViewById(R.id.tv_material_name).performClick();
+        Intent opened = shadowOf(form.get()).getNextStartedActivity();
+        ProjectInstall.ProjectInstallDeviceBillsBean second = opened.getParcelableExtra("data");
+        second.setInstallNumber(3);
+        // the screen is rotated while the line's detail is in front, then the detail answers
+        ProjectInstallCreateActivity again = form.recreate().get();
+        shadowOf(again).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("data", second));
+        settle();
+        lines = again.findViewById(R.id.list_view);
+        assertEquals(4, lines.getAdapter().getCount());
+        assertEquals(first, ((ProjectInstall.ProjectInstallDeviceBillsBean) lines.getAdapter().getItem(1)).getInstallNumber());
+        assertEquals(3, ((ProjectInstall.ProjectInstallDeviceBillsBean) lines.getAdapter().getItem(2)).getInstallNumber());
+    }
+
     /** Opens the hub's install list and its first install, whose bill holds that many lines; answers the list. */
     private static ProjectInstallListActivity installs(ProjectMyActivity hub, int lines) throws Exception {
         tile((ListView) hub.findViewById(R.id.list_view), ProjectInstallListActivity.class);

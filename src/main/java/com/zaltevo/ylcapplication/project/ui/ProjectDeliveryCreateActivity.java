@@ -127,6 +127,12 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
         File takePhotoDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
         initView();
+        // A recreated screen takes back its rows (with their checks, counts and dates) and the open
+        // row's index, so a CHANGE result finds its row.
+        if (savedInstanceState != null) {
+            mPosition = savedInstanceState.getInt("position");
+            mAdapter.addAll(savedInstanceState.<Delivery.SendMaterialBillBean>getParcelableArrayList("materials"));
+        }
     }
 
     private void initView(){
@@ -606,6 +612,9 @@ public class ProjectDeliveryCreateActivity extends AppCompatActivity implements 
         // The photo helper's camera file path has to survive recreation while the camera app is in
         // front. Without it, the REQUEST_CODE_TAKE_PHOTO result would have no path to read.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The rows and the open row's index are taken back in onCreate.
+        outState.putInt("position", mPosition);
+        outState.putParcelableArrayList("materials", new ArrayList<>(mMaterialList));
     }
 
     @Override

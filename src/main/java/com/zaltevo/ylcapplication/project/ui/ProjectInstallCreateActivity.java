@@ -101,7 +101,14 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
         File takePhotoDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
         initView();
-        initData();
+        // A recreated screen takes back its lines (with their checks and counts) and the open line's
+        // index instead of loading the lines again, so a CHANGE result finds its line.
+        if (savedInstanceState != null) {
+            mPosition = savedInstanceState.getInt("position");
+            mAdapter.addAll(savedInstanceState.<ProjectInstall.ProjectInstallDeviceBillsBean>getParcelableArrayList("materials"));
+        } else {
+            initData();
+        }
     }
 
     private void initView() {
@@ -410,6 +417,9 @@ public class ProjectInstallCreateActivity extends AppCompatActivity implements V
         // Keeps the helper's pending camera file path, so a photo result still finds its file if
         // the activity is recreated while the camera is open.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The lines and the open line's index are taken back in onCreate.
+        outState.putInt("position", mPosition);
+        outState.putParcelableArrayList("materials", new ArrayList<>(mMaterialList));
     }
 
     /**

@@ -109,7 +109,16 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
                 .DIRECTORY_PICTURES);
         mPhotoHelper = new BGAPhotoHelper(takePhotoPath);
         initView();
-        initData();
+        // A recreated screen takes back its rows (with their checks and counts) and the open row's
+        // index instead of loading the rows again, so a CHANGE result finds its row. onResume still
+        // needs the broadcast manager that initData would set.
+        if (savedInstanceState != null) {
+            mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
+            mPosition = savedInstanceState.getInt("position");
+            mAdapter.addAll(savedInstanceState.<ProjectDeliveryMaterial>getParcelableArrayList("materials"));
+        } else {
+            initData();
+        }
     }
 
     private void initView() {
@@ -447,6 +456,9 @@ public class ProjectSignInCreateActivity extends AppCompatActivity implements Vi
         // Keeps the pending camera file path if the activity is recreated while the camera is
         // open. Otherwise onActivityResult could not find the photo.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The rows and the open row's index are taken back in onCreate.
+        outState.putInt("position", mPosition);
+        outState.putParcelableArrayList("materials", new ArrayList<>(mProjectSignList));
     }
 
     @Override

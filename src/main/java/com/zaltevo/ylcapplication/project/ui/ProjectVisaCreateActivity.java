@@ -109,7 +109,18 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         File takePhotoDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
         initView();
-        initData();
+        // A recreated screen takes back its groups (with their visa counts) and the open child's
+        // positions instead of loading the groups again, so a CHANGE result finds its child.
+        if (savedInstanceState != null) {
+            mGroupPosition = savedInstanceState.getInt("group");
+            mChildPosition = savedInstanceState.getInt("child");
+            mSystems.addAll(savedInstanceState.getStringArrayList("systems"));
+            for (int i = 0; i < mSystems.size(); i++) {
+                mMaterials.add(savedInstanceState.<ProjectChangeMaterial>getParcelableArrayList("materials" + i));
+            }
+        } else {
+            initData();
+        }
     }
 
     private void initView() {
@@ -402,6 +413,13 @@ public class ProjectVisaCreateActivity extends AppCompatActivity implements View
         // camera app is in front. Otherwise the REQUEST_CODE_TAKE_PHOTO result could not find the
         // photo.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The groups and the open child's positions are taken back in onCreate.
+        outState.putInt("group", mGroupPosition);
+        outState.putInt("child", mChildPosition);
+        outState.putStringArrayList("systems", new ArrayList<>(mSystems));
+        for (int i = 0; i < mMaterials.size(); i++) {
+            outState.putParcelableArrayList("materials" + i, new ArrayList<>(mMaterials.get(i)));
+        }
     }
 
     @Override
