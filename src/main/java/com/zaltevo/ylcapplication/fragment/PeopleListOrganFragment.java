@@ -237,12 +237,13 @@ public class PeopleListOrganFragment extends Fragment implements SwipeRefreshLay
         OkGo.<String>get(url).params(params).execute(new StringCallback(getContext()) {
             @Override
             protected void onDataReceived(String response) throws JSONException {
-                // Both lists are cleared together and refilled in the same order, so
-                // groupNames.get(i) always titles mPeoples.get(i). The child click handler indexes
-                // mPeoples with the adapter's group position and relies on this.
+                // Both lists are cleared together, once the answer parses as a list, and refilled
+                // in the same order, so groupNames.get(i) always titles mPeoples.get(i). The child
+                // click handler indexes mPeoples with the adapter's group position and relies on
+                // this. An answer that is no list leaves the shown groups as they were.
+                JSONArray jsonArray = new JSONArray(response);
                 groupNames.clear();
                 mPeoples.clear();
-                JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json = jsonArray.optJSONObject(i);
                     // A group whose sysUserList is JSON null is skipped entirely, so neither a

@@ -25,6 +25,7 @@ import com.zaltevo.ylcapplication.R;
 import com.zaltevo.ylcapplication.common.Constant;
 import com.zaltevo.ylcapplication.common.OrganizationListActivity;
 import com.zaltevo.ylcapplication.entity.PeopleList;
+import com.zaltevo.ylcapplication.fragment.PeopleListOrganFragment;
 import com.zaltevo.ylcapplication.map.LocationActivity;
 import com.zaltevo.ylcapplication.map.PeopleListActivity;
 import com.zaltevo.ylcapplication.map.PeopleOnlineListActivity;
@@ -318,8 +319,18 @@ public class PerfPeopleTest extends AppTest {
 
         // 李娜, on her work-out (not ended: actualEndTime 0, as the app sends it), is under 外出
         map.findViewById(R.id.tv_out_people).performClick();
-        ExpandableListView away = firstPage(start(main, PeopleOnlineListActivity.class));
+        PeopleOnlineListActivity outside = start(main, PeopleOnlineListActivity.class);
+        ExpandableListView away = firstPage(outside);
         await(() -> away.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("李娜", ((PeopleList) away.getExpandableListAdapter().getChild(0, 0)).getRealName());
+        // a refresh answered with an object, not a list, leaves the shown group and its people as they were
+        String realIp = CurrentInformation.ip;
+        server.file("object/zaltevo-company-app-rest/api/employeeInfo/egression", "{\"status\":\"OK\",\"data\":{}}".getBytes());
+        CurrentInformation.ip = server.url() + "/files/object";
+        ((PeopleListOrganFragment) outside.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        settle();
+        CurrentInformation.ip = realIp;
+        assertEquals(1, away.getExpandableListAdapter().getGroupCount());
         assertEquals("李娜", ((PeopleList) away.getExpandableListAdapter().getChild(0, 0)).getRealName());
 
         // 张伟, at work, has come near (days ago): the bubble's list names him on its 工作中 tab, without the idle
