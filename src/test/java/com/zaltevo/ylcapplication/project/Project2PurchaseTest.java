@@ -64,6 +64,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -398,6 +399,31 @@ public class Project2PurchaseTest extends AppTest {
         settle();
         click(list, R.id.tv_next);
         assertEquals("未加载全部项目下材料数据，请依次点击项目进行加载", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void purchaseSignInRecreatedWhileALineIsOpenPutsItsAnswerBackInItsPlace() throws Exception {
+        openSignInCreate().finish();
+        ActivityController<ProjectPurchaseSignInCreateActivity> form =
+                Robolectric.buildActivity(ProjectPurchaseSignInCreateActivity.class).setup();
+        ListView lines = form.get().findViewById(R.id.list_view);
+        tap(form.get(), row(lines, 0).findViewById(R.id.btn_project));
+        shadowOf(form.get()).receiveResult(shadowOf(form.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "8101").putExtra("projectName", "智慧园区安防项目"));
+        settle();
+        int count = lines.getAdapter().getCount();
+        row(lines, 2).findViewById(R.id.tv_material_name).performClick();
+        Intent opened = shadowOf(form.get()).getNextStartedActivity();
+        ProjectDeliveryMaterial second = opened.getParcelableExtra("data");
+        second.setSignInNumber(1);
+        // the screen is rotated while the line's detail is in front, then the detail answers
+        ProjectPurchaseSignInCreateActivity again = form.recreate().get();
+        shadowOf(again).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("data", second));
+        settle();
+        lines = again.findViewById(R.id.list_view);
+        assertEquals(count, lines.getAdapter().getCount());
+        assertEquals(second.getId(), ((ProjectDeliveryMaterial) lines.getAdapter().getItem(2)).getId());
+        assertEquals(1, ((ProjectDeliveryMaterial) lines.getAdapter().getItem(2)).getSignInNumber());
     }
 
     /** Picks the project on the apply form, waits for its deploy, priority and one bill line and sends the apply. */

@@ -376,12 +376,19 @@ public class ProjectPurchaseSignInCreateActivity extends BaseToolBarActivity imp
         // BGAPhotoHelper keeps the pending camera file path. Saving it here lets the path survive
         // if the activity is recreated while the camera app is open.
         BGAPhotoHelper.onSaveInstanceState(mPhotoHelper, outState);
+        // The rows and the open row's index are taken back in onRestoreInstanceState.
+        outState.putInt("position", mPosition);
+        outState.putParcelableArrayList("materials", new ArrayList<>(mList));
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         BGAPhotoHelper.onRestoreInstanceState(mPhotoHelper, savedInstanceState);
+        // A recreated screen takes back its rows and the open row's index, so a CHANGE result finds
+        // its row.
+        mPosition = savedInstanceState.getInt("position");
+        mAdapter.addAll(savedInstanceState.<ProjectDeliveryMaterial>getParcelableArrayList("materials"));
     }
 
     /**
