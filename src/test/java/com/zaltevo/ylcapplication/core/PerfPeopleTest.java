@@ -294,12 +294,7 @@ public class PerfPeopleTest extends AppTest {
         await(() -> off.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("赵强", ((PeopleList) off.getExpandableListAdapter().getChild(0, 0)).getRealName());
         // a refresh answered with an object, not a list, leaves the shown groups and their data as they were
-        String ip = CurrentInformation.ip;
-        server.file("object/zaltevo-company-app-rest/api/employeeInfo/absent", "{\"status\":\"OK\",\"data\":{}}".getBytes());
-        CurrentInformation.ip = server.url() + "/files/object";
-        absent.onRefresh();
-        settle();
-        CurrentInformation.ip = ip;
+        refreshAnsweredWithAnObject("/zaltevo-company-app-rest/api/employeeInfo/absent", absent::onRefresh);
         assertEquals(1, off.getExpandableListAdapter().getGroupCount());
 
         map.findViewById(R.id.tv_online_people).performClick();
@@ -324,12 +319,8 @@ public class PerfPeopleTest extends AppTest {
         await(() -> away.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("李娜", ((PeopleList) away.getExpandableListAdapter().getChild(0, 0)).getRealName());
         // a refresh answered with an object, not a list, leaves the shown group and its people as they were
-        String realIp = CurrentInformation.ip;
-        server.file("object/zaltevo-company-app-rest/api/employeeInfo/egression", "{\"status\":\"OK\",\"data\":{}}".getBytes());
-        CurrentInformation.ip = server.url() + "/files/object";
-        ((PeopleListOrganFragment) outside.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        settle();
-        CurrentInformation.ip = realIp;
+        refreshAnsweredWithAnObject("/zaltevo-company-app-rest/api/employeeInfo/egression",
+                ((PeopleListOrganFragment) outside.getSupportFragmentManager().getFragments().get(0))::onRefresh);
         assertEquals(1, away.getExpandableListAdapter().getGroupCount());
         assertEquals("李娜", ((PeopleList) away.getExpandableListAdapter().getChild(0, 0)).getRealName());
 
@@ -435,6 +426,16 @@ public class PerfPeopleTest extends AppTest {
     }
 
     /** The expandable list of the first tab page of a tabbed people list, once loaded. */
+    /** Runs {@code refresh} while the server answers {@code path} with an object, not a list, then points the app back. */
+    static void refreshAnsweredWithAnObject(String path, Runnable refresh) throws Exception {
+        String ip = CurrentInformation.ip;
+        server.file("object" + path, "{\"status\":\"OK\",\"data\":{}}".getBytes());
+        CurrentInformation.ip = server.url() + "/files/object";
+        refresh.run();
+        settle();
+        CurrentInformation.ip = ip;
+    }
+
     static ExpandableListView firstPage(PeopleOnlineListActivity a) throws Exception {
         await(() -> !a.getSupportFragmentManager().getFragments().isEmpty()
                 && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
